@@ -1,0 +1,21 @@
+package app.ads
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class FullScreenAdCallback : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        // Flag and ad are reset after dismissal, so the next show needs a fresh load.
+        AdHolder.interstitialLoaded = false
+        AdHolder.fullScreenListener?.onAdDismissed()
+        AdHolder.interstitialAd = null
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        // This listener is not in use
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        AdHolder.fullScreenListener?.onAdShowed()
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing
+
+import billing.BillingResult
+import billing.PurchaseUpdateListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+
+/**
+ * Holds optional callbacks the handlers invoke; any left null is skipped.
+ */
+class BillingManager : PurchaseUpdateListener {
+    var billingClient: BillingClient? = null
+    var setupSuccessAction: Runnable? = null
+    var purchasesCallback: PurchasesCallback? = null
+    var errorCallback: BillingErrorCallback? = null
+    var logPurchases = true
+
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
+        "onPurchasesUpdated > responseCode = " + result.responseCode
+    }
+
+    interface PurchasesCallback {
+        fun onPurchases(purchases: List<Purchase>?)
+    }
+
+    interface BillingErrorCallback {
+        /**
+         * code is the billing response code, or -1 when the service disconnects.
+         */
+        fun onError(code: Int)
+    }
+
+    companion object {
+        var instance: BillingManager? = null
+    }
+}

@@ -1,0 +1,289 @@
+package app.billing;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import app.databinding.AbstractStickerEffectBinding;
+import app.databinding.StickerEditBaseBinding;
+import app.dialog.RemoveBackgroundDialog;
+import app.effects.callbacks.FrameEffectFinishAction;
+import app.effects.callbacks.FrameMergeHandler;
+import app.effects.callbacks.FrameProgressTimer;
+import app.effects.callbacks.WingsFinishAction;
+import app.effects.callbacks.WingsMergeHandler;
+import app.effects.callbacks.WingsProgressTimer;
+import app.fragments.listeners.ActionHandler;
+import app.proto.Intrinsics;
+import app.util.ViewUtils;
+
+import billingutil.BillingUtils;
+import billingutil.CompactList;
+import billingutil.CompactListSupport;
+import billingutil.RegularCompactList;
+
+import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity;
+import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity;
+import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
+
+import eraseview.EraseCanvasView;
+
+import java.util.List;
+
+import purchase.ResponseResult;
+import purchase.ResponseResults;
+import purchase.TimeoutCallback;
+
+import scheduling.EventRescheduler;
+
+import segmentation.ImageSegmentTask;
+
+/**
+ * Runs one of several deferred actions; {@link #kind} selects which one.
+ */
+public final class DispatchRunnable implements Runnable {
+    /**
+     * Set once by the constructor: 0 billing, 1 frame effect, 2 wings effect, 3 erase undo, 4
+     * rescheduler.
+     */
+    public final int kind;
+    /**
+     * run() casts this to the type that matches kind, so the two must stay paired.
+     */
+    public final Object target;
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        // Used in place of a seek bar reading of 0, so the filter never gets level 0.
+        int i = 1;
+        switch(kind) {
+            case 0: {
+                BillingManager billingManager = (BillingManager) this.target;
+                Intrinsics.checkNotNullParameter(billingManager, "this$0");
+                // With no billing client nothing runs and the handler is never called.
+                com.android.billingclient.api.a_2 client = billingManager.billingClient;
+                if (client != null) {
+                    // Every branch below reports to this one handler, and each failure comes with
+                    // an empty purchase list.
+                    PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(billingManager);
+                    // The query below gets a 30000 ms timeout with a TimeoutCallback, and posts to
+                    // the calling thread's looper when it has one.
+                    com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) client;
+                    if (!clientImpl.a()) {
+                        ResponseResult disconnected = ResponseResults.DISCONNECTED;
+                        CompactList<Object> sharedEmpty = CompactListSupport.SHARED_EMPTY;
+                        purchaseResultHandler.handle(disconnected, (List) RegularCompactList.EMPTY);
+                    } else if (TextUtils.isEmpty("inapp")) {
+                        int defaultFlag = BillingUtils.DEFAULT_FLAG;
+                        ResponseResult invalidType = ResponseResults.INVALID_TYPE;
+                        CompactList<Object> sharedEmpty = CompactListSupport.SHARED_EMPTY;
+                        purchaseResultHandler.handle(invalidType, (List) RegularCompactList.EMPTY);
+                    } else if (clientImpl.b(new com.android.billingclient.api.c_2(clientImpl, "inapp", purchaseResultHandler), 30000L, new TimeoutCallback(purchaseResultHandler), Looper.myLooper() == null ? clientImpl.c : new Handler(Looper.myLooper())) == null) {
+                        // Connection states 0 and 3 mean the client is not connected
+                        ResponseResult failure = clientImpl.a == 0 || clientImpl.a == 3 ? ResponseResults.DISCONNECTED : ResponseResults.REQUEST_FAILED;
+                        // Reached when the query call returns null; the handler still receives a
+                        // failure result.
+                        CompactList<Object> sharedEmpty = CompactListSupport.SHARED_EMPTY;
+                        purchaseResultHandler.handle(failure, (List) RegularCompactList.EMPTY);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                FrameEffectActivity frameEffectActivity = (FrameEffectActivity) this.target;
+                Bitmap initialBitmap = FrameEffectActivity.sourceBitmap;
+                Intrinsics.checkNotNullParameter(frameEffectActivity, "this$0");
+                Bitmap source = FrameEffectActivity.sourceBitmap;
+                if (source != null) {
+                    // Reads the container's current size; it must already be laid out, since a
+                    // zero size gives createScaledBitmap a zero dimension, which it rejects.
+                    int width = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getWidth();
+                    int height = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getHeight();
+                    int bitmapWidth = source.getWidth();
+                    int bitmapHeight = source.getHeight();
+                    // Fit the bitmap into the container while keeping its aspect ratio
+                    if (bitmapWidth >= bitmapHeight) {
+                        // Example: a 1000x800 container and a 2000x1000 bitmap give scaledHeight
+                        // 500, so the result is 1000x500.
+                        int scaledHeight = (bitmapHeight * width) / bitmapWidth;
+                        if (scaledHeight > height) {
+                            // Example: the same bitmap in a 1000x400 container; 500 exceeds 400,
+                            // so width becomes 1000*400/500 = 800, giving 800x400.
+                            width = (width * height) / scaledHeight;
+                        } else {
+                            height = scaledHeight;
+                        }
+                    } else {
+                        // The portrait case mirrors the one above with width and height swapped;
+                        // integer division rounds down.
+                        int scaledWidth = (bitmapWidth * height) / bitmapHeight;
+                        if (scaledWidth > width) {
+                            height = (height * width) / scaledWidth;
+                        } else {
+                            width = scaledWidth;
+                        }
+                    }
+                    frameEffectActivity.originalBitmap = Bitmap.createScaledBitmap(source, width, height, true);
+                    Bitmap scaled = frameEffectActivity.originalBitmap;
+                    if (scaled != null) {
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
+                        layoutParams.addRule(14);
+                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelThree.setLayoutParams(layoutParams);
+                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).backgroundEffectBinding.seekBar.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).backgroundEffectBinding.seekBar.getProgress() : i;
+                        filters.BitmapFilter bitmapFilter = new filters.BitmapFilter();
+                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
+                    }
+                    // This dialog instance is also handed to FrameMergeHandler below, so both
+                    // refer to one popup.
+                    RemoveBackgroundDialog basePopupWindow = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
+                    basePopupWindow.show();
+                    RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelTwo;
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
+                    // The progress container is shown and the timer started before the
+                    // segmentation task is executed.
+                    ViewUtils.makeVisible(relativeLayout);
+                    ProgressBar progressBar = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar;
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
+                    new FrameProgressTimer(frameEffectActivity, progressBar).start();
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, basePopupWindow), frameEffectActivity, ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar);
+                    // Reached only when sourceBitmap was non-null; otherwise this case does
+                    // nothing.
+                    imageSegmentTask.execute(new Void[0]);
+                }
+                return;
+            }
+            case 2: {
+                // Same flow as case 1, using WingsEffectActivity.sharedBitmap and the
+                // StickerEditBaseBinding views.
+                WingsEffectActivity wingsEffectActivity = (WingsEffectActivity) this.target;
+                Bitmap initialBitmap = WingsEffectActivity.sharedBitmap;
+                Intrinsics.checkNotNullParameter(wingsEffectActivity, "this$0");
+                Bitmap source = WingsEffectActivity.sharedBitmap;
+                if (source != null) {
+                    // Size comes from moreButton as it is laid out now; a zero size fails in
+                    // createScaledBitmap.
+                    int width = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getWidth();
+                    int height = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getHeight();
+                    int bitmapWidth = source.getWidth();
+                    int bitmapHeight = source.getHeight();
+                    // Fit the bitmap into the container while keeping its aspect ratio
+                    if (bitmapWidth >= bitmapHeight) {
+                        int scaledHeight = (bitmapHeight * width) / bitmapWidth;
+                        if (scaledHeight > height) {
+                            width = (width * height) / scaledHeight;
+                        } else {
+                            height = scaledHeight;
+                        }
+                    } else {
+                        int scaledWidth = (bitmapWidth * height) / bitmapHeight;
+                        if (scaledWidth > width) {
+                            height = (height * width) / scaledWidth;
+                        } else {
+                            width = scaledWidth;
+                        }
+                    }
+                    wingsEffectActivity.baseBitmap = Bitmap.createScaledBitmap(source, width, height, true);
+                    Bitmap scaled = wingsEffectActivity.baseBitmap;
+                    if (scaled != null) {
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
+                        layoutParams.addRule(14);
+                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).bottomLayout.setLayoutParams(layoutParams);
+                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).stickerOptions.seekBar.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).stickerOptions.seekBar.getProgress() : i;
+                        filters.BitmapFilter bitmapFilter = new filters.BitmapFilter();
+                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
+                    }
+                    // This dialog instance is also handed to WingsMergeHandler below.
+                    RemoveBackgroundDialog premiumOfferAlertDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
+                    premiumOfferAlertDialog.show();
+                    RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).topLayout;
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
+                    ViewUtils.makeVisible(relativeLayout);
+                    ProgressBar progressBar = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar;
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
+                    new WingsProgressTimer(wingsEffectActivity, progressBar).start();
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, premiumOfferAlertDialog), wingsEffectActivity, ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar);
+                    imageSegmentTask.execute(new Void[0]);
+                }
+                return;
+            }
+            case 3: {
+                EraseActivity eraseActivity = (EraseActivity) this.target;
+                Bitmap sourceBitmap = EraseActivity.sourceBitmap;
+                Intrinsics.checkNotNullParameter(eraseActivity, "this$0");
+                EraseCanvasView eraseCanvasView = eraseActivity.eraseView;
+                if (eraseCanvasView != null) {
+                    // Undo step: drawing stops and the view returns to its base bitmap before
+                    // history is redrawn at the lowered index.
+                    eraseCanvasView.isDrawing = false;
+                    eraseCanvasView.setImageBitmap(eraseCanvasView.baseBitmap);
+                    eraseCanvasView.paths.size();
+                    int index = eraseCanvasView.historyIndex;
+                    // At index -1 nothing is left to undo, so the step is skipped.
+                    if (index >= 0) {
+                        // Example: three history entries at index 2 become index 1, reporting 2
+                        // undoable and 1 redoable.
+                        eraseCanvasView.historyIndex = index - 1;
+                        eraseCanvasView.redrawHistory();
+                        eraseCanvasView.paths.size();
+                        EraseCanvasView.EraseHistoryCallback callback = eraseCanvasView.historyCallback;
+                        if (callback != null) {
+                            // The undo count is historyIndex + 1; the redo count is the history
+                            // size minus that.
+                            callback.onUndoStateChanged(true, eraseCanvasView.historyIndex + 1);
+                            eraseCanvasView.historyCallback.onRedoStateChanged(true, eraseCanvasView.history.size() - (eraseCanvasView.historyIndex + 1));
+                        }
+                        int currentIndex = eraseCanvasView.historyIndex;
+                        // After undoing the first entry the index is -1, so undo is reported again
+                        // as unavailable with count 0, replacing the true sent above.
+                        if (currentIndex < 0) {
+                            EraseCanvasView.EraseHistoryCallback undoCallback = eraseCanvasView.historyCallback;
+                            if (undoCallback != null) {
+                                undoCallback.onUndoStateChanged(false, currentIndex + 1);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                // Kind 4 and any unlisted value land here; the action runs while the rescheduler's
+                // lockGuard is held.
+                EventRescheduler rescheduler = (EventRescheduler) this.target;
+                rescheduler.lockGuard.runLocked(new ActionHandler(rescheduler));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Each constructor fixes kind to match the target type that run() casts to.
+     */
+    public DispatchRunnable(FrameEffectActivity frameEffectActivity) {
+        this.kind = 1;
+        this.target = frameEffectActivity;
+    }
+
+    public DispatchRunnable(WingsEffectActivity wingsEffectActivity) {
+        this.kind = 2;
+        this.target = wingsEffectActivity;
+    }
+
+    public DispatchRunnable(EraseActivity eraseActivity) {
+        this.kind = 3;
+        this.target = eraseActivity;
+    }
+
+    public DispatchRunnable(BillingManager billingManager) {
+        this.kind = 0;
+        this.target = billingManager;
+    }
+
+    public DispatchRunnable(EventRescheduler rescheduler) {
+        this.kind = 4;
+        this.target = rescheduler;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractLoadingBinding extends ViewDataBinding {
+
+
+    @NonNull
+    public final RelativeLayout layoutRoot;
+
+
+    /**
+     * Only layoutRoot is stored. The two image views are taken for argument order alone.
+     */
+    public AbstractLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount
+                                     , ImageView ivLoadingParam
+                                     , ImageView ivThumbTrendingParam
+                                     , RelativeLayout layoutRootParam
+                                    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layoutRoot = layoutRootParam;
+    }
+
+}

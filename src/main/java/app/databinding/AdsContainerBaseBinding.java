@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Keeps no view fields; its subclass hands it slot 1, a LinearLayout.
+ */
+public abstract class AdsContainerBaseBinding extends ViewDataBinding {
+
+    public AdsContainerBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout ll_container_ads) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

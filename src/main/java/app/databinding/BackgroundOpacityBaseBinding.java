@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BackgroundOpacityBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView closeButton;
+
+    @NonNull
+    public final SeekBar opacitySeekBar;
+
+    /**
+     * topLayout is accepted to match the layout's slots but is not kept. The seek bar is exposed
+     * under the name opacitySeekBar.
+     */
+    public BackgroundOpacityBaseBinding(
+            Object _bindingComponent,
+            View _root,
+            int _localFieldCount,
+            ImageView closeButton,
+            RelativeLayout topLayout,
+            SeekBar seekBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.closeButton = closeButton;
+        this.opacitySeekBar = seekBar;
+    }
+}

@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.mirorix.photoeditor.photolab.ui.customs.b_w_tool.BWBrushView;
+import com.mirorix.photoeditor.photolab.ui.customs.b_w_tool.BWTouchImageView;
+
+/**
+ * Base binding for the black-and-white brush editor. The toolbar field is a nested binding for an
+ * included layout, not a plain view.
+ */
+public abstract class BwEditorBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout adContainer;
+    @NonNull
+    public final AbstractToolbarBinding toolbar;
+    @NonNull
+    public final BWTouchImageView drawingImageView;
+    @NonNull
+    public final ImageView bwIcon;
+    @NonNull
+    public final ImageView colorFilterIcon;
+    @NonNull
+    public final ImageView fitIcon;
+    @NonNull
+    public final ImageView handToolIcon;
+    @NonNull
+    public final ImageView removeIcon;
+    @NonNull
+    public final ImageView replaceIcon;
+    @NonNull
+    public final ImageView resetIcon;
+    @NonNull
+    public final ImageView undoIcon;
+    @NonNull
+    public final LinearLayout bwEffectLayout;
+    @NonNull
+    public final LinearLayout colorFilterLayout;
+    @NonNull
+    public final LinearLayout handToolLayout;
+    @NonNull
+    public final LinearLayout removeLayout;
+    @NonNull
+    public final LinearLayout replaceLayout;
+    @NonNull
+    public final BWBrushView brushView;
+    @NonNull
+    public final ImageView offsetDemoView;
+    @NonNull
+    public final ImageView previewView;
+    @NonNull
+    public final RelativeLayout containerLayout;
+    @NonNull
+    public final SeekBar offsetSeekBar;
+    @NonNull
+    public final SeekBar opacitySeekBar;
+    @NonNull
+    public final SeekBar sizeSeekBar;
+
+    /**
+     * Arguments are positional. Several are accepted but never stored: the LinearLayout
+     * adContainer, controlLayout, controlLayout1 and all five TextViews.
+     */
+    public BwEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        LinearLayout adContainer, RelativeLayout adViewContainer, AbstractToolbarBinding toolbar,
+        BWTouchImageView drawingImageView, ImageView bwIcon, ImageView colorFilterIcon,
+        ImageView fitIcon, ImageView handToolIcon, ImageView removeIcon, ImageView replaceIcon,
+        ImageView resetIcon, ImageView undoIcon, LinearLayout bwEffectLayout,
+        LinearLayout controlLayout, LinearLayout colorFilterLayout, LinearLayout controlLayout1,
+        LinearLayout handToolLayout, LinearLayout removeLayout, LinearLayout replaceLayout,
+        BWBrushView brushView, ImageView offsetDemoView, ImageView previewView,
+        RelativeLayout toolLayout, SeekBar offsetSeekBar, SeekBar opacitySeekBar,
+        SeekBar sizeSeekBar, TextView tvBwEffect, TextView tvColorFilter, TextView tvEffect4,
+        TextView tvRemove, TextView tvReplace) {
+      super(_bindingComponent, _root, _localFieldCount);
+      // The adContainer field is filled from the second argument, adViewContainer, not from the
+      // parameter named adContainer.
+      this.adContainer = adViewContainer;
+      this.toolbar = toolbar;
+      this.drawingImageView = drawingImageView;
+      this.bwIcon = bwIcon;
+      this.colorFilterIcon = colorFilterIcon;
+      this.fitIcon = fitIcon;
+      this.handToolIcon = handToolIcon;
+      this.removeIcon = removeIcon;
+      this.replaceIcon = replaceIcon;
+      this.resetIcon = resetIcon;
+      this.undoIcon = undoIcon;
+      this.bwEffectLayout = bwEffectLayout;
+      this.colorFilterLayout = colorFilterLayout;
+      this.handToolLayout = handToolLayout;
+      this.removeLayout = removeLayout;
+      this.replaceLayout = replaceLayout;
+      this.brushView = brushView;
+      this.offsetDemoView = offsetDemoView;
+      this.previewView = previewView;
+      // containerLayout is filled from toolLayout, since no parameter has that name.
+      this.containerLayout = toolLayout;
+      this.offsetSeekBar = offsetSeekBar;
+      this.opacitySeekBar = opacitySeekBar;
+      this.sizeSeekBar = sizeSeekBar;
+    }
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.mirorix.photoeditor.photolab.R;
+
+/**
+ * Binds the confirm dialog layout: slot 0 is the root RelativeLayout and slots 1 to 4 hold the
+ * title, content, cancel and yes texts.
+ */
+public class ConfirmDialogBinding2 extends TextPairBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIndexMap;
+    static {
+        viewIndexMap = new SparseIntArray();
+        viewIndexMap.put(R.id.tv_title, 1);
+        viewIndexMap.put(R.id.tv_content, 2);
+        viewIndexMap.put(R.id.tv_cancel, 3);
+        viewIndexMap.put(R.id.tv_yes, 4);
+    }
+    /**
+     * Starts with every bit set; the constructor's o() call then replaces it with 1.
+     */
+    public long dirtyFlags = -1L;
+
+    public ConfirmDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
+    }
+
+    private ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts go by slot, so the argument order follows the superclass parameters, not the map
+        // order.
+        super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1],
+                (TextView) bindings[4]);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        o();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        t();
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base for EffectCreateBinding. localFieldCount is 0 in that subclass.
+ */
+public abstract class EffectCreateBindingBase extends ViewDataBinding {
+
+    public EffectCreateBindingBase(Object bindingComponent, View root, int localFieldCount
+            , ImageView ivEffectCreate
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,163 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.mirorix.photoeditor.photolab.R;
+import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
+
+/**
+ * Editor binding with five included layouts: slots 0 to 4 are containers, 5 to 9 the included
+ * bindings and 10 to 18 the mapped views.
+ */
+public class EffectEditorBinding extends AbstractStickerEffectBinding {
+
+    @Nullable
+    public static final IncludedLayouts includedLayouts;
+    @Nullable
+    public static final SparseIntArray viewIndexMap;
+
+    static {
+        // 19 slots cover indices 0 to 18, the highest being the ad container.
+        includedLayouts = new IncludedLayouts(19);
+        // Includes inside slot 1 land in slots 5 and 6; the name, slot and layout arrays must keep
+        // the same length and order.
+        includedLayouts.setIncludes(1, new String[] {"layout_toolbar_effect", "layout_bottom_effect"}, new int[] {5, 6}, new int[] {com.mirorix.photoeditor.photolab.R.layout.layout_toolbar_effect, com.mirorix.photoeditor.photolab.R.layout.layout_bottom_effect});
+        includedLayouts.setIncludes(2, new String[] {"layout_effect_frame"}, new int[] {7}, new int[] {com.mirorix.photoeditor.photolab.R.layout.layout_effect_frame});
+        includedLayouts.setIncludes(3, new String[] {"layout_effect_sticker"}, new int[] {8}, new int[] {com.mirorix.photoeditor.photolab.R.layout.layout_effect_sticker});
+        includedLayouts.setIncludes(4, new String[] {"layout_effect_background"}, new int[] {9}, new int[] {com.mirorix.photoeditor.photolab.R.layout.layout_effect_background});
+        // Mapped ids start at 10 so they don't collide with the include slots 5 to 9.
+        viewIndexMap = new SparseIntArray();
+        viewIndexMap.put(R.id.rl_container_view_image, 10);
+        viewIndexMap.put(R.id.iv_face, 11);
+        viewIndexMap.put(R.id.iv_set_back, 12);
+        viewIndexMap.put(R.id.iv_set_image, 13);
+        viewIndexMap.put(R.id.iv_set_front, 14);
+        viewIndexMap.put(R.id.sticker_view, 15);
+        viewIndexMap.put(R.id.rl_container_progress, 16);
+        viewIndexMap.put(R.id.crop_progress_bar, 17);
+        viewIndexMap.put(R.id.container_ad_view, 18);
+    }
+    public long dirtyFlags = -1L;
+
+    public EffectEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, includedLayouts, viewIndexMap));
+    }
+
+    private EffectEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // localFieldCount 5 counts the five included bindings; slots 2, 3 and 4 are the containers
+        // holding the frame, sticker and background includes.
+        super(bindingComponent, root, 5, (RelativeLayout) bindings[18], (BottomEffectBaseBinding) bindings[6],
+                (BackgroundEffectBaseBinding) bindings[9], (FrameEffectBaseBinding) bindings[7],
+                (StickerListBaseBinding) bindings[8], (AbstractToolbarBinding) bindings[5],
+                (ProgressBar) bindings[17], (ImageView) bindings[11], (ImageView) bindings[12],
+                (ImageView) bindings[14], (ImageView) bindings[13], (RelativeLayout) bindings[4],
+                (RelativeLayout) bindings[2], (RelativeLayout) bindings[3], (RelativeLayout) bindings[16],
+                (RelativeLayout) bindings[10], (StickerView) bindings[15]);
+        // Point each included binding back at this containing binding
+        if (this.bottomEffectBinding != null) {
+            this.bottomEffectBinding.z = this;
+        }
+        if (this.backgroundEffectBinding != null) {
+            this.backgroundEffectBinding.z = this;
+        }
+        if (this.frameEffectBinding != null) {
+            this.frameEffectBinding.z = this;
+        }
+        if (this.stickerEffectBinding != null) {
+            this.stickerEffectBinding.z = this;
+        }
+        if (this.toolbarEffectBinding != null) {
+            this.toolbarEffectBinding.z = this;
+        }
+        ((RelativeLayout) bindings[0]).setTag(null);
+        ((RelativeLayout) bindings[1]).setTag(null);
+        this.backgroundEffectContainer.setTag(null);
+        this.frameEffectContainer.setTag(null);
+        this.stickerEffectContainer.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        o();
+    }
+
+    /**
+     * Clears this binding's flags before handing on to each included binding.
+     */
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        toolbarEffectBinding.b();
+        bottomEffectBinding.b();
+        frameEffectBinding.b();
+        stickerEffectBinding.b();
+        backgroundEffectBinding.b();
+    }
+
+
+    /**
+     * Dirty if this binding or any included one is; the check stops at the first dirty one, in
+     * toolbar, bottom, frame, sticker, background order.
+     */
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (toolbarEffectBinding.m()) {
+            return true;
+        }
+        if (bottomEffectBinding.m()) {
+            return true;
+        }
+        if (frameEffectBinding.m()) {
+            return true;
+        }
+        if (stickerEffectBinding.m()) {
+            return true;
+        }
+        if (backgroundEffectBinding.m()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            // 32 is 1 << 5, the bit just above the five per-field bits, matching localFieldCount
+            // 5.
+            dirtyFlags = 32L;
+        }
+        // Every included binding is marked before t() runs on this one.
+        toolbarEffectBinding.o();
+        bottomEffectBinding.o();
+        frameEffectBinding.o();
+        stickerEffectBinding.o();
+        backgroundEffectBinding.o();
+        t();
+    }
+
+    /**
+     * The superclass takes the owner first, then each included binding gets the same owner.
+     */
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarEffectBinding.setLifecycleOwner(lifecycleOwner);
+        bottomEffectBinding.setLifecycleOwner(lifecycleOwner);
+        frameEffectBinding.setLifecycleOwner(lifecycleOwner);
+        stickerEffectBinding.setLifecycleOwner(lifecycleOwner);
+        backgroundEffectBinding.setLifecycleOwner(lifecycleOwner);
+    }
+}

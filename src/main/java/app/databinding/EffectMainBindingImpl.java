@@ -1,0 +1,179 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.mirorix.photoeditor.photolab.R;
+
+/**
+ * Binding for a layout with five included sub-layouts. Each child binding is linked back to this
+ * one and kept in step by a(), m(), o() and setLifecycleOwner.
+ */
+public class EffectMainBindingImpl extends StickerEditBaseBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // 19 is the slot count for mapBindings. Index 0 is the root and the highest index used
+        // below is 18, so a new slot means raising both this count and the one in the constructor.
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        // Sub-layouts included under the view at slot 1 land in slots 5 and 6, in the same order
+        // as the names and layout ids.
+        sIncludes.setIncludes(1, new String[] {"layout_toolbar_effect", "layout_bottom_effect"},
+                new int[] {5, 6},
+                new int[] {R.layout.layout_toolbar_effect,
+                        R.layout.layout_bottom_effect});
+        sIncludes.setIncludes(2, new String[] {"layout_effect_wings"},
+                new int[] {7},
+                new int[] {R.layout.layout_effect_wings});
+        sIncludes.setIncludes(3, new String[] {"layout_effect_sticker"},
+                new int[] {8},
+                new int[] {R.layout.layout_effect_sticker});
+        sIncludes.setIncludes(4, new String[] {"layout_effect_background"},
+                new int[] {9},
+                new int[] {R.layout.layout_effect_background});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.rl_container_view_image, 10);
+        sViewsWithIds.put(R.id.iv_face, 11);
+        sViewsWithIds.put(R.id.iv_set_back, 12);
+        sViewsWithIds.put(R.id.iv_set_image, 13);
+        sViewsWithIds.put(R.id.iv_set_front, 14);
+        sViewsWithIds.put(R.id.sticker_view, 15);
+        sViewsWithIds.put(R.id.rl_container_progress, 16);
+        sViewsWithIds.put(R.id.crop_progress_bar, 17);
+        sViewsWithIds.put(R.id.container_ad_view, 18);
+    }
+
+    public EffectMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    private EffectMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passes 5 as the local field count. A cast throws ClassCastException here if a view in
+        // the layout changes type.
+        super(bindingComponent, root, 5
+            , (android.widget.RelativeLayout) bindings[18]
+            , (app.databinding.EffectsListBaseBinding) bindings[6]
+            , (app.databinding.AbstractToolbarBinding) bindings[5]
+            , (app.databinding.BackgroundOpacityBaseBinding) bindings[9]
+            , (app.databinding.SeekBarListBaseBinding) bindings[7]
+            , (app.databinding.StickerListBaseBinding) bindings[8]
+            , (android.widget.ProgressBar) bindings[17]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[12]
+            , (android.widget.ImageView) bindings[14]
+            , (android.widget.ImageView) bindings[13]
+            , (android.widget.RelativeLayout) bindings[16]
+            , (android.widget.RelativeLayout) bindings[10]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView) bindings[15]
+            );
+        // Only included bindings that mapBindings produced are linked back; each one gets this
+        // binding as z.
+        if (this.bottomEffectBinding != null) {
+            this.bottomEffectBinding.z = this;
+        }
+        if (this.toolbarEffectBinding != null) {
+            this.toolbarEffectBinding.z = this;
+        }
+        if (this.stickerOptions != null) {
+            this.stickerOptions.z = this;
+        }
+        if (this.opacityOptions != null) {
+            this.opacityOptions.z = this;
+        }
+        if (this.textOptions != null) {
+            this.textOptions.z = this;
+        }
+        // initialize views
+        ((android.widget.RelativeLayout) bindings[0]).setTag(null);
+        ((android.widget.RelativeLayout) bindings[1]).setTag(null);
+        this.leftLayout.setTag(null);
+        this.rightLayout.setTag(null);
+        this.centerLayout.setTag(null);
+        // Registers this binding on the root so DataBindingUtil.getBinding(root) returns it.
+        root.setTag(
+            androidx.databinding.library.R.id.dataBinding,
+            this);
+        // Runs last, after every field and tag is set, because o() calls o() on all five child
+        // bindings.
+        o();
+    }
+    @Override
+    public void a() {
+        // Only mDirtyFlags is touched under the lock. The child calls run after it is released, so
+        // this monitor is never held while a child is entered.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        toolbarEffectBinding.b();
+        bottomEffectBinding.b();
+        opacityOptions.b();
+        textOptions.b();
+        stickerOptions.b();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Children are asked in order and the first true result returns, so later children are not
+        // queried.
+        if (toolbarEffectBinding.m()) {
+            return true;
+        }
+        if (bottomEffectBinding.m()) {
+            return true;
+        }
+        if (opacityOptions.m()) {
+            return true;
+        }
+        if (textOptions.m()) {
+            return true;
+        }
+        if (stickerOptions.m()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        synchronized(this) {
+            // 0x20 sets only bit 5, the bit just above the five local field slots passed to super.
+            // It replaces the all-ones start value.
+            mDirtyFlags = 0x20L;
+        }
+        toolbarEffectBinding.o();
+        bottomEffectBinding.o();
+        opacityOptions.o();
+        textOptions.o();
+        stickerOptions.o();
+        t();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        // Forwarding keeps all five child bindings on the same owner as this one.
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarEffectBinding.setLifecycleOwner(lifecycleOwner);
+        bottomEffectBinding.setLifecycleOwner(lifecycleOwner);
+        opacityOptions.setLifecycleOwner(lifecycleOwner);
+        textOptions.setLifecycleOwner(lifecycleOwner);
+        stickerOptions.setLifecycleOwner(lifecycleOwner);
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

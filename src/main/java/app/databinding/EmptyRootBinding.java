@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public class EmptyRootBinding extends AbstractRootBinding {
+
+
+    /**
+     * Starts with every bit set until o() runs in the constructor.
+     */
+    public long dirtyFlags = -1L;
+
+    public EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Count 1 covers only the root. With no includes and no id map, both are passed as null.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 1, null, null));
+    }
+
+    // Takes the views mapped from the layout; index 0 is the root view.
+    private EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        // R here is the library's R, imported in place of the app's, so R.id.dataBinding needs no
+        // prefix.
+        root.setTag(R.id.dataBinding, this);
+        o();
+    }
+
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        t();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return (dirtyFlags != 0L);
+        }
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+}

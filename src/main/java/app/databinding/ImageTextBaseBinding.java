@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextBaseBinding extends ViewDataBinding {
+
+    /**
+     * Takes two ImageViews, then two TextViews, positionally; the casts at the call site must
+     * follow that order.
+     */
+    public ImageTextBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iv_image_start, ImageView iv_image_end, TextView tv_name, TextView tv_message) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

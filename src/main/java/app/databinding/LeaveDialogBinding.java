@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.mirorix.photoeditor.photolab.R;
+
+/**
+ * Root RelativeLayout at slot 0; title, content, leave and continue at 1 to 4, so five slots.
+ */
+public class LeaveDialogBinding extends LeaveDialogBaseBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIndexMap;
+    static {
+        viewIndexMap = new SparseIntArray();
+        viewIndexMap.put(R.id.tv_title, 1);
+        viewIndexMap.put(R.id.tv_content, 2);
+        viewIndexMap.put(R.id.tv_leave, 3);
+        viewIndexMap.put(R.id.tv_continue, 4);
+    }
+    /**
+     * Every bit is set until o() in the constructor overwrites it with 1.
+     */
+    public long dirtyFlags = -1L;
+
+    public LeaveDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
+    }
+
+    private LeaveDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass reads content, continue, leave, title, hence slots 2, 4, 3, 1.
+        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3],
+                (TextView) bindings[1]);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        o();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        t();
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class RateDialogBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView confirmText;
+
+    /**
+     * Views arrive positionally as detail, later, title, yes; RateDialogBinding supplies slots 2,
+     * 3, 1, 4 in that order.
+     */
+    public RateDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView tv_detail, TextView tv_later, TextView tv_title, TextView tv_yes) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = tv_later;
+        this.confirmText = tv_yes;
+    }
+}

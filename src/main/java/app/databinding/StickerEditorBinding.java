@@ -1,0 +1,171 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.mirorix.photoeditor.photolab.R;
+import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
+
+/**
+ * Sticker editor binding that owns five included bindings. Invalidation, pending checks, execution
+ * and the lifecycle owner are forwarded to each of them.
+ */
+public class StickerEditorBinding extends StickerEditorBindingBase {
+
+    @Nullable
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(19);
+
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // Each call maps a container slot to the slots of its included bindings. Slot 4 holds
+        // background (9), slot 2 neon (7), slot 3 sticker (8), and slot 1 the toolbar and bottom
+        // effect (5, 6). View ids start at 10.
+        includedLayouts.setIncludes(4, new String[]{"layout_effect_background"}, new int[]{9}, new int[]{R.layout.layout_effect_background});
+        includedLayouts.setIncludes(2, new String[]{"layout_effect_neon"}, new int[]{7}, new int[]{R.layout.layout_effect_neon});
+        includedLayouts.setIncludes(3, new String[]{"layout_effect_sticker"}, new int[]{8}, new int[]{R.layout.layout_effect_sticker});
+        includedLayouts.setIncludes(1, new String[]{"layout_toolbar_effect", "layout_bottom_effect"}, new int[]{5, 6}, new int[]{R.layout.layout_toolbar_effect, R.layout.layout_bottom_effect});
+
+        viewIdMap.put(R.id.rl_container_view_image, 10);
+        viewIdMap.put(R.id.iv_face, 11);
+        viewIdMap.put(R.id.iv_set_back, 12);
+        viewIdMap.put(R.id.iv_set_image, 13);
+        viewIdMap.put(R.id.iv_set_front, 14);
+        viewIdMap.put(R.id.sticker_view, 15);
+        viewIdMap.put(R.id.rl_container_progress, 16);
+        viewIdMap.put(R.id.crop_progress_bar, 17);
+        viewIdMap.put(R.id.container_ad_view, 18);
+    }
+
+    public long dirtyFlags;
+
+    public StickerEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includedLayouts, viewIdMap));
+    }
+
+    private StickerEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // There are five local fields, one per included binding. toolbarBinding is slot 6
+        // (layout_bottom_effect) and backgroundBinding is slot 5 (layout_toolbar_effect).
+        super(bindingComponent, root, 5
+                , (RelativeLayout) bindings[18]
+                , (EffectsListBaseBinding) bindings[6]
+                , (BackgroundOpacityBaseBinding) bindings[9]
+                , (ColorOptionsBaseBinding) bindings[7]
+                , (StickerListBaseBinding) bindings[8]
+                , (AbstractToolbarBinding) bindings[5]
+                , (ProgressBar) bindings[17]
+                , (ImageView) bindings[11]
+                , (ImageView) bindings[12]
+                , (ImageView) bindings[14]
+                , (ImageView) bindings[13]
+                , (RelativeLayout) bindings[4]
+                , (RelativeLayout) bindings[2]
+                , (RelativeLayout) bindings[3]
+                , (RelativeLayout) bindings[16]
+                , (RelativeLayout) bindings[10]
+                , (StickerView) bindings[15]
+        );
+        this.dirtyFlags = -1L;
+
+        // The included bindings are owned by this binding.
+        if (this.bottomBinding != null) {
+            // Rebind requests from each child then go through this binding rather than scheduling
+            // their own pass.
+            this.bottomBinding.mContainingBinding = this;
+        }
+        if (this.neonBinding != null) {
+            this.neonBinding.mContainingBinding = this;
+        }
+        if (this.stickerBinding != null) {
+            this.stickerBinding.mContainingBinding = this;
+        }
+        if (this.backgroundBinding != null) {
+            this.backgroundBinding.mContainingBinding = this;
+        }
+        if (this.toolbarBinding != null) {
+            this.toolbarBinding.mContainingBinding = this;
+        }
+
+        // Slots 0 to 4 are not in viewIdMap, so they come from layout tags. All five tags are
+        // cleared here.
+        RelativeLayout containerLayout = (RelativeLayout) bindings[0];
+        containerLayout.setTag(null);
+
+        RelativeLayout adViewLayout = (RelativeLayout) bindings[1];
+        adViewLayout.setTag(null);
+
+        bottomBar.setTag(null);
+        topBar.setTag(null);
+        sideBar.setTag(null);
+
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+
+        invalidateAll();
+    }
+
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bits 0 to 4 belong to the five local fields, so invalidating everything uses bit 5:
+            // 1 << 5 = 32.
+            dirtyFlags = 32L;
+        }
+        // Children are marked dirty before the rebind request, so one scheduled pass covers all of
+        // them.
+        backgroundBinding.invalidateAll();
+        toolbarBinding.invalidateAll();
+        neonBinding.invalidateAll();
+        stickerBinding.invalidateAll();
+        bottomBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) return true;
+        }
+        // Any child with pending work makes this binding pending.
+        if (backgroundBinding.hasPendingBindings()) return true;
+        if (toolbarBinding.hasPendingBindings()) return true;
+        if (neonBinding.hasPendingBindings()) return true;
+        if (stickerBinding.hasPendingBindings()) return true;
+        if (bottomBinding.hasPendingBindings()) return true;
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        // Children run inside this pass, in the same order as in invalidateAll.
+        backgroundBinding.executeBindingsInternal();
+        toolbarBinding.executeBindingsInternal();
+        neonBinding.executeBindingsInternal();
+        stickerBinding.executeBindingsInternal();
+        bottomBinding.executeBindingsInternal();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Each child gets the same owner, so its observers follow the same lifecycle.
+        backgroundBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        neonBinding.setLifecycleOwner(lifecycleOwner);
+        stickerBinding.setLifecycleOwner(lifecycleOwner);
+        bottomBinding.setLifecycleOwner(lifecycleOwner);
+    }
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Field names don't follow the layout ids: the aethic, crown and neon panels and dividers become
+ * left, middle, right and One, Two, Three.
+ */
+public abstract class StickerListBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final View dividerOne;
+
+    @NonNull
+    public final View dividerTwo;
+
+    @NonNull
+    public final View dividerThree;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    @NonNull
+    public final LinearLayout leftPanel;
+
+    @NonNull
+    public final LinearLayout middlePanel;
+
+    @NonNull
+    public final LinearLayout rightPanel;
+
+    @NonNull
+    public final RecyclerView stickerList;
+
+    /**
+     * Parameters are positional; StickerListBinding passes slots 5, 7, 9, 2, 4, 6, 8, 1, 3, so
+     * reordering them shifts every view.
+     */
+    public StickerListBaseBinding(Object bindingComponent, View root, int localFieldCount, View divider_sticker_aethic, View divider_sticker_crown, View divider_sticker_neon, ImageView iv_close_sticker, LinearLayout ll_sticker_aethic, LinearLayout ll_sticker_crown, LinearLayout ll_sticker_neon, RelativeLayout rl_top, RecyclerView rv_sticker) {
+        super(bindingComponent, root, localFieldCount);
+        this.dividerOne = divider_sticker_aethic;
+        this.dividerTwo = divider_sticker_crown;
+        this.dividerThree = divider_sticker_neon;
+        this.closeButton = iv_close_sticker;
+        this.leftPanel = ll_sticker_aethic;
+        this.middlePanel = ll_sticker_crown;
+        this.rightPanel = ll_sticker_neon;
+        this.stickerList = rv_sticker;
+    }
+}

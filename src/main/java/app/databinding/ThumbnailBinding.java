@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mirorix.photoeditor.photolab.R;
+
+public class ThumbnailBinding extends AbstractThumbnailBinding {
+
+    @Nullable
+    public static final SparseIntArray thumbIds = new SparseIntArray();
+
+    static {
+        // One mapped view at slot 1, after the root at slot 0.
+        thumbIds.put(R.id.iv_thumbnail_photo, 1);
+    }
+
+
+    public long dirtyFlags = -1L;
+
+    public ThumbnailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 2 slots: the root plus the thumbnail.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, thumbIds));
+    }
+
+    // Takes the views mapped from the layout; index 0 is the root view.
+    private ThumbnailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // Slot 1 is passed for argument order only, because the base does not store it.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // This runs after the root tag is set, leaving dirtyFlags at 1.
+        o();
+    }
+
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        t();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return (dirtyFlags != 0L);
+        }
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+}

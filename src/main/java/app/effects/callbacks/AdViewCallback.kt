@@ -1,0 +1,33 @@
+package app.effects.callbacks
+
+import adlisteners.AdCallback
+import com.mirorix.photoeditor.photolab.app.ads.AdHolder
+import listeners.AdViewHelper
+import com.google.android.gms.ads.AdView
+
+/**
+ * AdCallback that loads the ad view on load unless AdHolder.isBannerLoaded is set.
+ */
+class AdViewCallback(
+    private val adView: AdView
+) : AdCallback() {
+
+    /**
+     * Closing and errors leave the banner view untouched.
+     */
+    override fun onClose() {
+        // no-op
+    }
+
+    override fun onError() {
+        // no-op
+    }
+
+    override fun onLoad() {
+        // The banner loads only while AdHolder.isBannerLoaded is false, so a loaded banner is not
+        // requested again.
+        if (!AdHolder.isBannerLoaded) {
+            AdViewHelper.loadAdWithListener(adView)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.effects.callbacks
+
+import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
+
+/**
+ * Resets the blur activity and the transform of its image view.
+ */
+class BlurEffectRefreshBlock(
+    private val activity: BlurEffectActivity
+) : () -> Unit {
+    override fun invoke() {
+        BlurEffectActivity.originalBitmap
+        activity.clearCanvasLogs()
+        // The transform is reset to scale 1.0 and centered before the final matrix is pushed to
+        // the view.
+        activity.binding.blurImage.resetImageTransform()
+        activity.binding.blurImage.setSaveScale(1.0f)
+        activity.binding.blurImage.centerImage()
+        activity.binding.blurImage.matrixChecks()
+        activity.binding.blurImage.updateImageMatrix()
+    }
+}

@@ -1,0 +1,50 @@
+package app.effects.callbacks
+
+import android.widget.SeekBar
+import app.dialog.BlurConfirmDialog
+import app.util.ViewUtils
+import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
+
+/**
+ * Controls opacity from the seek bar and shows a confirmation dialog when tracking stops.
+ */
+class BlurOpacityListener(
+    private val activity: BlurEffectActivity
+) : SeekBar.OnSeekBarChangeListener {
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        activity.mBinding.magnifyingView.setBrushSize(false)
+        // Keeps the current radius so only the alpha changes in the preview.
+        activity.mBinding.magnifyingView.setShapeRadiusRatio(
+            activity.mBinding.touchImageView.getRadius()
+        )
+        activity.mBinding.magnifyingView.getBrushSize().paint.setAlpha(activity.mBinding.opacitySeekBar.getProgress())
+        activity.mBinding.magnifyingView.invalidate()
+        // Opacity is progress plus one; 0 gives 1 and 99 gives 100, while the preview alpha uses
+        // raw progress.
+        activity.mBinding.touchImageView.setOpacity(progress + 1)
+        activity.mBinding.touchImageView.refresh()
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        ViewUtils.makeVisible(activity.mBinding.blurView)
+        // Saves the starting progress so the dialog's first action can restore it.
+        activity.pendingValue = activity.mBinding.opacitySeekBar.getProgress()
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        ViewUtils.makeInvisible(activity.mBinding.blurView)
+        // Every release opens a confirmation; the first action reverts the slider, the second
+        // starts a save.
+        BlurConfirmDialog(
+            activity,
+            {
+                // Restores the progress saved when tracking started
+                activity.mBinding.opacitySeekBar.setProgress(activity.pendingValue)
+            },
+            {
+                activity.SaveTask().execute()
+            }
+        ).show()
+    }
+}

@@ -1,0 +1,48 @@
+package app.effects.callbacks
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.effects.ui.FrameEffectAdapter
+import app.touch.ImageTouchListener
+import com.mirorix.photoeditor.photolab.model.effects.FrameEffectModel
+import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity
+import java.io.IOException
+
+/**
+ * Applies a frame overlay to the display when an item is selected.
+ */
+class FrameSelectionListener(
+    private val activity: FrameEffectActivity
+) : FrameEffectAdapter.FrameEffectSelectedListener {
+
+    override fun onItemSelected(frameEffectModel: FrameEffectModel, i: Int) {
+        // Position 0 means no frame; any other position loads back and front layers from assets.
+        val bitmapBack: Bitmap?
+        val bitmapFront: Bitmap?
+
+        if (i != 0) {
+            // An unreadable asset gives null, which clears that layer; the other layer still
+            // loads.
+            bitmapBack = try {
+                BitmapFactory.decodeStream(activity.assets.open(frameEffectModel.pathBack!!))
+            } catch (e: IOException) {
+                null
+            }
+            bitmapFront = try {
+                BitmapFactory.decodeStream(activity.assets.open(frameEffectModel.pathFront!!))
+            } catch (e: IOException) {
+                null
+            }
+            activity.mBinding.imageSetBack.setImageBitmap(bitmapBack)
+            activity.mBinding.imageSetImage.setImageBitmap(bitmapFront)
+        } else {
+            // Resource id 0 leaves both overlays without a drawable.
+            activity.mBinding.imageSetBack.setImageResource(0)
+            activity.mBinding.imageSetImage.setImageResource(0)
+        }
+        // The touch listener is attached again on every selection, including position 0.
+        activity.mBinding.imageSetBack.setOnTouchListener(
+            ImageTouchListener(activity, true)
+        )
+    }
+}

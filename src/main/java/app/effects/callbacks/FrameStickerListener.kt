@@ -1,0 +1,50 @@
+package app.effects.callbacks
+
+import app.sticker.Sticker
+import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity
+import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView
+
+/**
+ * Handles sticker selection and deletion events on the sticker view.
+ */
+class FrameStickerListener(
+    private val activity: FrameEffectActivity
+) : StickerView.StickerViewListener {
+
+    override fun onStickerAdded(sticker: Sticker?) {
+    }
+
+    override fun onStickerClicked(sticker: Sticker) {
+    }
+
+    override fun onStickerDeleted(sticker: Sticker) {
+        val sV = activity.mBinding
+        // The sticker removed is the one held in extraAdapter, not the sticker argument.
+        sV.stickerView.removeSticker(activity.extraAdapter)
+        // Tracking falls back to the last remaining sticker, or null once the view holds none.
+        activity.extraAdapter = if (activity.mBinding.stickerView.getStickerCount() == 0) {
+            null
+        } else {
+            activity.mBinding.stickerView.getLastSticker()
+        }
+    }
+
+    override fun onStickerDoubleTapped(sticker: Sticker) {
+    }
+
+    override fun onStickerMoved(sticker: Sticker) {
+    }
+
+    override fun onStickerSelected(sticker: Sticker) {
+        val stickerView = activity.mBinding.stickerView
+        // Hides the border, then records the sticker and selects it by its index in the view.
+        stickerView.showBorder = false
+        stickerView.invalidate()
+        activity.extraAdapter = sticker
+        val sV = activity.mBinding
+        sV.stickerView.selectStickerAt(sV.stickerView.indexOfSticker(activity.extraAdapter))
+    }
+
+    override fun onStickerFlipped(sticker: Sticker) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.effects.callbacks;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
+
+/**
+ * Callback dla kliknięć efektu Neon.
+ */
+public final class NeonClick implements View.OnClickListener {
+    public NeonClick() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only reads the activity's shared bitmap; the click does nothing else.
+        Bitmap bitmap = NeonEffectActivity.bitmap;
+    }
+
+    /**
+     * Holds no state, so this single shared instance serves every view that uses it.
+     */
+    public static final NeonClick INSTANCE = new NeonClick();
+
+}

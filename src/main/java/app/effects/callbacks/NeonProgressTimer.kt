@@ -1,0 +1,24 @@
+package app.effects.callbacks
+
+import android.os.CountDownTimer
+import android.widget.ProgressBar
+import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity
+
+/**
+ * Advances the progress bar by 5 per tick while it is at most 90.
+ */
+class NeonProgressTimer(
+    private val activity: NeonEffectActivity,
+    private val progressBar: ProgressBar
+) : CountDownTimer(5000, 1000) {
+    override fun onTick(millisUntilFinished: Long) {
+        // The counter grows on every tick, even after the bar stops. The bar becomes counter*5, so
+        // 19 sets 95 and later ticks skip the update.
+        activity.pendingIndex++
+        if (progressBar.progress <= 90) {
+            progressBar.progress = activity.pendingIndex * 5
+        }
+    }
+    override fun onFinish() {
+    }
+}

@@ -1,0 +1,34 @@
+package app.effects.callbacks;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
+
+import databinding.NeonEffectBinding;
+import sticker.Sticker;
+
+/**
+ * Flips the sticker currently selected in the sticker view. A click with no sticker selected does
+ * nothing.
+ */
+public final class NeonStickerClick implements View.OnClickListener {
+    public final NeonEffectActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Bitmap bitmap = NeonEffectActivity.bitmap;
+        Sticker currentSticker = ((NeonEffectBinding) this.activity.getMBinding()).stickerView.getCurrentSticker();
+        if (currentSticker != null) {
+            currentSticker.flip();
+        }
+    }
+
+    /**
+     * The activity must have its binding ready, since each click reads stickerView through it.
+     */
+    public NeonStickerClick(NeonEffectActivity neonEffectActivity) {
+        this.activity = neonEffectActivity;
+    }
+
+}

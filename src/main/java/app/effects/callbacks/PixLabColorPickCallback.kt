@@ -1,0 +1,22 @@
+package app.effects.callbacks
+
+import android.content.DialogInterface
+import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
+import y1.a_2
+
+/**
+ * Tints the left image with the picked color.
+ */
+class PixLabColorPickCallback(
+    private val activity: PixLabEffectActivity
+) : a_2 {
+
+    override fun a(
+        dialog: DialogInterface,
+        color: Int,
+        colors: Array<Int?>
+    ) {
+        // Only the picked color is used. The dialog and the colors array are ignored.
+        activity.binding.leftImage.setColorFilter(color)
+    }
+}

@@ -1,0 +1,30 @@
+package app.effects.callbacks
+
+import adlisteners.DialogCallback
+import app.dialog.ShowAdsDialog
+import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
+
+/**
+ * Starts the processing task from the ads dialog, or dismisses the dialog on cancel.
+ */
+class PixLabEffectDialogCallback(
+    private val activity: PixLabEffectActivity,
+    private val dialog: ShowAdsDialog
+) : DialogCallback() {
+    override fun onConfirm() {
+        // The task runs with no arguments. Only confirm also loads an interstitial ad.
+        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+        PixLabEffectActivity.cachedBitmap
+        activity.loadInterstitialAd()
+    }
+    override fun onRetry() {
+        // Retry only restarts the processing task, with no interstitial ad.
+        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+    }
+    /**
+     * Cancel closes the dialog without starting any processing.
+     */
+    override fun onCancel() {
+        dialog.dismiss()
+    }
+}

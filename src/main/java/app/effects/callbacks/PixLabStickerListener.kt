@@ -1,0 +1,47 @@
+package app.effects.callbacks
+
+import app.sticker.Sticker
+import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
+import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView
+
+/**
+ * Handles sticker selection and deletion events on the sticker view.
+ */
+class PixLabStickerListener(
+    private val activity: PixLabEffectActivity
+) : StickerView.StickerViewListener {
+
+    override fun onStickerAdded(sticker: Sticker?) {
+    }
+
+    override fun onStickerClicked(sticker: Sticker) {
+    }
+
+    override fun onStickerDeleted(sticker: Sticker) {
+        // The sticker removed is the one held in currentSticker, not the sticker argument.
+        activity.mBinding.stickerView.removeSticker(activity.currentSticker)
+        // Tracking falls back to the last remaining sticker, or null once the view holds none.
+        activity.currentSticker = if (activity.mBinding.stickerView.getStickerCount() == 0) {
+            null
+        } else {
+            activity.mBinding.stickerView.getLastSticker()
+        }
+    }
+
+    override fun onStickerDoubleTapped(sticker: Sticker) {
+    }
+
+    override fun onStickerMoved(sticker: Sticker) {
+    }
+
+    override fun onStickerSelected(sticker: Sticker) {
+        // Hides the border, then records the sticker and selects it by its index in the view.
+        activity.mBinding.stickerView.showBorder = false
+        activity.mBinding.stickerView.invalidate()
+        activity.currentSticker = sticker
+        activity.mBinding.stickerView.selectStickerAt(activity.mBinding.stickerView.indexOfSticker(activity.currentSticker))
+    }
+
+    override fun onStickerFlipped(sticker: Sticker) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.effects.callbacks
+
+import android.widget.SeekBar
+import app.filters.BitmapFilter
+import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
+
+/**
+ * Re-applies the filter to the base bitmap with the seek bar's value when tracking stops.
+ */
+class WingsIntensityListener(
+    private val activity: WingsEffectActivity
+) : SeekBar.OnSeekBarChangeListener {
+
+    /**
+     * Only a released thumb triggers filtering; progress changes while dragging are ignored.
+     */
+    override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        if (activity.baseBitmap == null) return
+
+        val progress = seekBar.progress
+        // Progress 0 is sent as 1, so the filter never gets 0; 0 becomes 1 and 40 stays 40.
+        val safeProgress = if (progress == 0) 1 else progress
+        activity.mBinding.backButton.setImageBitmap(
+            BitmapFilter().applyFilter(activity.baseBitmap, 1f, safeProgress)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.erase
+
+import app.erase.view.EraseCanvasView
+import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
+
+/**
+ * Forwards erase progress events to the UI thread as SeekContainerTask runs.
+ */
+class EraseProgressListener(
+    private val activity: EraseActivity
+) : EraseCanvasView.EraseProgressCallback {
+    /**
+     * The last argument is 0 when progress starts and 1 when it finishes.
+     */
+    override fun onProgressStarted(s: Int) {
+        activity.runOnUiThread(
+            SeekContainerTask(
+                s,
+                activity,
+                0
+            )
+        )
+    }
+
+    override fun onProgressFinished(s: Int) {
+        activity.runOnUiThread(
+            SeekContainerTask(
+                s,
+                activity,
+                1
+            )
+        )
+    }
+}

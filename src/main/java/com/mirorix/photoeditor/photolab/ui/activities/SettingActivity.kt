@@ -1,0 +1,102 @@
+package com.mirorix.photoeditor.photolab.ui.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import com.mirorix.photoeditor.photolab.R
+import com.mirorix.photoeditor.photolab.base.BaseActivity
+import app.dialog.RateDialog
+import app.databinding.SettingsProBaseBinding
+import app.util.ViewUtils
+import touch.OnTouchListener
+import touch.TouchListenerUtil
+
+/**
+ * Settings screen with promo images and rows for rating, more apps and sharing this app.
+ */
+class SettingActivity : BaseActivity<SettingsProBaseBinding>(), OnTouchListener {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_settings
+    }
+
+    override fun adjustViewSizes() {
+        ViewUtils.resizeViewOrDefault(getBinding().ivBackToolbar, 64)
+        ViewUtils.resizeView(getBinding().ivLogoPro, 571, 81)
+        ViewUtils.resizeView(getBinding().ivSettingPro1, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro2, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro3, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro4, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro5, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro6, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro7, 191, 205)
+        ViewUtils.resizeView(getBinding().ivSettingPro8, 191, 205)
+
+        ViewUtils.resizeViewOrDefault(getBinding().ivRate, 64)
+        ViewUtils.resizeViewOrDefault(getBinding().ivExploreMoreApp, 64)
+        ViewUtils.resizeViewOrDefault(getBinding().ivShareApp, 64)
+    }
+
+    override fun initData() {}
+
+    override fun onInitComplete() {
+    }
+
+    override fun setListeners() {
+        TouchListenerUtil.setTouchListener(getBinding().ivBackToolbar, this)
+        TouchListenerUtil.setTouchListener(getBinding().tvBecomeAVipMember, this)
+        // Touches are taken on the ll_ rows, not on the icons resized above, so handleTouch
+        // matches the row ids.
+        TouchListenerUtil.setTouchListener(getBinding().llRate, this)
+        TouchListenerUtil.setTouchListener(getBinding().llExploreMoreApp, this)
+        TouchListenerUtil.setTouchListener(getBinding().llShareApp, this)
+    }
+
+    override fun handleTouch(
+        view: View,
+        event: MotionEvent
+    ) {
+        when (view.id) {
+            R.id.iv_back_toolbar -> {
+                // finish() closes the screen without going through the back dispatcher's
+                // callbacks.
+                finish()
+            }
+            R.id.tv_become_a_vip_member -> {
+                // The VIP entry has no action beyond a coming-soon toast.
+                showToast(resources.getString(R.string.text_coming_soon))
+            }
+            R.id.ll_rate -> {
+                // Rating here goes through RateDialog rather than opening the store directly.
+                val dialog = RateDialog(this)
+                dialog.show()
+            }
+            R.id.ll_explore_more_app -> {
+                var EXPLORE_URL = "https://play.google.com/store/apps/developer?id=Example+Studio"
+                if (!EXPLORE_URL.startsWith("http://") && !EXPLORE_URL.startsWith("https://"))
+                    EXPLORE_URL = "https://$EXPLORE_URL"
+                val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(EXPLORE_URL))
+                // A failure to open the page, such as no browser installed, is printed and
+                // otherwise ignored.
+                try {
+                    startActivity(intent)
+                } catch (ignored: java.lang.Exception) {
+                    ignored.printStackTrace()
+                }
+            }
+            R.id.ll_share_app -> {
+                // The Play Store link built from this app's own package name is shared as plain
+                // text.
+                val source = "https://play.google.com/store/apps/details?id=$packageName"
+                val sharwIntent: Intent = Intent()
+                sharwIntent.action = Intent.ACTION_SEND
+                sharwIntent.type = "text/plain"
+                sharwIntent.putExtra(Intent.EXTRA_TEXT, source)
+                // Unlike the developer page above, this call has no catch, so a missing handler
+                // throws here.
+                startActivity(Intent.createChooser(sharwIntent, getString(R.string.text_share_via)))
+            }
+        }
+    }
+}

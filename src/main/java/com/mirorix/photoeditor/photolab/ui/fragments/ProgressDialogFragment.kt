@@ -1,0 +1,46 @@
+package com.mirorix.photoeditor.photolab.ui.fragments
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import com.mirorix.photoeditor.photolab.R
+import app.fragments.listeners.BackKeyListener
+
+class ProgressDialogFragment : DialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        val viewDataBinding =
+            DataBindingUtil.inflate<ViewDataBinding>(
+                inflater,
+                R.layout.fragment_progress_dialog,
+                container,
+                false
+            )
+        return viewDataBinding.root
+    }
+
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
+        val window = dialog.window
+        // Window features must be requested before content is set, which happens after this method
+        // returns.
+        window?.requestFeature(1)
+        val window3 = dialog.window
+        // A zero ARGB colour is fully transparent, so only the layout's own background is visible.
+        window3?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.setCancelable(false)
+        // Touches outside the window do not close the dialog.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnKeyListener(BackKeyListener.INSTANCE)
+        return dialog
+    }
+}

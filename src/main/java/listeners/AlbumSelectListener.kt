@@ -1,0 +1,20 @@
+package listeners
+
+import adapters.AlbumPhotoAdapter
+import app.databinding.PhotoPickerBaseBinding
+import com.mirorix.photoeditor.photolab.model.AlbumPhotoModel
+import com.mirorix.photoeditor.photolab.model.PhotoModel
+import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
+
+class AlbumSelectListener(private val activity: ChoosePhotoActivity) : AlbumPhotoAdapter.AlbumItemClickListener {
+
+    override fun onItemClick(album: AlbumPhotoModel, position: Int) {
+        activity.hideAlbumList()
+        (activity.binding as PhotoPickerBaseBinding).folderNameView.text = album.name
+        // A fresh list, so setPhotos receives a copy rather than album.listPhoto itself.
+        val newPhotos: MutableList<PhotoModel> = ArrayList()
+        newPhotos.addAll(album.listPhoto)
+        // No-op if photoAdapter is null.
+        activity.photoAdapter?.setPhotos(newPhotos)
+    }
+}

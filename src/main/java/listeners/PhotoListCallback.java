@@ -1,0 +1,61 @@
+package listeners;
+
+import com.mirorix.photoeditor.photolab.R;
+import com.mirorix.photoeditor.photolab.model.AlbumPhotoModel;
+import com.mirorix.photoeditor.photolab.model.PhotoModel;
+import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity;
+
+import adapters.AlbumPhotoAdapter;
+import adapters.PhotoAdapter;
+import kotlin.Unit;
+import reactive.Mapper;
+import reactive.Receiver;
+
+import java.util.ArrayList;
+
+public final class PhotoListCallback implements Mapper, Receiver {
+
+    public final ChoosePhotoActivity activity;
+
+    public PhotoListCallback(ChoosePhotoActivity choosePhotoActivity, int i) {
+        this.activity = choosePhotoActivity;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        ChoosePhotoActivity activity = this.activity;
+        ArrayList<PhotoModel> list = (ArrayList) object;
+        // An empty list leaves photos and albums untouched.
+        if (list.size() > 0) {
+            activity.photoList.clear();
+            activity.photoList.addAll(list);
+            PhotoAdapter photoAdapter = activity.photoAdapter;
+            if (photoAdapter != null) {
+                photoAdapter.setPhotos(activity.photoList);
+            }
+            // Each non-empty result appends another all-photos album. Its id is the four-letter
+            // string "null", not a null reference.
+            AlbumPhotoModel albumPhotoModel = new AlbumPhotoModel("null", activity.getResources().getString(R.string.text_all_photos), activity.photoList);
+            activity.albumList.add(albumPhotoModel);
+            // The album adapter is refreshed only when loadAlbums returns something and the
+            // adapter exists.
+            if (!activity.loadAlbums().isEmpty()) {
+                AlbumPhotoAdapter albumPhotoAdapter = activity.albumAdapter;
+                if (albumPhotoAdapter != null) {
+                    ArrayList<AlbumPhotoModel> albums = activity.loadAlbums();
+                    albumPhotoAdapter.albums.clear();
+                    albumPhotoAdapter.albums.addAll(albums);
+                    albumPhotoAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public void accept(Object object) {
+        ChoosePhotoActivity activity = this.activity;
+        // The received value is ignored; only the page index advances.
+        activity.pageIndex++;
+    }
+}

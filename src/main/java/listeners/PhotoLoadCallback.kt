@@ -1,0 +1,28 @@
+package listeners
+
+import app.callbacks.DialogCallback
+import app.dialog.ShowAdsDialog
+import com.mirorix.photoeditor.photolab.model.PhotoModel
+import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
+
+class PhotoLoadCallback(private val activity: ChoosePhotoActivity, private val model: PhotoModel, private val dialog: ShowAdsDialog) :
+    DialogCallback() {
+    override fun onLoadFinished() {
+        activity.openEditor(model.pathPhoto)
+        activity.loadInterstitialAd()
+    }
+
+    /**
+     * A failed load still opens the editor, so the user is not stuck on the ad.
+     */
+    override fun onLoadFailed() {
+        activity.openEditor(model.pathPhoto)
+    }
+
+    /**
+     * Cancelling only closes the dialog; the editor is not opened.
+     */
+    override fun onLoadCancelled() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,418 @@
+package segmentation;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.IntBuffer;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.image.BitmapUtils;
+import app.tf.OperationOutput;
+import tftypes.UInt8Element;
+import ui.ProgressToggle;
+
+import org.tensorflow.DataType;
+import org.tensorflow.Operation;
+import org.tensorflow.Session;
+import org.tensorflow.Tensor;
+import org.tensorflow.contrib.android.RunStats;
+import org.tensorflow.contrib.android.TensorFlowInferenceInterface;
+
+/**
+ * Runs off the UI thread. It reuses cached cropped and mask bitmaps, or otherwise segments the
+ * stored original image and produces a mask and the image cut out by that mask. Both are saved and
+ * then handed to the listener.
+ */
+public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
+
+    public final SegmentationListener listener;
+    public final Activity activity;
+    public final ProgressBar progressBar;
+
+    public Bitmap croppedBitmap;
+    public Bitmap maskBitmap;
+    public int offsetX;
+    public int offsetY;
+
+    public ImageSegmentTask (SegmentationListener listener, Activity activity, ProgressBar progressBar) {
+        this.listener = listener;
+        this.activity = activity;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        // Returns early if either cached bitmap loaded, so the listener can receive one bitmap
+        // together with a null. The offsets always come from BitmapStore, even when nothing was
+        // cached.
+        croppedBitmap = BitmapStore.skipCache ? null : BitmapStore.loadBitmap(activity, "temp_croped_bitmap.png");
+        this.offsetX = BitmapStore.cachedOffsetX;
+        this.offsetY = BitmapStore.cachedOffsetY;
+        maskBitmap = BitmapStore.skipCache ? null : BitmapStore.loadBitmap(activity, "temp_croped_mask_bitmap.png");
+
+        if (croppedBitmap != null || maskBitmap != null) {
+            return null;
+        }
+
+        new File("file:///android_asset/aa.pb");
+        TensorFlowInferenceInterface tensorflowSource = new TensorFlowInferenceInterface(activity.getApplicationContext().getAssets(),"file:///android_asset/aa.pb");
+
+        Bitmap inputBitmap = BitmapStore.loadBitmap(activity, "temp_original_bitmap.png");
+        if (inputBitmap != null) {
+
+            String INPUT_NAME = "ImageTensor";
+            String OUTPUT_NAME = "SemanticPredictions";
+            int INPUT_SIZE = 513;
+
+            Bitmap resizedBitmap = null;
+            Bitmap maskedBitmap = null;
+            {
+                int originalWidth = inputBitmap.getWidth();
+                int originalHeight = inputBitmap.getHeight();
+
+                // Scales so the longer side becomes 513 and keeps the aspect ratio. Example:
+                // 1026x769 gives a scale of 0.5, so 513x385 (384.5 rounds up).
+                float scale = (float) INPUT_SIZE / Math.max(inputBitmap.getWidth(), inputBitmap.getHeight());
+                int dstWidth = Math.round( originalWidth * scale);
+                int dstHeight = Math.round(originalHeight * scale);
+                Bitmap workBitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(workBitmap);
+                Rect rSrc = new Rect(0, 0, inputBitmap.getWidth(), inputBitmap.getHeight()),
+                        rDst = new Rect(0, 0, dstWidth, dstHeight);
+                canvas.drawBitmap(inputBitmap, rSrc, rDst, null);
+                resizedBitmap = workBitmap;
+
+                if (resizedBitmap != null) {
+                    int[] intValues;
+                    int[] intSegmentValues;
+                    byte[] flatPixels;
+
+                    int mw = resizedBitmap.getWidth();
+                    int mh = resizedBitmap.getHeight();
+
+                    // Split each ARGB pixel into its R, G and B bytes.
+                    if (mw <= INPUT_SIZE && mh <= INPUT_SIZE) {
+                        intValues = new int[mw * mh];
+                        flatPixels = new byte[mw * mh * 3];
+                        intSegmentValues = new int[mw * mh];
+
+                        resizedBitmap.getPixels(intValues, 0, mw, 0, 0, mw, mh);
+                        for (int i = 0; i < intValues.length; ++i) {
+                            int p = intValues[i];
+                            // Bytes go in R, G, B order and alpha is dropped, giving 3 bytes per
+                            // pixel.
+                            flatPixels[i * 3 + 0] = (byte) ((p >> 16) & 0xFF);
+                            flatPixels[i * 3 + 1] = (byte) ((p >> 8) & 0xFF);
+                            flatPixels[i * 3 + 2] = (byte) (p & 0xFF);
+                        }
+
+                        long a = System.currentTimeMillis();
+
+                        // Build a UINT8 input tensor of shape [1, mh, mw, 3] from the pixel bytes
+                        long[] inputShape = new long[]{1, mh, mw, 3};
+                        ByteBuffer inputBuffer = ByteBuffer.wrap(flatPixels);
+                        // Static read; ensures Tensor is initialised
+                        HashMap classDataTypes = Tensor.classDataTypes;
+                        // A null here means UInt8Element has no TensorFlow type mapped to it.
+                        DataType dataType = (DataType) ((HashMap) DataType.typeCodes).get(UInt8Element.class);
+                        if (dataType == null) {
+                            throw new IllegalArgumentException(UInt8Element.class.getName()
+                                    + " objects cannot be used as elements in a TensorFlow Tensor");
+                        }
+                        int nBuffered;
+                        if (dataType != DataType.STRING) {
+                            int elementSize = dataType.byteSize;
+                            if (elementSize < 0) {
+                                throw new IllegalArgumentException("STRING tensors do not have a fixed element size");
+                            }
+                            if (inputBuffer.remaining() % elementSize != 0) {
+                                throw new IllegalArgumentException(String.format("ByteBuffer with %d bytes is not compatible with a %s Tensor (%d bytes/element)",
+                                        inputBuffer.remaining(), dataType.toString(), elementSize));
+                            }
+                            nBuffered = inputBuffer.remaining() / elementSize;
+                        } else {
+                            nBuffered = inputBuffer.remaining();
+                        }
+                        // The element count is the product of the shape. Later it must match the
+                        // buffered count, or an exception is thrown.
+                        int numElements = 1;
+                        for (int k = 0; k < inputShape.length; k++) {
+                            numElements *= (int) inputShape[k];
+                        }
+                        int nbytes = nBuffered;
+                        if (dataType != DataType.STRING) {
+                            if (nBuffered != numElements) {
+                                throw new IllegalArgumentException(String.format("buffer with %d elements is not compatible with a Tensor with shape %s",
+                                        nBuffered, Arrays.toString(inputShape)));
+                            }
+                            int elementSize = dataType.byteSize;
+                            if (elementSize < 0) {
+                                throw new IllegalArgumentException("STRING tensors do not have a fixed element size");
+                            }
+                            nbytes = elementSize * numElements;
+                        }
+                        Tensor inputTensor = new Tensor<>(dataType);
+                        long[] shapeCopy = inputTensor.shapeCopy = Arrays.copyOf(inputShape, inputShape.length);
+                        // Allocates native memory of nbytes for the tensor and copies the pixel
+                        // bytes into it.
+                        Tensor.buffer(inputTensor.nativeHandle = Tensor.allocate(inputTensor.dtype.value, shapeCopy, nbytes))
+                                .order(ByteOrder.nativeOrder()).put(inputBuffer);
+
+                        // Feed the input tensor
+                        TensorFlowInferenceInterface.TensorId inputId = TensorFlowInferenceInterface.TensorId.parse(INPUT_NAME);
+                        // The input is registered both on the runner and in feedNames/feedTensors.
+                        // These lists are added to in step, which keeps their indices aligned.
+                        Session.Runner feedRunner = tensorflowSource.runner;
+                        Operation inputOperation = feedRunner.operationByName(inputId.name);
+                        feedRunner.inputs.add(new OperationOutput(inputOperation, inputId.outputIndex));
+                        feedRunner.inputTensors.add(inputTensor);
+                        tensorflowSource.feedNames.add(INPUT_NAME);
+                        tensorflowSource.feedTensors.add(inputTensor);
+
+                        // Register the output to fetch
+                        String[] outputNames = {OUTPUT_NAME};
+                        tensorflowSource.closeFetches();
+                        for (String outputName : outputNames) {
+                            tensorflowSource.fetchNames.add(outputName);
+                            TensorFlowInferenceInterface.TensorId outputId = TensorFlowInferenceInterface.TensorId.parse(outputName);
+                            Session.Runner fetchRunner = tensorflowSource.runner;
+                            Operation outputOperation = fetchRunner.operationByName(outputId.name);
+                            fetchRunner.outputs.add(new OperationOutput(outputOperation, outputId.outputIndex));
+                        }
+
+                        // Run the graph with stats collection
+                        try {
+                            Session.Runner runRunner = tensorflowSource.runner;
+                            // Full-trace options make the run return metadata, which is added to
+                            // runStats below.
+                            runRunner.runOptions = RunStats.fullTraceRunOptions;
+                            Session.Run run = runRunner.runHelper(true);
+                            tensorflowSource.fetchTensors = run.outputs;
+                            if (tensorflowSource.runStats == null) {
+                                tensorflowSource.runStats = new RunStats();
+                            }
+                            RunStats runStats = tensorflowSource.runStats;
+                            byte[] metadata = run.metadata;
+                            // runStats is shared on tensorflowSource, so the native stats handle
+                            // is updated under its lock.
+                            synchronized (runStats) {
+                                RunStats.add(runStats.nativeHandle, metadata);
+                            }
+                        } catch (RuntimeException e) {
+                            // Error details are joined but not logged
+                            TextUtils.join(", ", tensorflowSource.feedNames);
+                            TextUtils.join(", ", tensorflowSource.fetchNames);
+                            throw e;
+                        } finally {
+                            // Runs on success and on failure. Replacing the runner means the next
+                            // run does not reuse this run's inputs and outputs.
+                            tensorflowSource.closeFeeds();
+                            Session session = tensorflowSource.sess;
+                            tensorflowSource.runner = session.new Runner();
+                        }
+
+                        // Read the INT32 segmentation output
+                        IntBuffer outputBuffer = IntBuffer.wrap(intSegmentValues);
+                        int fetchIndex = -1;
+                        // fetchTensors is read by the same index as the name's position in
+                        // fetchNames.
+                        for (int k = 0; k < tensorflowSource.fetchNames.size(); k++) {
+                            if (tensorflowSource.fetchNames.get(k).equals(OUTPUT_NAME)) {
+                                fetchIndex = k;
+                                break;
+                            }
+                        }
+                        if (fetchIndex < 0) {
+                            throw new RuntimeException("Node '" + OUTPUT_NAME + "' was not provided to run(), so it cannot be read");
+                        }
+                        Tensor outputTensor = tensorflowSource.fetchTensors.get(fetchIndex);
+                        DataType outputType = outputTensor.dtype;
+                        if (outputType != DataType.INT32) {
+                            throw new IllegalArgumentException(String.format("cannot use %s with Tensor of type %s",
+                                    outputBuffer.getClass().getName(), outputType));
+                        }
+                        // The output must hold exactly mw*mh ints to fill intSegmentValues. If it
+                        // holds more, IntBuffer.put throws.
+                        outputBuffer.put(Tensor.buffer(outputTensor.nativeHandle).order(ByteOrder.nativeOrder()).asIntBuffer());
+                        long b = System.currentTimeMillis();
+
+                        Bitmap m0 = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);
+                        for (int m = 0; m < mh; m++) {
+                            for (int n = 0; n < mw; n++) {
+                                int i = m * mw + n;
+                                // Label 0 becomes fully transparent and any other label opaque
+                                // black. Only the alpha matters for the DST_IN crop.
+                                m0.setPixel(n, m, intSegmentValues[i] == 0 ? 0x00000000 : 0xFF000000);
+                            }
+                        }
+                        Bitmap m1 = m0;
+
+                        maskedBitmap = m1;
+                    }
+                }
+            }
+            this.maskBitmap = maskedBitmap;
+
+            if (maskedBitmap != null) {
+                // The mask and resizedBitmap are both mw x mh here, so both offsets are 0 and the
+                // full mask is kept.
+                maskBitmap = BitmapUtils.cropBitmap(maskBitmap, (maskBitmap.getWidth() - resizedBitmap.getWidth()) / 2, (maskBitmap.getHeight() - resizedBitmap.getHeight()) / 2, resizedBitmap.getWidth(), resizedBitmap.getHeight());
+
+                // Brings the mask back to the original image size so it lines up pixel for pixel
+                // in cropBitmapByMask.
+                maskBitmap = fitBitmap(maskBitmap, inputBitmap.getWidth(), inputBitmap.getHeight());
+
+                // Nonzero only when fitBitmap returns a size other than the input's. Integer
+                // division rounds toward zero.
+                offsetX = (maskBitmap.getWidth() - inputBitmap.getWidth()) / 2;
+                offsetY = (maskBitmap.getHeight() - inputBitmap.getHeight()) / 2;
+
+                // Cached so that a later run, which loads the saved mask, reports the same
+                // offsets.
+                BitmapStore.cachedOffsetX = offsetX;
+                BitmapStore.cachedOffsetY = offsetY;
+
+                BitmapStore.saveMaskBitmap(activity, maskBitmap);
+
+                // crop image by using mask
+                croppedBitmap = cropBitmapByMask(inputBitmap, maskBitmap);
+            }
+        } else {
+            croppedBitmap = null;
+        }
+
+        // Also reached with null when the original bitmap could not be loaded.
+        BitmapStore.saveCroppedBitmap(activity, croppedBitmap);
+
+        return null;
+    }
+
+    /**
+     * Fits the mask to width x height. A null mask returns null, and a non-positive target returns
+     * the mask unchanged.
+     */
+    private Bitmap fitBitmap(Bitmap maskBitmap, int width, int height) {
+        if (maskBitmap == null) {
+            return null;
+        }
+        Bitmap resultBitmap = maskBitmap;
+
+        if (width > 0 && height > 0) {
+            int currWidth = maskBitmap.getWidth();
+            int currHeight = maskBitmap.getHeight();
+
+            if (currWidth > width || currHeight > height) {
+                if (currWidth > width) {
+                    if (currHeight > height) {
+                        // The larger factor makes the scaled bitmap cover the target on both
+                        // sides, and the overflow is cropped from the centre. Example: 1000x600
+                        // into 500x200 gives factors 0.5 and 0.333, so it is scaled to 500x300 and
+                        // 50 rows are cut at the top.
+                        float widthScalingFactor = width / (float) currWidth;
+                        float heightScalingFactor = height / (float) currHeight;
+
+                        if (widthScalingFactor > heightScalingFactor) { // Scale to the width, crop vertically
+                            Matrix resizeMatrix = new Matrix();
+                            resizeMatrix.postScale(widthScalingFactor, widthScalingFactor);
+                            Bitmap upResizedBitmap = Bitmap.createBitmap(maskBitmap, 0, 0, currWidth, currHeight, resizeMatrix, true);
+                            // If scaling returned null, execution falls through to the
+                            // height-based path below.
+                            if (upResizedBitmap != null) {
+                                return BitmapUtils.cropBitmap(upResizedBitmap, 0, (upResizedBitmap.getHeight() - height) / 2, width, height);
+                            }
+                        }
+
+                        // Scale to the height, crop horizontally
+                        Matrix resizeMatrix = new Matrix();
+                        resizeMatrix.postScale(heightScalingFactor, heightScalingFactor);
+                        Bitmap upResizedBitmap = Bitmap.createBitmap(maskBitmap, 0, 0, currWidth, currHeight, resizeMatrix, true);
+                        if (upResizedBitmap != null) {
+                            resultBitmap = BitmapUtils.cropBitmap(upResizedBitmap, (upResizedBitmap.getWidth() - width) / 2, 0, width, height);
+                        } else {
+                            resultBitmap = null;
+                        }
+                    } else { // Only wider: crop horizontally
+                        // No scaling, so the height stays currHeight, which can be smaller than
+                        // the target height.
+                        resultBitmap = BitmapUtils.cropBitmap(maskBitmap, (maskBitmap.getWidth() - width) / 2, 0, width, currHeight);
+                    }
+                } else if (currHeight > height) { // Only taller: crop vertically
+                    // No scaling, so the width stays currWidth, which can be smaller than the
+                    // target width.
+                    resultBitmap = BitmapUtils.cropBitmap(maskBitmap, 0, (maskBitmap.getHeight() - height) / 2, currWidth, height);
+                }
+            } else { // Neither side larger: stretch to the target size
+                // Scales each side independently to the target, so the aspect ratio is not kept.
+                Bitmap resizedBitmap = Bitmap.createBitmap(width, height, maskBitmap.getConfig());
+                Canvas canvas = new Canvas(resizedBitmap);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+                Rect rSrc = new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()),
+                        rDst = new Rect(0, 0, width, height);
+
+                canvas.drawBitmap(maskBitmap, rSrc, rDst, paint);
+                resultBitmap = resizedBitmap;
+            }
+        }
+
+        return resultBitmap;
+    }
+
+    /**
+     * Keeps the input's pixels only where the mask has alpha. Both are drawn at 0,0, so the mask
+     * must be aligned with the input's top-left corner. Returns null for a zero-sized input.
+     */
+    private Bitmap cropBitmapByMask(Bitmap inputBitmap, Bitmap mask) {
+        int w = inputBitmap.getWidth(), h = inputBitmap.getHeight();
+        if (w <= 0 || h <= 0) return null;
+
+        Bitmap bitmapNew = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvasNew = new Canvas(bitmapNew);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        // DST_IN keeps the image only where the mask is opaque
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // Draw image first
+
+        canvasNew.drawBitmap(inputBitmap, 0, 0, null);
+        // And the mask next
+        canvasNew.drawBitmap(mask, 0, 0, paint);
+
+        // Clears the transfer mode, since the paint is not used again with DST_IN.
+        paint.setXfermode(null);
+
+        return bitmapNew;
+    }
+
+    /**
+     * Runs on the UI thread. croppedBitmap and maskBitmap can be null here.
+     */
+    @Override
+    public void onPostExecute(Void result) {
+        if (activity != null) {
+            activity.runOnUiThread(new ProgressToggle(this, false));
+        }
+        listener.onSegmentationDone(croppedBitmap, maskBitmap, offsetX, offsetY);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        if (activity != null) {
+            activity.runOnUiThread(new ProgressToggle(this, true));
+        }
+    }
+}
