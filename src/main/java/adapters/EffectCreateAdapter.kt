@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads.AdEventListener
 import app.ads.AdHolder
 import app.ads.NativeAdLoadedListener
-import app.res.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.touch.setTouchListener
 import app.ui.BindingViewHolder
 import app.util.ViewUtils
@@ -86,7 +86,7 @@ class EffectCreateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       layoutParams.isFullSpan = true
       // Assigning the params back requests a new layout with the full-span flag.
       binding.root.layoutParams = layoutParams
-      (group as RecyclerView).layoutManager.let { (it as StaggeredGridLayoutManager?)?.b1() }
+      (group as RecyclerView).layoutManager.let { (it as StaggeredGridLayoutManager?)?.invalidateSpanAssignments() }
       // Removed after the first pass so the span change runs once per inflated view. Returning
       // true lets this frame draw.
       binding.root.viewTreeObserver.removeOnPreDrawListener(this)
@@ -110,10 +110,9 @@ class EffectCreateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Rebound each time so a recycled row reports its current effect.
         viewHolder.itemView.setTouchListener(EffectTouchHandler(this, item, viewHolder))
         context?.let { context ->
-          Glide.c(context)
-            .c(context)
-            .n(item.resId)
-            .A(
+          Glide.with(context)
+            .load(item.resId)
+            .into(
               viewHolder.binding.root.findViewById(ResourceIds.iv_effect_create)
             )
         }
@@ -122,8 +121,8 @@ class EffectCreateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       is AdsModel -> {
         val viewHolder = holder as AdsViewHolder
         context?.let {
-          // A new native ad request is sent only while AdHolder.isBannerLoaded is false.
-          if (!AdHolder.isBannerLoaded) {
+          // A new native ad request is sent only while AdHolder.bannerLoaded is false.
+          if (!AdHolder.bannerLoaded) {
             val adLoader = AdLoader.Builder(
               it,
               it.resources.getString(R.string.id_admob_native)

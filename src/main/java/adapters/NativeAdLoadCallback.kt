@@ -3,8 +3,8 @@ package adapters
 import android.content.Context
 import android.widget.LinearLayout
 import app.billing.NativeAdViewFactory
-import app.callback.AdListener2
-import app.res.ResourceIds
+import app.callbacks.AdListener2
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.util.ViewUtils
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -23,11 +23,11 @@ constructor(
 ) : AdListener2() {
 
   // Hiding the container keeps an empty ad slot from taking layout space.
-  override fun onAdFailedToLoad() {
+  override fun onAdFailed() {
     ViewUtils.makeGone(adsHolder.binding.root.findViewById(ResourceIds.ll_container_ads))
   }
 
-  override fun onAdOpened() {
+  override fun onAdClicked() {
   }
 
   override fun onNativeAdLoaded(nativeAd: NativeAd) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.res.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.touch.setTouchListener
 import app.ui.BindingViewHolder
 import app.util.ViewUtils

@@ -9,6 +9,6 @@ class BannerAdLoadCallback(private val adView: AdView) : AdCallback() {
     override fun onAdClosed() {}
     override fun onAdLoaded() {
         // Loads again only while bannerLoaded is false; a remove-ad purchase sets it true.
-        if (!AdHolder.bannerLoaded) AdViewLoader.loadAdWithListener(adView)
+        if (!AdHolder.bannerLoaded) AdViewHelper.loadAdWithListener(adView)
     }
 }

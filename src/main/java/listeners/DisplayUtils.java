@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
@@ -11,5 +12,15 @@ public final class DisplayUtils {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         return metrics;
+    }
+
+    /** The screen width in px. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** dp to px at the context's density. */
+    public static float dpToPx(int dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 }

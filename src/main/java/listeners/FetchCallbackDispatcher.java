@@ -1,47 +1,29 @@
 package listeners;
 
-import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.mirorix.photoeditor.photolab.model.AlbumPhotoModel;
 import com.mirorix.photoeditor.photolab.model.PhotoModel;
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity;
 import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment;
-import com.google.firebase.abt.AbtException;
 
-import adapters.AlbumPhotoAdapter;
+import adapters.AlbumAdapter;
 import adapters.PhotoAdapter;
-import analytics.AnalyticsProxy;
-import async.PendingTask;
-import config.ConfigCache;
-import config.ConfigStorage;
 import app.databinding.EffectPanelBaseBinding;
-import eventlog.EventLogger;
+import io.reactivex.functions.Function;
 import kotlin.Unit;
-import reactive.Mapper;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
- * Routes callbacks by kind. apply handles kind 0 for the activity and kind 1 for the fragment. d
- * handles kind 4 for the latch and kind 5 for remote config. logEvent handles kind 3.
+ * Routes callbacks by kind. apply handles kind 0 for the activity and kind 1 for the fragment.
  */
-public final class FetchCallbackDispatcher implements Mapper, EventLogger, com.google.android.gms.tasks.a_2 {
+public final class FetchCallbackDispatcher implements Function<Object, Object> {
 
     public final Object target;
     public final int kind;
-
-    public FetchCallbackDispatcher(AnalyticsProxy analyticsProxy) {
-        this.kind = 3;
-        this.target = analyticsProxy;
-    }
 
     public FetchCallbackDispatcher(ChoosePhotoActivity choosePhotoActivity) {
         this.kind = 0;
@@ -51,16 +33,6 @@ public final class FetchCallbackDispatcher implements Mapper, EventLogger, com.g
     public FetchCallbackDispatcher(MyGalleryFragment myGalleryFragment) {
         this.kind = 1;
         this.target = myGalleryFragment;
-    }
-
-    public FetchCallbackDispatcher(com.google.firebase.remoteconfig.a_2 remoteConfig) {
-        this.kind = 5;
-        this.target = remoteConfig;
-    }
-
-    public FetchCallbackDispatcher(CountDownLatch countDownLatch) {
-        this.kind = 4;
-        this.target = countDownLatch;
     }
 
     @Override
@@ -75,7 +47,7 @@ public final class FetchCallbackDispatcher implements Mapper, EventLogger, com.g
                 // albums, and the adapter is then reloaded with the whole list.
                 if (list.size() > 0) {
                     activity.albumList.addAll(list);
-                    AlbumPhotoAdapter albumPhotoAdapter = activity.albumAdapter;
+                    AlbumAdapter albumPhotoAdapter = activity.albumAdapter;
                     if (albumPhotoAdapter != null) {
                         ArrayList<AlbumPhotoModel> albums = activity.albumList;
                         albumPhotoAdapter.albums.clear();
@@ -96,62 +68,13 @@ public final class FetchCallbackDispatcher implements Mapper, EventLogger, com.g
                     if (photoAdapter != null) {
                         photoAdapter.setPhotos(fragment.photos);
                     }
-                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).ivEmptyPhoto;
+                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).ivEmptyPhoto;
+                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
                     ViewUtils.makeVisible(imageView2);
                 }
                 return Unit.INSTANCE;
-        }
-    }
-
-    @Override
-    public void logEvent(String name, Bundle bundle) {
-        ((AnalyticsProxy) this.target).eventLogger.logEvent(name, bundle);
-    }
-
-    @Override
-    public Object d(PendingTask task) {
-        switch (this.kind) {
-            case 4:
-                CountDownLatch countDownLatch = (CountDownLatch) this.target;
-                // Counts down whether or not the task succeeded, so a waiter is never left blocked
-                // by a failed task.
-                countDownLatch.countDown();
-                return null;
-            default:
-                com.google.firebase.remoteconfig.a_2 remoteConfig = (com.google.firebase.remoteconfig.a_2) this.target;
-                boolean result = false;
-                // On success the cached task is reset and the stored file is deleted before
-                // experiments are updated.
-                if (task.isSuccessful()) {
-                    ConfigCache cache = remoteConfig.c;
-                    synchronized (cache) {
-                        cache.cachedTask = com.google.android.gms.tasks.c_2.d(null);
-                    }
-                    ConfigStorage storage = cache.storage;
-                    synchronized (storage) {
-                        storage.context.deleteFile(storage.fileName);
-                    }
-                    if (task.getResult() != null) {
-                        JSONArray experiments = ((com.google.firebase.remoteconfig.internal.a_2) task.getResult()).c;
-                        // The experiment update is skipped when a is null. JSON and AbtException
-                        // failures are swallowed and do not change the result.
-                        if (remoteConfig.a != null) {
-                            try {
-                                List<Map<String, String>> experimentList = com.google.firebase.remoteconfig.a_2.a(experiments);
-                                remoteConfig.a.c(experimentList);
-                            } catch (JSONException | AbtException ignored) {
-                                // failures while updating experiments are ignored
-                            }
-                        }
-                    }
-                    // The result is true for any successful task, even with a null result or a
-                    // failed experiment update.
-                    result = true;
-                }
-                return result;
         }
     }
 }

@@ -2,24 +2,24 @@ package listeners
 
 import app.ads.AdHolder
 import app.billing.BillingManager
-import app.prefs.AppPreferences
 import com.mirorix.photoeditor.photolab.base.ads.AppOpenManager
 import com.mirorix.photoeditor.photolab.ui.activities.SplashActivity
 import com.android.billingclient.api.Purchase
+import preferences.AppPreferences
 
 class PurchaseQueryListener(private val activity: SplashActivity) : BillingManager.PurchasesCallback {
-    override fun onPurchases(purchases: MutableList<Purchase?>?) {
+    override fun onPurchases(purchases: List<Purchase>?) {
         // A non-empty list decides the flag: REMOVE_ADS becomes true only if some purchase carries
         // the remove-ad sku, otherwise false.
         if (purchases != null && purchases.isNotEmpty()) {
             var bought = false
             for (purchase in purchases) {
                 // purchase!! throws if the list holds a null entry.
-                for (sku in purchase!!.b()) {
+                for (sku in purchase.skus) {
                     when (sku) {
                         "photolab.remove.ad" -> {
-                            AppPreferences.prefs.put("REMOVE_ADS", true)
-                            AppOpenManager.getInstance()!!.adsDisabled = true
+                            AppPreferences.instance.putValue("REMOVE_ADS", true)
+                            AppOpenManager.getInstance()!!.adDisabled = true
                             AdHolder.bannerLoaded = true
                             bought = true
                         }
@@ -27,18 +27,18 @@ class PurchaseQueryListener(private val activity: SplashActivity) : BillingManag
                 }
             }
             if (bought) {
-                AppPreferences.prefs.put("REMOVE_ADS", true)
-                AppOpenManager.getInstance()!!.adsDisabled = true
+                AppPreferences.instance.putValue("REMOVE_ADS", true)
+                AppOpenManager.getInstance()!!.adDisabled = true
                 AdHolder.bannerLoaded = true
             } else if (!bought) {
-                AppPreferences.prefs.put("REMOVE_ADS", false)
+                AppPreferences.instance.putValue("REMOVE_ADS", false)
             }
         } else {
             // With no purchases, a stored true is kept, so a null or empty result never revokes ad
             // removal.
-            val removeAds = AppPreferences.prefs.get("REMOVE_ADS", false) as Boolean
+            val removeAds = AppPreferences.instance.getValue("REMOVE_ADS", false)
             if (!removeAds) {
-                AppPreferences.prefs.put("REMOVE_ADS", false)
+                AppPreferences.instance.putValue("REMOVE_ADS", false)
             }
         }
     }

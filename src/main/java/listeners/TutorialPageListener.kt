@@ -9,7 +9,7 @@ class TutorialPageListener(private val activity: TutorialActivity) : ViewPager2.
     /**
      * Runs for each selected page. Skip shows from page 1 on and is hidden on page 0.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (position > 0) {
             ViewUtils.makeVisible((activity.binding as TutorialBaseBinding).skipTextView)
         } else {

@@ -1,8 +1,8 @@
 package app.ads
 
-import callback.AdCallback
-import callback.AdListener2
-import callback.DialogCallback
+import app.callbacks.AdCallback
+import app.callbacks.AdListener2
+import app.callbacks.DialogCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -11,11 +11,11 @@ import com.google.android.gms.ads.nativead.NativeAd
  * reassigned.
  */
 object AdHolder {
-    var bannerListener: AdCallback? = null
-    var nativeListener: AdListener2? = null
-    var fullScreenListener: DialogCallback? = null
-    var nativeAd: NativeAd? = null
-    var interstitialAd: InterstitialAd? = null
-    var bannerLoaded: Boolean = false
-    var interstitialLoaded: Boolean = false
+    @JvmField var bannerListener: AdCallback? = null
+    @JvmField var nativeListener: AdListener2? = null
+    @JvmField var fullScreenListener: DialogCallback? = null
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var bannerLoaded: Boolean = false
+    @JvmField var interstitialLoaded: Boolean = false
 }

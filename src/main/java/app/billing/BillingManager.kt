@@ -1,21 +1,22 @@
 package app.billing
 
-import billing.BillingResult
-import billing.PurchaseUpdateListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
  * Holds optional callbacks the handlers invoke; any left null is skipped.
  */
-class BillingManager : PurchaseUpdateListener {
+class BillingManager : PurchasesUpdatedListener {
     var billingClient: BillingClient? = null
+    var isServiceConnected = false
     var setupSuccessAction: Runnable? = null
     var purchasesCallback: PurchasesCallback? = null
     var errorCallback: BillingErrorCallback? = null
     var logPurchases = true
 
-    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         "onPurchasesUpdated > responseCode = " + result.responseCode
     }
 

@@ -1,10 +1,10 @@
 package app.billing
 
-import billing.BillingResult
-import billing.BillingSetupListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
-class BillingSetupHandler(private val billingManager: BillingManager) : BillingSetupListener {
+class BillingSetupHandler(private val billingManager: BillingManager) : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         "onBillingSetupFinished = " + responseCode

@@ -3,7 +3,8 @@ package app.billing;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
+
+import com.android.billingclient.api.BillingClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -20,10 +21,6 @@ import app.fragments.listeners.ActionHandler;
 import app.proto.Intrinsics;
 import app.util.ViewUtils;
 
-import billingutil.BillingUtils;
-import billingutil.CompactList;
-import billingutil.CompactListSupport;
-import billingutil.RegularCompactList;
 
 import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity;
@@ -33,11 +30,7 @@ import eraseview.EraseCanvasView;
 
 import java.util.List;
 
-import purchase.ResponseResult;
-import purchase.ResponseResults;
-import purchase.TimeoutCallback;
 
-import scheduling.EventRescheduler;
 
 import segmentation.ImageSegmentTask;
 
@@ -46,8 +39,7 @@ import segmentation.ImageSegmentTask;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Set once by the constructor: 0 billing, 1 frame effect, 2 wings effect, 3 erase undo, 4
-     * rescheduler.
+     * Set once by the constructor: 0 billing, 1 frame effect, 2 wings effect, 3 erase undo.
      */
     public final int kind;
     /**
@@ -63,33 +55,10 @@ public final class DispatchRunnable implements Runnable {
         switch(kind) {
             case 0: {
                 BillingManager billingManager = (BillingManager) this.target;
-                Intrinsics.checkNotNullParameter(billingManager, "this$0");
                 // With no billing client nothing runs and the handler is never called.
-                com.android.billingclient.api.a_2 client = billingManager.billingClient;
+                BillingClient client = billingManager.billingClient;
                 if (client != null) {
-                    // Every branch below reports to this one handler, and each failure comes with
-                    // an empty purchase list.
-                    PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(billingManager);
-                    // The query below gets a 30000 ms timeout with a TimeoutCallback, and posts to
-                    // the calling thread's looper when it has one.
-                    com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) client;
-                    if (!clientImpl.a()) {
-                        ResponseResult disconnected = ResponseResults.DISCONNECTED;
-                        CompactList<Object> sharedEmpty = CompactListSupport.SHARED_EMPTY;
-                        purchaseResultHandler.handle(disconnected, (List) RegularCompactList.EMPTY);
-                    } else if (TextUtils.isEmpty("inapp")) {
-                        int defaultFlag = BillingUtils.DEFAULT_FLAG;
-                        ResponseResult invalidType = ResponseResults.INVALID_TYPE;
-                        CompactList<Object> sharedEmpty = CompactListSupport.SHARED_EMPTY;
-                        purchaseResultHandler.handle(invalidType, (List) RegularCompactList.EMPTY);
-                    } else if (clientImpl.b(new com.android.billingclient.api.c_2(clientImpl, "inapp", purchaseResultHandler), 30000L, new TimeoutCallback(purchaseResultHandler), Looper.myLooper() == null ? clientImpl.c : new Handler(Looper.myLooper())) == null) {
-                        // Connection states 0 and 3 mean the client is not connected
-                        ResponseResult failure = clientImpl.a == 0 || clientImpl.a == 3 ? ResponseResults.DISCONNECTED : ResponseResults.REQUEST_FAILED;
-                        // Reached when the query call returns null; the handler still receives a
-                        // failure result.
-                        CompactList<Object> sharedEmpty = CompactListSupport.SHARED_EMPTY;
-                        purchaseResultHandler.handle(failure, (List) RegularCompactList.EMPTY);
-                    }
+                    client.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchaseResultHandler(billingManager));
                 }
                 return;
             }
@@ -249,13 +218,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            default: {
-                // Kind 4 and any unlisted value land here; the action runs while the rescheduler's
-                // lockGuard is held.
-                EventRescheduler rescheduler = (EventRescheduler) this.target;
-                rescheduler.lockGuard.runLocked(new ActionHandler(rescheduler));
-                return;
-            }
         }
     }
 
@@ -280,10 +242,5 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(BillingManager billingManager) {
         this.kind = 0;
         this.target = billingManager;
-    }
-
-    public DispatchRunnable(EventRescheduler rescheduler) {
-        this.kind = 4;
-        this.target = rescheduler;
     }
 }

@@ -1,11 +1,11 @@
 package app.billing
 
-import billing.BillingResult
-import billing.PurchaseQueryListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 
-class PurchaseResultHandler(private val billingManager: BillingManager) : PurchaseQueryListener {
+class PurchaseResultHandler(private val billingManager: BillingManager) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(result: BillingResult, listPurchase: List<Purchase>) {
         "result.responseCode = " + result.responseCode
         when (result.responseCode) {
@@ -18,11 +18,11 @@ class PurchaseResultHandler(private val billingManager: BillingManager) : Purcha
                 if (billingManager.logPurchases && listPurchase.isNotEmpty()) {
                     listPurchase.forEach {
                         "PURCHASE 0 = " + it
-                        "PURCHASE = " + it.c.optString("orderId")
-                        "PURCHASE = " + it.c.optLong("purchaseTime")
-                        "PURCHASE = " + it.a()
-                        "PURCHASE = " + it.b().size
-                        "PURCHASE = " + it.b
+                        "PURCHASE = " + it.orderId
+                        "PURCHASE = " + it.purchaseTime
+                        "PURCHASE = " + it.purchaseToken
+                        "PURCHASE = " + it.skus.size
+                        "PURCHASE = " + it.signature
                     }
                 }
             }

@@ -27,7 +27,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
     public final LinearLayout llContainerAds;
 
     @NonNull
-    public final RelativeLayout rlNativeAds;
+    public final RelativeLayout rlContainerShare;
 
     @NonNull
     public final TextView tvNamePhoto;
@@ -46,7 +46,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
                                      , ImageView ivRateParam
                                      , ImageView ivThumbPhotoParam
                                      , LinearLayout llContainerAdsParam
-                                     , RelativeLayout rlNativeAdsParam
+                                     , RelativeLayout rlContainerShareParam
                                      , RelativeLayout rlToolbarParam
                                      , TextView tvNamePhotoParam
                                      , TextView tvPathPhotoParam
@@ -58,7 +58,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
         this.ivRate = ivRateParam;
         this.ivThumbPhoto = ivThumbPhotoParam;
         this.llContainerAds = llContainerAdsParam;
-        this.rlNativeAds = rlNativeAdsParam;
+        this.rlContainerShare = rlContainerShareParam;
         this.tvNamePhoto = tvNamePhotoParam;
         this.tvPathPhoto = tvPathPhotoParam;
     }

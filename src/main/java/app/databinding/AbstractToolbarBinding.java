@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractToolbarBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView ivBackToolbar;
 
     @NonNull
-    public final TextView tvButton;
+    public final TextView tvButtonToolbar;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvTitleToolbar;
 
 
     /**
@@ -29,9 +29,9 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
                                      , TextView tvTitleParam
                                     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivBack = ivBackParam;
-        this.tvButton = tvButtonParam;
-        this.tvTitle = tvTitleParam;
+        this.ivBackToolbar = ivBackParam;
+        this.tvButtonToolbar = tvButtonParam;
+        this.tvTitleToolbar = tvTitleParam;
     }
 
 }

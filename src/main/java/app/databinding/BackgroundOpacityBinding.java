@@ -31,10 +31,12 @@ public class BackgroundOpacityBinding extends BackgroundOpacityBaseBinding {
     public long mDirtyFlags = -1L;
 
     public BackgroundOpacityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private BackgroundOpacityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Four slots: the root plus the three ids above.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         // Slot 1 is passed as topLayout, which the base accepts but does not keep.
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
@@ -71,5 +73,15 @@ public class BackgroundOpacityBinding extends BackgroundOpacityBaseBinding {
             // There is nothing to bind, so this only clears the pending state.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -73,11 +73,13 @@ BlurToolBinding extends BlurEditorBaseBinding {
     public long mDirtyFlags = -1L;
 
     public BlurToolBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+    }
+
+    private BlurToolBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Passing sIncludes makes slot 2 hold a binding object rather than a view, which is why it
         // is cast to AbstractToolbarBinding.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds);
         // Local field count 1 reserves field 0 for the included toolbar. Many neighbouring
         // parameters share a type (seven ImageViews, six LinearLayouts), so a reordered call still
         // compiles but wires the wrong views.
@@ -116,7 +118,7 @@ BlurToolBinding extends BlurEditorBaseBinding {
 
         if (toolbar != null) {
             // Link the included toolbar binding to this containing binding
-            toolbar.z = this;
+            setContainedBinding(toolbar);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -158,7 +160,7 @@ BlurToolBinding extends BlurEditorBaseBinding {
         }
 
         // Run the included toolbar binding's own bindings
-        toolbar.b();
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -168,5 +170,15 @@ BlurToolBinding extends BlurEditorBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
 
         toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -112,7 +112,7 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
         // link the included toolbar binding back to this binding
         if (this.toolbar != null) {
             // This linking happens before invalidateAll, which also calls into the toolbar.
-            this.toolbar.z = this;
+            setContainedBinding(this.toolbar);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -153,7 +153,7 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
             mDirtyFlags = 0x0L;
         }
         // The toolbar is called here, after this binding's flags are cleared.
-        toolbar.b();
+        executeBindingsOn(toolbar);
     }
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
@@ -163,4 +163,14 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -91,19 +91,19 @@ public class CollageEditBinding extends EditorBaseBinding {
         // Link the included layouts back to this binding.
         ViewDataBinding binding = this.bottomEffect;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(binding);
         }
         ViewDataBinding binding1 = this.dripBackground;
         if (binding1 != null) {
-            binding1.z = this;
+            setContainedBinding(binding1);
         }
         ViewDataBinding binding2 = this.effectDrip;
         if (binding2 != null) {
-            binding2.z = this;
+            setContainedBinding(binding2);
         }
         ViewDataBinding binding3 = this.toolbarEffect;
         if (binding3 != null) {
-            binding3.z = this;
+            setContainedBinding(binding3);
         }
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         relativeLayout.setTag(null);
@@ -114,7 +114,7 @@ public class CollageEditBinding extends EditorBaseBinding {
         this.rlContainerDripBackground.setTag(null);
         this.rlContainerEffectDrip.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     /**
@@ -122,14 +122,14 @@ public class CollageEditBinding extends EditorBaseBinding {
      * by m(), o() and u().
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        this.toolbarEffect.b();
-        this.bottomEffect.b();
-        this.effectDrip.b();
-        this.dripBackground.b();
+        executeBindingsOn(this.toolbarEffect);
+        executeBindingsOn(this.bottomEffect);
+        executeBindingsOn(this.effectDrip);
+        executeBindingsOn(this.dripBackground);
     }
 
     /**
@@ -137,22 +137,22 @@ public class CollageEditBinding extends EditorBaseBinding {
      * stopping at the first that returns true.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarEffect.m()) {
+        if (toolbarEffect.hasPendingBindings()) {
             return true;
         }
-        if (bottomEffect.m()) {
+        if (bottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (effectDrip.m()) {
+        if (effectDrip.hasPendingBindings()) {
             return true;
         }
-        if (dripBackground.m()) {
+        if (dripBackground.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,26 +162,36 @@ public class CollageEditBinding extends EditorBaseBinding {
      * Own flag is set before the includes are told, and t() runs only after all four.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16L;
         }
-        this.toolbarEffect.o();
-        this.bottomEffect.o();
-        this.effectDrip.o();
-        this.dripBackground.o();
-        t();
+        this.toolbarEffect.invalidateAll();
+        this.bottomEffect.invalidateAll();
+        this.effectDrip.invalidateAll();
+        this.dripBackground.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Each include receives the same lifecycle owner after the base call.
      */
     @Override
-    public void u(@Nullable LifecycleOwner lifecycleOwner) {
-        super.u(lifecycleOwner);
-        this.toolbarEffect.u(lifecycleOwner);
-        this.bottomEffect.u(lifecycleOwner);
-        this.effectDrip.u(lifecycleOwner);
-        this.dripBackground.u(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarEffect.setLifecycleOwner(lifecycleOwner);
+        this.bottomEffect.setLifecycleOwner(lifecycleOwner);
+        this.effectDrip.setLifecycleOwner(lifecycleOwner);
+        this.dripBackground.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,10 +27,12 @@ public class CreateEffectBinding extends CreateEffectBaseBinding {
     public long mDirtyFlags = -1L;
 
     public CreateEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private CreateEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Two slots: 0 is the root and 1 is the list.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         // No local fields, hence 0.
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -63,5 +65,15 @@ public class CreateEffectBinding extends CreateEffectBaseBinding {
             // There is nothing to bind, so this only clears the pending state.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

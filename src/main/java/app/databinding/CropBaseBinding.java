@@ -17,48 +17,48 @@ import com.mirorix.photoeditor.photolab.ui.customs.crop_image.CropImageView;
 public abstract class CropBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout containerAdView;
 
     @NonNull
-    public final AbstractToolbarBinding toolbar;
+    public final AbstractToolbarBinding containerToolbar;
 
     @NonNull
     public final CropImageView cropImageView;
 
     @NonNull
-    public final ImageView rotateButton;
+    public final ImageView ivRotateLeft;
 
     @NonNull
-    public final ImageView flipButton;
+    public final ImageView ivRotateRight;
 
     @NonNull
-    public final LinearLayout ratioLayout;
+    public final LinearLayout llRotateLeft;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llRotateRight;
 
     /**
-     * topLayout is accepted but not kept. The parameter toolBar is stored as toolbar.
+     * topLayout is accepted but not kept. The parameter toolBar is stored as containerToolbar.
      */
     public CropBaseBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            RelativeLayout rootLayout,
+            RelativeLayout containerAdView,
             AbstractToolbarBinding toolBar,
             CropImageView cropImageView,
-            ImageView rotateButton,
-            ImageView flipButton,
+            ImageView ivRotateLeft,
+            ImageView ivRotateRight,
             LinearLayout topLayout,
-            LinearLayout ratioLayout,
-            LinearLayout bottomLayout) {
+            LinearLayout llRotateLeft,
+            LinearLayout llRotateRight) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.toolbar = toolBar;
+        this.containerAdView = containerAdView;
+        this.containerToolbar = toolBar;
         this.cropImageView = cropImageView;
-        this.rotateButton = rotateButton;
-        this.flipButton = flipButton;
-        this.ratioLayout = ratioLayout;
-        this.bottomLayout = bottomLayout;
+        this.ivRotateLeft = ivRotateLeft;
+        this.ivRotateRight = ivRotateRight;
+        this.llRotateLeft = llRotateLeft;
+        this.llRotateRight = llRotateRight;
     }
 }

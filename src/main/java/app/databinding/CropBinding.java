@@ -57,24 +57,24 @@ public class CropBinding extends CropBaseBinding {
             , (LinearLayout) bindings[7]
             );
         // Link the included toolbar back to this binding.
-        ViewDataBinding binding = this.toolbar;
+        ViewDataBinding binding = this.containerToolbar;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(binding);
         }
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         relativeLayout.setTag(null);
         RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
         relativeLayout1.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        this.toolbar.b();
+        executeBindingsOn(this.containerToolbar);
     }
 
     /**
@@ -82,13 +82,13 @@ public class CropBinding extends CropBaseBinding {
      * toolbar is asked outside the lock.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.m()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,20 +98,30 @@ public class CropBinding extends CropBaseBinding {
      * Own flag is set before o() cascades to the toolbar, and t() runs last.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        this.toolbar.o();
-        t();
+        this.containerToolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The toolbar gets the same owner after the base call.
      */
     @Override
-    public void u(@Nullable LifecycleOwner lifecycleOwner) {
-        super.u(lifecycleOwner);
-        this.toolbar.u(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

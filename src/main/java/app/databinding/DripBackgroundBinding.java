@@ -43,10 +43,12 @@ public class DripBackgroundBinding extends ListBaseBinding {
     public long mDirtyFlags = -1L;
 
     public DripBackgroundBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private DripBackgroundBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Size 10 covers slots 0 through 9 and must be greater than the highest slot used above.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds);
         // Arguments are positional and must follow the base constructor's order. A cast that
         // disagrees with the inflated view type throws ClassCastException.
         super(
@@ -94,5 +96,15 @@ public class DripBackgroundBinding extends ListBaseBinding {
             // There is nothing to bind, so executing only clears the pending state.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

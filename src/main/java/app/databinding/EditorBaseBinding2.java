@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,5 +68,15 @@ public abstract class EditorBaseBinding2 extends ViewDataBinding {
         this.seekBarOne = seekbar_flip;
         this.seekBarTwo = seekbar_ratio;
         this.seekBarThree = seekbar_rotate;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

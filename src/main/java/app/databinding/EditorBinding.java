@@ -31,10 +31,10 @@ public class EditorBinding extends ImageEditorBindingBase   {
 
         // Container slot 1 holds two includes, the toolbar at 5 and the bottom effect at 6. Names,
         // slots and layout ids pair up by position, so the three arrays must stay the same length.
-        sIncludes.a(1, new String[]{"layout_toolbar_effect", "layout_bottom_effect"}, new int[]{5, 6}, new int[]{R.layout.layout_toolbar_effect, R.layout.layout_bottom_effect});
-        sIncludes.a(2, new String[]{"layout_effect_pix_lab"}, new int[]{7}, new int[]{R.layout.layout_effect_pix_lab});
-        sIncludes.a(3, new String[]{"layout_pix_lab_filter"}, new int[]{8}, new int[]{R.layout.layout_pix_lab_filter});
-        sIncludes.a(4, new String[]{"layout_effect_sticker"}, new int[]{9}, new int[]{R.layout.layout_effect_sticker});
+        sIncludes.setIncludes(1, new String[]{"layout_toolbar_effect", "layout_bottom_effect"}, new int[]{5, 6}, new int[]{R.layout.layout_toolbar_effect, R.layout.layout_bottom_effect});
+        sIncludes.setIncludes(2, new String[]{"layout_effect_pix_lab"}, new int[]{7}, new int[]{R.layout.layout_effect_pix_lab});
+        sIncludes.setIncludes(3, new String[]{"layout_pix_lab_filter"}, new int[]{8}, new int[]{R.layout.layout_pix_lab_filter});
+        sIncludes.setIncludes(4, new String[]{"layout_effect_sticker"}, new int[]{9}, new int[]{R.layout.layout_effect_sticker});
 
         sViewsWithIds = new SparseIntArray();
         // These ids start at 10, after the last include slot (9), so no two views share a slot.
@@ -48,7 +48,7 @@ public class EditorBinding extends ImageEditorBindingBase   {
     public long dirtyFlags = -1L;
 
     public EditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -68,19 +68,19 @@ public class EditorBinding extends ImageEditorBindingBase   {
                 , (StickerView) bindings[13]);
         // Registers this binding as the container of the included layouts.
         if (this.backgroundBinding != null) {
-            this.backgroundBinding.z = this;
+            setContainedBinding(this.backgroundBinding);
         }
         if (this.filterBinding != null) {
-            this.filterBinding.z = this;
+            setContainedBinding(this.filterBinding);
         }
         if (this.layerBinding != null) {
-            this.layerBinding.z = this;
+            setContainedBinding(this.layerBinding);
         }
         if (this.stickerBinding != null) {
-            this.stickerBinding.z = this;
+            setContainedBinding(this.stickerBinding);
         }
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.z = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
@@ -90,28 +90,28 @@ public class EditorBinding extends ImageEditorBindingBase   {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs last because o() calls into every include, and those fields are only set by
         // this point.
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is 1 << 5. o() sets only this bit on the editor itself.
             dirtyFlags = 32;
         }
         // The includes are used here without a null check, as they are in m(), u() and a(). All
         // five must therefore be inflated.
-        toolbarBinding.o();
-        backgroundBinding.o();
-        layerBinding.o();
-        filterBinding.o();
-        stickerBinding.o();
-        t();
+        toolbarBinding.invalidateAll();
+        backgroundBinding.invalidateAll();
+        layerBinding.invalidateAll();
+        filterBinding.invalidateAll();
+        stickerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The editor's own flags are checked first. The includes are polled only when those
             // flags are clear.
@@ -121,19 +121,19 @@ public class EditorBinding extends ImageEditorBindingBase   {
         }
         // Polling stops at the first dirty include, in the order toolbar, background, layer,
         // filter, sticker.
-        if (toolbarBinding.m()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (backgroundBinding.m()) {
+        if (backgroundBinding.hasPendingBindings()) {
             return true;
         }
-        if (layerBinding.m()) {
+        if (layerBinding.hasPendingBindings()) {
             return true;
         }
-        if (filterBinding.m()) {
+        if (filterBinding.hasPendingBindings()) {
             return true;
         }
-        if (stickerBinding.m()) {
+        if (stickerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -141,28 +141,37 @@ public class EditorBinding extends ImageEditorBindingBase   {
 
 
     @Override
-    public void u(@Nullable LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The same owner is handed to each include after the editor itself.
-        super.u(lifecycleOwner);
-        this.toolbarBinding.u(lifecycleOwner);
-        this.backgroundBinding.u(lifecycleOwner);
-        this.layerBinding.u(lifecycleOwner);
-        this.filterBinding.u(lifecycleOwner);
-        this.stickerBinding.u(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        this.backgroundBinding.setLifecycleOwner(lifecycleOwner);
+        this.layerBinding.setLifecycleOwner(lifecycleOwner);
+        this.filterBinding.setLifecycleOwner(lifecycleOwner);
+        this.stickerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Only the editor's own flags are cleared under the lock. The b() calls on the includes
         // run outside it.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.b();
-        this.backgroundBinding.b();
-        this.layerBinding.b();
-        this.filterBinding.b();
-        this.stickerBinding.b();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.backgroundBinding);
+        executeBindingsOn(this.layerBinding);
+        executeBindingsOn(this.filterBinding);
+        executeBindingsOn(this.stickerBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -55,8 +55,8 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
     private EffectEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 5 counts the five included bindings; slots 2, 3 and 4 are the containers
         // holding the frame, sticker and background includes.
-        super(bindingComponent, root, 5, (RelativeLayout) bindings[18], (BottomEffectBaseBinding) bindings[6],
-                (BackgroundEffectBaseBinding) bindings[9], (FrameEffectBaseBinding) bindings[7],
+        super(bindingComponent, root, 5, (RelativeLayout) bindings[18], (EffectsListBaseBinding) bindings[6],
+                (BackgroundOpacityBaseBinding) bindings[9], (FrameEffectBaseBinding) bindings[7],
                 (StickerListBaseBinding) bindings[8], (AbstractToolbarBinding) bindings[5],
                 (ProgressBar) bindings[17], (ImageView) bindings[11], (ImageView) bindings[12],
                 (ImageView) bindings[14], (ImageView) bindings[13], (RelativeLayout) bindings[4],
@@ -64,42 +64,42 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
                 (RelativeLayout) bindings[10], (StickerView) bindings[15]);
         // Point each included binding back at this containing binding
         if (this.bottomEffectBinding != null) {
-            this.bottomEffectBinding.z = this;
+            setContainedBinding(this.bottomEffectBinding);
         }
         if (this.backgroundEffectBinding != null) {
-            this.backgroundEffectBinding.z = this;
+            setContainedBinding(this.backgroundEffectBinding);
         }
         if (this.frameEffectBinding != null) {
-            this.frameEffectBinding.z = this;
+            setContainedBinding(this.frameEffectBinding);
         }
         if (this.stickerEffectBinding != null) {
-            this.stickerEffectBinding.z = this;
+            setContainedBinding(this.stickerEffectBinding);
         }
         if (this.toolbarEffectBinding != null) {
-            this.toolbarEffectBinding.z = this;
+            setContainedBinding(this.toolbarEffectBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
-        this.backgroundEffectContainer.setTag(null);
-        this.frameEffectContainer.setTag(null);
-        this.stickerEffectContainer.setTag(null);
+        this.panelProgress.setTag(null);
+        this.panelViewImage.setTag(null);
+        this.panelOne.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     /**
      * Clears this binding's flags before handing on to each included binding.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        toolbarEffectBinding.b();
-        bottomEffectBinding.b();
-        frameEffectBinding.b();
-        stickerEffectBinding.b();
-        backgroundEffectBinding.b();
+        executeBindingsOn(toolbarEffectBinding);
+        executeBindingsOn(bottomEffectBinding);
+        executeBindingsOn(frameEffectBinding);
+        executeBindingsOn(stickerEffectBinding);
+        executeBindingsOn(backgroundEffectBinding);
     }
 
 
@@ -108,44 +108,44 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
      * toolbar, bottom, frame, sticker, background order.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarEffectBinding.m()) {
+        if (toolbarEffectBinding.hasPendingBindings()) {
             return true;
         }
-        if (bottomEffectBinding.m()) {
+        if (bottomEffectBinding.hasPendingBindings()) {
             return true;
         }
-        if (frameEffectBinding.m()) {
+        if (frameEffectBinding.hasPendingBindings()) {
             return true;
         }
-        if (stickerEffectBinding.m()) {
+        if (stickerEffectBinding.hasPendingBindings()) {
             return true;
         }
-        if (backgroundEffectBinding.m()) {
+        if (backgroundEffectBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is 1 << 5, the bit just above the five per-field bits, matching localFieldCount
             // 5.
             dirtyFlags = 32L;
         }
         // Every included binding is marked before t() runs on this one.
-        toolbarEffectBinding.o();
-        bottomEffectBinding.o();
-        frameEffectBinding.o();
-        stickerEffectBinding.o();
-        backgroundEffectBinding.o();
-        t();
+        toolbarEffectBinding.invalidateAll();
+        bottomEffectBinding.invalidateAll();
+        frameEffectBinding.invalidateAll();
+        stickerEffectBinding.invalidateAll();
+        backgroundEffectBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -159,5 +159,15 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
         frameEffectBinding.setLifecycleOwner(lifecycleOwner);
         stickerEffectBinding.setLifecycleOwner(lifecycleOwner);
         backgroundEffectBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

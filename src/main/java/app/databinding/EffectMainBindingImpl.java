@@ -79,51 +79,51 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
             );
         // Only included bindings that mapBindings produced are linked back; each one gets this
         // binding as z.
-        if (this.bottomEffectBinding != null) {
-            this.bottomEffectBinding.z = this;
+        if (this.bottomEffect != null) {
+            setContainedBinding(this.bottomEffect);
         }
-        if (this.toolbarEffectBinding != null) {
-            this.toolbarEffectBinding.z = this;
+        if (this.toolbarEffect != null) {
+            setContainedBinding(this.toolbarEffect);
         }
         if (this.stickerOptions != null) {
-            this.stickerOptions.z = this;
+            setContainedBinding(this.stickerOptions);
         }
         if (this.opacityOptions != null) {
-            this.opacityOptions.z = this;
+            setContainedBinding(this.opacityOptions);
         }
         if (this.textOptions != null) {
-            this.textOptions.z = this;
+            setContainedBinding(this.textOptions);
         }
         // initialize views
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);
-        this.leftLayout.setTag(null);
-        this.rightLayout.setTag(null);
-        this.centerLayout.setTag(null);
+        this.rlContainerCenter.setTag(null);
+        this.rlContainerRight.setTag(null);
+        this.rlContainerTop.setTag(null);
         // Registers this binding on the root so DataBindingUtil.getBinding(root) returns it.
         root.setTag(
             androidx.databinding.library.R.id.dataBinding,
             this);
         // Runs last, after every field and tag is set, because o() calls o() on all five child
         // bindings.
-        o();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         // Only mDirtyFlags is touched under the lock. The child calls run after it is released, so
         // this monitor is never held while a child is entered.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarEffectBinding.b();
-        bottomEffectBinding.b();
-        opacityOptions.b();
-        textOptions.b();
-        stickerOptions.b();
+        executeBindingsOn(toolbarEffect);
+        executeBindingsOn(bottomEffect);
+        executeBindingsOn(opacityOptions);
+        executeBindingsOn(textOptions);
+        executeBindingsOn(stickerOptions);
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,49 +131,59 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         }
         // Children are asked in order and the first true result returns, so later children are not
         // queried.
-        if (toolbarEffectBinding.m()) {
+        if (toolbarEffect.hasPendingBindings()) {
             return true;
         }
-        if (bottomEffectBinding.m()) {
+        if (bottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (opacityOptions.m()) {
+        if (opacityOptions.hasPendingBindings()) {
             return true;
         }
-        if (textOptions.m()) {
+        if (textOptions.hasPendingBindings()) {
             return true;
         }
-        if (stickerOptions.m()) {
+        if (stickerOptions.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x20 sets only bit 5, the bit just above the five local field slots passed to super.
             // It replaces the all-ones start value.
             mDirtyFlags = 0x20L;
         }
-        toolbarEffectBinding.o();
-        bottomEffectBinding.o();
-        opacityOptions.o();
-        textOptions.o();
-        stickerOptions.o();
-        t();
+        toolbarEffect.invalidateAll();
+        bottomEffect.invalidateAll();
+        opacityOptions.invalidateAll();
+        textOptions.invalidateAll();
+        stickerOptions.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Forwarding keeps all five child bindings on the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarEffectBinding.setLifecycleOwner(lifecycleOwner);
-        bottomEffectBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarEffect.setLifecycleOwner(lifecycleOwner);
+        bottomEffect.setLifecycleOwner(lifecycleOwner);
         opacityOptions.setLifecycleOwner(lifecycleOwner);
         textOptions.setLifecycleOwner(lifecycleOwner);
         stickerOptions.setLifecycleOwner(lifecycleOwner);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

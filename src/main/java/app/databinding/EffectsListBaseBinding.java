@@ -13,21 +13,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EffectsListBaseBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView effectIcon1;
+    public final ImageView ivEffect1;
     @NonNull
-    public final ImageView effectIcon2;
+    public final ImageView ivEffect2;
     @NonNull
-    public final ImageView effectIcon3;
+    public final ImageView ivEffect3;
     @NonNull
-    public final ImageView effectIcon4;
+    public final ImageView ivEffect4;
     @NonNull
-    public final LinearLayout effectLayout1;
+    public final LinearLayout llEffect1;
     @NonNull
-    public final LinearLayout effectLayout2;
+    public final LinearLayout llEffect2;
     @NonNull
-    public final LinearLayout effectLayout3;
+    public final LinearLayout llEffect3;
     @NonNull
-    public final LinearLayout layoutList;
+    public final LinearLayout llEffect4;
     @NonNull
     public final TextView tvEffect1;
     @NonNull
@@ -39,22 +39,22 @@ public abstract class EffectsListBaseBinding extends ViewDataBinding {
 
     /**
      * There are four icons and four labels but only three effectLayout fields. The fourth layout
-     * argument is stored as layoutList. The order is all icons, then all layouts, then all texts.
+     * argument is stored as llEffect4. The order is all icons, then all layouts, then all texts.
      */
     public EffectsListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView effectIcon1, ImageView effectIcon2, ImageView effectIcon3, ImageView effectIcon4,
-        LinearLayout effectLayout1, LinearLayout effectLayout2, LinearLayout effectLayout3,
-        LinearLayout layoutList, TextView tvEffect1, TextView tvEffect2, TextView tvEffect3,
+        ImageView ivEffect1, ImageView ivEffect2, ImageView ivEffect3, ImageView ivEffect4,
+        LinearLayout llEffect1, LinearLayout llEffect2, LinearLayout llEffect3,
+        LinearLayout llEffect4, TextView tvEffect1, TextView tvEffect2, TextView tvEffect3,
         TextView tvEffect4) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.effectIcon1 = effectIcon1;
-      this.effectIcon2 = effectIcon2;
-      this.effectIcon3 = effectIcon3;
-      this.effectIcon4 = effectIcon4;
-      this.effectLayout1 = effectLayout1;
-      this.effectLayout2 = effectLayout2;
-      this.effectLayout3 = effectLayout3;
-      this.layoutList = layoutList;
+      this.ivEffect1 = ivEffect1;
+      this.ivEffect2 = ivEffect2;
+      this.ivEffect3 = ivEffect3;
+      this.ivEffect4 = ivEffect4;
+      this.llEffect1 = llEffect1;
+      this.llEffect2 = llEffect2;
+      this.llEffect3 = llEffect3;
+      this.llEffect4 = llEffect4;
       this.tvEffect1 = tvEffect1;
       this.tvEffect2 = tvEffect2;
       this.tvEffect3 = tvEffect3;

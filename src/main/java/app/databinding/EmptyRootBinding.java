@@ -19,7 +19,7 @@ public class EmptyRootBinding extends AbstractRootBinding {
 
     public EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 1 covers only the root. With no includes and no id map, both are passed as null.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -30,30 +30,39 @@ public class EmptyRootBinding extends AbstractRootBinding {
         // R here is the library's R, imported in place of the app's, so R.id.dataBinding needs no
         // prefix.
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -155,7 +155,7 @@ public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
             );
         // Links the included toolbar back to this binding only if mapBindings produced it.
         if (this.toolbarEffect != null) {
-            this.toolbarEffect.z = this;
+            setContainedBinding(this.toolbarEffect);
         }
         // initialize views
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
@@ -165,41 +165,41 @@ public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
             androidx.databinding.library.R.id.dataBinding,
             this);
         // Called last, after the toolbar is linked, because o() also calls toolbarEffect.o().
-        o();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // Only the own flag is cleared under the lock; the toolbar is handled after the lock
             // is released.
             mDirtyFlags = 0;
         }
-        toolbarEffect.b();
+        executeBindingsOn(toolbarEffect);
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty toolbar alone is enough to make m() return true.
-        if (toolbarEffect.m()) {
+        if (toolbarEffect.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 sets only bit 1, one above the single local field slot. It replaces the all-ones
             // start value.
             mDirtyFlags = 0x2L;
         }
-        toolbarEffect.o();
-        t();
+        toolbarEffect.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -210,4 +210,14 @@ public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

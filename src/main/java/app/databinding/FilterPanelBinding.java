@@ -77,4 +77,14 @@ public class FilterPanelBinding extends FilterPanelBindingBase {
             this.dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -25,5 +27,15 @@ public abstract class FilterPanelBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.closeImage = closePanel;
         this.filterList = filterList;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public class HomeBinding extends AbstractHomeBinding   {
 
         // The share layout sits inside slot 1 and is bound at slot 2, so it has no entry in
         // sViewsWithIds.
-        sIncludes.a(1, new String[]{"layout_share_app"}, new int[]{2}, new int[]{R.layout.layout_share_app});
+        sIncludes.setIncludes(1, new String[]{"layout_share_app"}, new int[]{2}, new int[]{R.layout.layout_share_app});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_toolbar, 3);
@@ -47,7 +47,7 @@ public class HomeBinding extends AbstractHomeBinding   {
     public final IconGridBindingBase shareAppBinding;
 
     public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -71,35 +71,35 @@ public class HomeBinding extends AbstractHomeBinding   {
         this.shareAppBinding = (IconGridBindingBase) bindings[2];
         // Registers this binding as the container of the included share layout.
         if (this.shareAppBinding != null) {
-            this.shareAppBinding.z = this;
+            setContainedBinding(this.shareAppBinding);
         }
-        this.rlNativeAds.setTag(null);
+        this.rlContainerShare.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set here, while the editor sets 32.
             dirtyFlags = 1;
         }
         // shareAppBinding is used here without a null check, as it is in m(), u() and a(), so the
         // share layout must be present.
-        shareAppBinding.o();
-        t();
+        shareAppBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags come first. The include is polled only when these are clear.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (shareAppBinding.m()) {
+        if (shareAppBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,18 +107,27 @@ public class HomeBinding extends AbstractHomeBinding   {
 
 
     @Override
-    public void u(@Nullable LifecycleOwner lifecycleOwner) {
-        super.u(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same owner after this binding.
-        this.shareAppBinding.u(lifecycleOwner);
+        this.shareAppBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.shareAppBinding.b();
+        executeBindingsOn(this.shareAppBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,20 +14,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconTextBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageStart;
+    public final ImageView ivContent;
     @NonNull
-    public final ImageView imageEnd;
+    public final ImageView ivContentFinal;
     @NonNull
-    public final TextView textPrimary;
+    public final TextView tvContent;
     @NonNull
-    public final TextView textSecondary;
+    public final TextView tvContentFinal;
 
     public IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageStart, ImageView imageEnd, RelativeLayout layoutSecondary, TextView textPrimary, TextView textSecondary) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageStart = imageStart;
-        this.imageEnd = imageEnd;
-        this.textPrimary = textPrimary;
-        this.textSecondary = textSecondary;
+        this.ivContent = imageStart;
+        this.ivContentFinal = imageEnd;
+        this.tvContent = textPrimary;
+        this.tvContentFinal = textSecondary;
     }
 
 }

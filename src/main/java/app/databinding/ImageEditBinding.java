@@ -81,7 +81,7 @@ public class ImageEditBinding extends EditorBaseBinding2 {
         if (this.toolbarEffect != null) {
             // Rebind requests from the toolbar then go through this binding instead of scheduling
             // their own pass.
-            this.toolbarEffect.mContainingBinding = this;
+            setContainedBinding(this.toolbarEffect);
         }
 
         RelativeLayout containerLayout = (RelativeLayout) bindings[0];
@@ -126,7 +126,7 @@ public class ImageEditBinding extends EditorBaseBinding2 {
             this.dirtyFlags = 0L;
         }
         // The toolbar runs inside this pass rather than being scheduled on its own.
-        toolbarEffect.executeBindingsInternal();
+        executeBindingsOn(toolbarEffect);
     }
 
     @Override
@@ -134,5 +134,15 @@ public class ImageEditBinding extends EditorBaseBinding2 {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same owner, so its observers follow the same lifecycle.
         toolbarEffect.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,5 +16,15 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
      */
     public ImageTextBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iv_image_start, ImageView iv_image_end, TextView tv_name, TextView tv_message) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,5 +24,15 @@ public abstract class LeaveDialogBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.primaryText = tv_continue;
         this.secondaryText = tv_leave;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -31,5 +33,15 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         this.bottomNavigation = bottomNavigation;
         this.toolbarMain = toolbar_main;
         this.rootFrame = fl_root_main;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,46 +43,46 @@ public class MainBinding extends MainBaseBinding {
         super(bindingComponent, root, 1, (BottomNavigationView) bindings[3], (AbstractIconBinding) bindings[1],
                 (FrameLayout) bindings[2]);
         if (this.toolbarMain != null) {
-            this.toolbarMain.z = this;
+            setContainedBinding(this.toolbarMain);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // This binding's flags are cleared first, then the included toolbar's.
-        toolbarMain.b();
+        executeBindingsOn(toolbarMain);
     }
 
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Dirty if either this binding or the included toolbar is.
-        if (toolbarMain.m()) {
+        if (toolbarMain.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is 1 << 1, the bit just above the one per-field bit, matching localFieldCount 1.
             dirtyFlags = 2L;
         }
         // The toolbar is marked before t() runs on this binding.
-        toolbarMain.o();
-        t();
+        toolbarMain.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -90,5 +90,15 @@ public class MainBinding extends MainBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar follows the same lifecycle owner as this binding.
         toolbarMain.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,25 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class PhotoPickerBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout adContainer;
+    public final RelativeLayout containerAdView;
 
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView ivArrow;
 
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView cameraButton;
+    public final ImageView ivCamera;
 
     @NonNull
-    public final LinearLayout folderLayout;
+    public final LinearLayout llChooseFolder;
 
     @NonNull
-    public final LinearLayout cameraLayout;
+    public final LinearLayout llChoosePhotoFromCamera;
 
     @NonNull
-    public final RelativeLayout albumContainer;
+    public final RelativeLayout rlContainerAlbum;
 
     @NonNull
     public final RecyclerView albumRecyclerView;
@@ -53,25 +53,25 @@ public abstract class PhotoPickerBaseBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            RelativeLayout adContainer,
-            ImageView arrowIcon,
-            ImageView backButton,
-            ImageView cameraButton,
-            LinearLayout folderLayout,
-            LinearLayout cameraLayout,
-            RelativeLayout albumContainer,
+            RelativeLayout containerAdView,
+            ImageView ivArrow,
+            ImageView ivBack,
+            ImageView ivCamera,
+            LinearLayout llChooseFolder,
+            LinearLayout llChoosePhotoFromCamera,
+            RelativeLayout rlContainerAlbum,
             RelativeLayout toolBar,
             RecyclerView albumRecyclerView,
             RecyclerView photoRecyclerView,
             TextView folderNameView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adContainer = adContainer;
-        this.arrowIcon = arrowIcon;
-        this.backButton = backButton;
-        this.cameraButton = cameraButton;
-        this.folderLayout = folderLayout;
-        this.cameraLayout = cameraLayout;
-        this.albumContainer = albumContainer;
+        this.containerAdView = containerAdView;
+        this.ivArrow = ivArrow;
+        this.ivBack = ivBack;
+        this.ivCamera = ivCamera;
+        this.llChooseFolder = llChooseFolder;
+        this.llChoosePhotoFromCamera = llChoosePhotoFromCamera;
+        this.rlContainerAlbum = rlContainerAlbum;
         this.albumRecyclerView = albumRecyclerView;
         this.photoRecyclerView = photoRecyclerView;
         this.folderNameView = folderNameView;

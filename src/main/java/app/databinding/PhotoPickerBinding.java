@@ -42,10 +42,12 @@ public class PhotoPickerBinding extends PhotoPickerBaseBinding {
     public long mDirtyFlags = -1L;
 
     public PhotoPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+
+    private PhotoPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Size 12 covers slots 0 through 11.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds);
         // Slot 10 is the album list and slot 8 the photo list. They are passed in that order
         // because the base takes albumRecyclerView before photoRecyclerView.
         super(bindingComponent, root, 0,
@@ -92,5 +94,15 @@ public class PhotoPickerBinding extends PhotoPickerBaseBinding {
             // There is nothing to bind, so this only clears the pending state.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

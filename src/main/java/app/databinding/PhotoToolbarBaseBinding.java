@@ -14,39 +14,39 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PhotoToolbarBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout adContainer;
+    public final RelativeLayout containerAdView;
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView deleteButton;
+    public final ImageView ivDelete;
     @NonNull
-    public final ImageView moreButton;
+    public final ImageView ivMore;
     @NonNull
     public final ImageView photoView;
     @NonNull
-    public final ImageView shareButton;
+    public final ImageView ivShare;
 
     /**
      * Five ImageView parameters sit in a row, so a subclass passing them out of order still
      * compiles but swaps the buttons.
      */
     public PhotoToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout adContainer
-        , ImageView backButton
-        , ImageView deleteButton
-        , ImageView moreButton
+        , RelativeLayout containerAdView
+        , ImageView ivBack
+        , ImageView ivDelete
+        , ImageView ivMore
         , ImageView photoView
-        , ImageView shareButton
+        , ImageView ivShare
         , LinearLayout llBottom
         , RelativeLayout toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adContainer = adContainer;
-        this.backButton = backButton;
-        this.deleteButton = deleteButton;
-        this.moreButton = moreButton;
+        this.containerAdView = containerAdView;
+        this.ivBack = ivBack;
+        this.ivDelete = ivDelete;
+        this.ivMore = ivMore;
         this.photoView = photoView;
-        this.shareButton = shareButton;
+        this.ivShare = ivShare;
     }
 
 }

@@ -39,11 +39,11 @@ public class ProgressFrameBinding extends ProgressBaseBinding {
         this.progressContainer = (FrameLayout) bindings[0];
         this.progressContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -53,7 +53,7 @@ public class ProgressFrameBinding extends ProgressBaseBinding {
      * Reports pending work until a() resets dirtyFlags to 0.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,10 +63,20 @@ public class ProgressFrameBinding extends ProgressBaseBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public class RateBinding extends AbstractRateBinding {
 
     public RateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the root slot plus the eight mapped slots.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, null, rateIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, rateIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -58,30 +58,39 @@ public class RateBinding extends AbstractRateBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs after the fields and the root tag are set.
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

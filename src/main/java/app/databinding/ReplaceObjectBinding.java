@@ -57,10 +57,12 @@ public class ReplaceObjectBinding extends ReplaceObjectBaseBinding {
     public long mDirtyFlags = -1L;
 
     public ReplaceObjectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+    }
+
+    private ReplaceObjectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Size 21 covers slots 0 through 20 and must be greater than the highest slot above.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds);
         // Each cast must match the view type in the inflated layout or it throws
         // ClassCastException. The order must follow the base constructor's parameters exactly.
         super(
@@ -119,5 +121,15 @@ public class ReplaceObjectBinding extends ReplaceObjectBaseBinding {
             // There is nothing to bind, so this only clears the pending state.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -63,5 +65,15 @@ public abstract class SeekBarListBaseBinding extends ViewDataBinding {
         this.effectList = rv_seekbar;
         this.seekBar = sb_progress;
         this.nameText = tv_name_seekbar;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,7 +45,7 @@ public abstract class SettingsProBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout shareLayout;
     @NonNull
-    public final RelativeLayout toolbarLayout;
+    public final ImageView settingProIcon8;
     @NonNull
     public final TextView becomeVipText;
 
@@ -57,7 +57,7 @@ public abstract class SettingsProBaseBinding extends ViewDataBinding {
         ImageView backIcon, ImageView exploreIcon, ImageView logoProIcon, ImageView rateIcon,
         ImageView settingProIcon1, ImageView settingProIcon2, ImageView settingProIcon3,
         ImageView settingProIcon4, ImageView settingProIcon5, ImageView settingProIcon6,
-        ImageView settingProIcon7, RelativeLayout toolbarLayout, ImageView shareIcon,
+        ImageView settingProIcon7, ImageView settingProIcon8, ImageView shareIcon,
         LinearLayout exploreLayout, LinearLayout rateLayout, LinearLayout shareLayout,
         LinearLayout vipLayout, RelativeLayout rlToolbar, TextView becomeVipText,
         TextView toolbarTitle) {
@@ -73,9 +73,8 @@ public abstract class SettingsProBaseBinding extends ViewDataBinding {
       this.settingProIcon5 = settingProIcon5;
       this.settingProIcon6 = settingProIcon6;
       this.settingProIcon7 = settingProIcon7;
-      // toolbarLayout is the twelfth view argument, between settingProIcon7 and shareIcon, not
-      // next to rlToolbar.
-      this.toolbarLayout = toolbarLayout;
+      // settingProIcon8 is the twelfth view argument, between settingProIcon7 and shareIcon.
+      this.settingProIcon8 = settingProIcon8;
       this.shareIcon = shareIcon;
       this.exploreLayout = exploreLayout;
       this.rateLayout = rateLayout;

@@ -67,7 +67,7 @@ public class SettingsProBinding extends SettingsProBaseBinding  {
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
-            , (android.widget.RelativeLayout) bindings[13]
+            , (android.widget.ImageView) bindings[13]
             , (android.widget.ImageView) bindings[20]
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[15]
@@ -112,4 +112,14 @@ public class SettingsProBinding extends SettingsProBaseBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class ShareIconsBinding extends IconGridBindingBase {
 
     public ShareIconsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots are the root at 0 plus the twelve mapped icons at 1 to 12.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 13, null, shareIconIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, shareIconIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -64,20 +64,20 @@ public class ShareIconsBinding extends IconGridBindingBase {
                 , (ImageView) bindings[11]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True for any set bit, including the -1 start value.
             return (dirtyFlags != 0L);
@@ -85,10 +85,19 @@ public class ShareIconsBinding extends IconGridBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

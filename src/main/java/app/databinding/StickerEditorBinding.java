@@ -81,19 +81,19 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
         if (this.bottomBinding != null) {
             // Rebind requests from each child then go through this binding rather than scheduling
             // their own pass.
-            this.bottomBinding.mContainingBinding = this;
+            setContainedBinding(this.bottomBinding);
         }
         if (this.neonBinding != null) {
-            this.neonBinding.mContainingBinding = this;
+            setContainedBinding(this.neonBinding);
         }
         if (this.stickerBinding != null) {
-            this.stickerBinding.mContainingBinding = this;
+            setContainedBinding(this.stickerBinding);
         }
         if (this.backgroundBinding != null) {
-            this.backgroundBinding.mContainingBinding = this;
+            setContainedBinding(this.backgroundBinding);
         }
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
 
         // Slots 0 to 4 are not in viewIdMap, so they come from layout tags. All five tags are
@@ -151,11 +151,11 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
             this.dirtyFlags = 0L;
         }
         // Children run inside this pass, in the same order as in invalidateAll.
-        backgroundBinding.executeBindingsInternal();
-        toolbarBinding.executeBindingsInternal();
-        neonBinding.executeBindingsInternal();
-        stickerBinding.executeBindingsInternal();
-        bottomBinding.executeBindingsInternal();
+        executeBindingsOn(backgroundBinding);
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(neonBinding);
+        executeBindingsOn(stickerBinding);
+        executeBindingsOn(bottomBinding);
     }
 
     @Override
@@ -167,5 +167,15 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
         neonBinding.setLifecycleOwner(lifecycleOwner);
         stickerBinding.setLifecycleOwner(lifecycleOwner);
         bottomBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

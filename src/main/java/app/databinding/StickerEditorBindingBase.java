@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -109,5 +111,15 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
         this.progressContainer = rlContainerProgress;
         this.imageContainer = rlContainerViewImage;
         this.stickerView = stickerView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,5 +55,15 @@ public abstract class StickerListBaseBinding extends ViewDataBinding {
         this.middlePanel = ll_sticker_crown;
         this.rightPanel = ll_sticker_neon;
         this.stickerList = rv_sticker;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

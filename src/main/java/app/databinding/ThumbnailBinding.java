@@ -27,7 +27,7 @@ public class ThumbnailBinding extends AbstractThumbnailBinding {
 
     public ThumbnailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the root plus the thumbnail.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, thumbIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, thumbIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -39,30 +39,39 @@ public class ThumbnailBinding extends AbstractThumbnailBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs after the root tag is set, leaving dirtyFlags at 1.
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ public class TrendingThumbBinding extends AbstractLoadingBinding {
 
     public TrendingThumbBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus two mapped views.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, trendingIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, trendingIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
@@ -42,30 +42,39 @@ public class TrendingThumbBinding extends AbstractLoadingBinding {
         // layoutRoot is slot 0, so this clears the root's tag.
         this.layoutRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,10 +35,12 @@ public class TutorialBinding extends TutorialBaseBinding {
     public long mDirtyFlags = -1L;
 
     public TutorialBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private TutorialBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Six slots: the root plus the five ids above.
-        final Object[] bindings =
-                ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
         // The base takes indicator, next, skip, start, pager, so slots 3, 4, 2, 5, 1 are passed in
         // that order.
         super(bindingComponent, root, 0,
@@ -78,5 +80,15 @@ public class TutorialBinding extends TutorialBaseBinding {
             // There is nothing to bind, so this only clears the pending state.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

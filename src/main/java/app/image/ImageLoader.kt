@@ -3,15 +3,13 @@ package app.image
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import bitmap.CenterCrop
-import bitmap.DownsampleStrategy
-import bitmap.RoundedCorners
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.mirorix.photoeditor.photolab.R
-import request.RequestOptions
-import app.transform.MultiTransformation
-import transition.ViewAnimationFactory
+import com.bumptech.glide.request.RequestOptions
 
 object ImageLoader {
     fun loadImage(
@@ -24,10 +22,10 @@ object ImageLoader {
         // A non-empty url takes precedence over resId.
         val padding = resId
         val requestOptions: RequestOptions = RequestOptions()
-            .j(R.drawable.img_loading_error)
-            .f(R.drawable.img_loading_error)
-            .e(R.drawable.img_loading_error)
-            .s(DownsampleStrategy.c, CenterCrop())
+            .placeholder(R.drawable.img_loading_error)
+            .error(R.drawable.img_loading_error)
+            .fallback(R.drawable.img_loading_error)
+            .centerCrop()
 
         val model = if (url.isEmpty()) {
             padding
@@ -37,26 +35,23 @@ object ImageLoader {
 
         // No request is made once the activity is finishing.
         if (!activity.isFinishing) {
-            Glide.c(activity)
-                .b(activity)
-                .l()
-                .D(model)
-                .a(requestOptions)
-                .F(1.0f)
-                .a(
-                    RequestOptions().q(
+            Glide.with(activity)
+                .asDrawable()
+                .load(model)
+                .apply(requestOptions)
+                .sizeMultiplier(1.0f)
+                .apply(
+                    RequestOptions().transform(
                         MultiTransformation(
                             CenterCrop(),
                             RoundedCorners(radius)
-                        ), true
+                        )
                     )
                 )
-                .G(
-                    GenericTransitionOptions<Drawable>().apply {
-                        // The image fades in using anim_fade_in.
-                        this.q = ViewAnimationFactory(R.anim.anim_fade_in)
-                    }
-                ).A(imageView)
+                .transition(
+                    // The image fades in using anim_fade_in.
+                    GenericTransitionOptions.with<Drawable>(R.anim.anim_fade_in)
+                ).into(imageView)
         }
     }
 }

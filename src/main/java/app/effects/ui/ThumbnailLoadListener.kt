@@ -2,7 +2,7 @@ package app.effects.ui
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.ids.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.util.ViewUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.touch.TouchListenerUtil
 import app.ui.BindingViewHolder
 import app.util.ViewUtils
@@ -50,8 +50,7 @@ class TrendingAdapter(isExtra: Boolean = false) :
             context,
             R.layout.item_trending,
             parent,
-            false,
-            "inflate(\n            Lay\u2026          false\n        )"
+            false
         )
         return TrendingViewHolder(binding)
     }

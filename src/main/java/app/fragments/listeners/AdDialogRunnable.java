@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdHolder;
 import app.dialog.ShowAdsDialog;
-import app.proto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.mirorix.photoeditor.photolab.model.PhotoModel;
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity;
 import com.mirorix.photoeditor.photolab.ui.fragments.CreateNewFragment;
@@ -32,7 +32,6 @@ public final class AdDialogRunnable implements Runnable {
                 FragmentActivity activity = (FragmentActivity) this.host;
                 CreateNewFragment fragment = (CreateNewFragment) this.subject;
                 ShowAdsDialog showAdsDialog = this.dialog;
-                int n = CreateNewFragment.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, "\u0024it");
                 Intrinsics.checkNotNullParameter(fragment, "this\u00240");
                 Intrinsics.checkNotNullParameter(showAdsDialog, "\u0024showAdsDialog");
@@ -53,7 +52,6 @@ public final class AdDialogRunnable implements Runnable {
                 FragmentActivity activity = (FragmentActivity) this.host;
                 CreateNewFragment fragment = (CreateNewFragment) this.subject;
                 ShowAdsDialog showAdsDialog = this.dialog;
-                int n = CreateNewFragment.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, "\u0024it");
                 Intrinsics.checkNotNullParameter(fragment, "this\u00240");
                 Intrinsics.checkNotNullParameter(showAdsDialog, "\u0024showAdsDialog");

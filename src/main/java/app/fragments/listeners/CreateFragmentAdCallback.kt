@@ -3,7 +3,7 @@ package app.fragments.listeners
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
-import app.callback.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.ui.fragments.CreateNewFragment
@@ -19,7 +19,7 @@ class CreateFragmentAdCallback(
     private val adsDialog: ShowAdsDialog
 ) : DialogCallback() {
 
-    override fun onConfirm() {
+    override fun onAdDismissed() {
         // The effect opens first; the ad load runs asynchronously and reports to
         // InterstitialLoadCallback.
         fragment.openBwEffect()
@@ -34,13 +34,13 @@ class CreateFragmentAdCallback(
         }
     }
 
-    override fun onCancel() {
+    override fun onAdFailedToLoad() {
         fragment.apply {
             openBwEffect()
         }
     }
 
-    override fun onDismiss() {
+    override fun onAdShowed() {
         // Only closes the dialog; no effect is opened here.
         adsDialog.dismiss()
     }

@@ -3,7 +3,7 @@ package app.fragments.listeners
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
-import app.callback.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.ui.fragments.CreateNewFragment
@@ -20,7 +20,7 @@ class SecondaryAdCallback(
 ) :
     DialogCallback() {
 
-    override fun onConfirm() {
+    override fun onAdDismissed() {
         // The effect opens first; the ad load runs asynchronously and reports to
         // InterstitialLoadCallback.
         fragment.openBlurEffect()
@@ -35,13 +35,13 @@ class SecondaryAdCallback(
         }
     }
 
-    override fun onCancel() {
+    override fun onAdFailedToLoad() {
         fragment.apply {
             openBlurEffect()
         }
     }
 
-    override fun onDismiss() {
+    override fun onAdShowed() {
         // Only closes the dialog; no effect is opened here.
         adsDialog.dismiss()
     }

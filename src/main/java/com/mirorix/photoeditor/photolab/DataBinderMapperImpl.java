@@ -10,58 +10,58 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityBWEffectBindingImpl;
-import databinding.ActivityBlurEffectBindingImpl;
-import databinding.ActivityChoosePhotoBindingImpl;
-import databinding.ActivityCropPhotoBindingImpl;
-import databinding.ActivityDripEffectBindingImpl;
-import databinding.ActivityEraseBindingImpl;
-import databinding.ActivityFrameEffectBindingImpl;
-import databinding.ActivityMainBindingImpl;
-import databinding.ActivityMotionEffectBindingImpl;
-import databinding.ActivityNeonEffectBindingImpl;
-import databinding.ActivityPixLabEffectBindingImpl;
-import databinding.ActivityPremiumBindingImpl;
-import databinding.ActivitySavePhotoBindingImpl;
-import databinding.ActivitySettingsBindingImpl;
-import databinding.ActivitySplashBindingImpl;
-import databinding.ActivityTrendingEffectBindingImpl;
-import databinding.ActivityTutorialBindingImpl;
-import databinding.ActivityViewPhotoBindingImpl;
-import databinding.ActivityWingsEffectBindingImpl;
-import databinding.DialogConfirmBlurBindingImpl;
-import databinding.DialogContinueEditBindingImpl;
-import databinding.DialogDeletePhotoBindingImpl;
-import databinding.DialogExitAppBindingImpl;
-import databinding.DialogLoadingPhotoBindingImpl;
-import databinding.DialogRateBindingImpl;
-import databinding.DialogRemoveBackgroundImageBindingImpl;
-import databinding.DialogResetImageBindingImpl;
-import databinding.DialogShowAdsBindingImpl;
-import databinding.FragmentCreateNewBindingImpl;
-import databinding.FragmentMyGalleryBindingImpl;
-import databinding.FragmentProgressDialogBindingImpl;
-import databinding.FragmentTrendingBindingImpl;
-import databinding.FragmentTutorialBindingImpl;
-import databinding.ItemAdsCreateBindingImpl;
-import databinding.ItemAlbumPhotoBindingImpl;
-import databinding.ItemEffectBindingImpl;
-import databinding.ItemEffectCreateBindingImpl;
-import databinding.ItemPhotoBindingImpl;
-import databinding.ItemTrendingBindingImpl;
-import databinding.LayoutBottomEffectBindingImpl;
-import databinding.LayoutDripBackgroundBindingImpl;
-import databinding.LayoutEffectBackgroundBindingImpl;
-import databinding.LayoutEffectDripBindingImpl;
-import databinding.LayoutEffectFrameBindingImpl;
-import databinding.LayoutEffectNeonBindingImpl;
-import databinding.LayoutEffectPixLabBindingImpl;
-import databinding.LayoutEffectStickerBindingImpl;
-import databinding.LayoutEffectWingsBindingImpl;
-import databinding.LayoutPixLabFilterBindingImpl;
-import databinding.LayoutShareAppBindingImpl;
-import databinding.LayoutToolbarEffectBindingImpl;
-import databinding.LayoutToolbarMainBindingImpl;
+import app.databinding.BwEditorBinding;
+import app.databinding.BlurToolBinding;
+import app.databinding.PhotoPickerBinding;
+import app.databinding.CropBinding;
+import app.databinding.CollageEditBinding;
+import app.databinding.EraseEffectBindingImpl;
+import app.databinding.EffectEditorBinding;
+import app.databinding.MainBinding;
+import app.databinding.ImageEditBinding;
+import app.databinding.StickerEditorBinding;
+import app.databinding.EditorBinding;
+import app.databinding.EmptyRootBinding;
+import app.databinding.HomeBinding;
+import app.databinding.SettingsProBinding;
+import app.databinding.SplashBinding;
+import app.databinding.ReplaceObjectBinding;
+import app.databinding.TutorialBinding;
+import app.databinding.PhotoViewBinding;
+import app.databinding.EffectMainBindingImpl;
+import app.databinding.ConfirmDialogBinding2;
+import app.databinding.LeaveDialogBinding;
+import app.databinding.RateDialogBinding;
+import app.databinding.ExitDialogBinding;
+import app.databinding.EmptyBinding2;
+import app.databinding.RateBinding;
+import app.databinding.ErrorBinding;
+import app.databinding.ConfirmDialogBinding;
+import app.databinding.EmptyBinding;
+import app.databinding.CreateEffectBinding;
+import app.databinding.MyPhotoBinding;
+import app.databinding.ProgressFrameBinding;
+import app.databinding.TrendingListBindingImpl;
+import app.databinding.FinalContentBinding;
+import app.databinding.AdsContainerBinding;
+import app.databinding.AlbumItemBinding;
+import app.databinding.EffectItemBinding;
+import app.databinding.EffectCreateBinding;
+import app.databinding.ThumbnailBinding;
+import app.databinding.TrendingThumbBinding;
+import app.databinding.EffectsListBinding;
+import app.databinding.DripBackgroundBinding;
+import app.databinding.BackgroundOpacityBinding;
+import app.databinding.EffectBinding;
+import app.databinding.FrameEffectBinding;
+import app.databinding.SpiralEffectBindingImpl;
+import app.databinding.EffectListBinding;
+import app.databinding.StickerListBinding;
+import app.databinding.WingsEffectBinding;
+import app.databinding.FilterPanelBinding;
+import app.databinding.ShareIconsBinding;
+import app.databinding.ToolbarBinding;
+import app.databinding.HomeToolbarBinding;
 
 /**
  * Maps layout resource ids to their binding classes by way of a dense local id. The local id is a
@@ -241,7 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // string literal, so a tag of another type, such as an Integer stored through setTag,
           // fails the match and reaches the IllegalArgumentException below. No cast is attempted.
           if ("layout/activity_b_w_effect_0".equals(tag)) {
-            return new ActivityBWEffectBindingImpl(bindingComponent, view);
+            return new BwEditorBinding(bindingComponent, view);
           }
           // The message appends tag.toString(), so the wrong tag shows up as it is in the stack
           // trace. The layout name in the text is the tag without the "layout/" prefix and the
@@ -250,307 +250,307 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBLUREFFECT: {
           if ("layout/activity_blur_effect_0".equals(tag)) {
-            return new ActivityBlurEffectBindingImpl(bindingComponent, view);
+            return new BlurToolBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_blur_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYCHOOSEPHOTO: {
           if ("layout/activity_choose_photo_0".equals(tag)) {
-            return new ActivityChoosePhotoBindingImpl(bindingComponent, view);
+            return new PhotoPickerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_choose_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYCROPPHOTO: {
           if ("layout/activity_crop_photo_0".equals(tag)) {
-            return new ActivityCropPhotoBindingImpl(bindingComponent, view);
+            return new CropBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_crop_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYDRIPEFFECT: {
           if ("layout/activity_drip_effect_0".equals(tag)) {
-            return new ActivityDripEffectBindingImpl(bindingComponent, view);
+            return new CollageEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_drip_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYERASE: {
           if ("layout/activity_erase_0".equals(tag)) {
-            return new ActivityEraseBindingImpl(bindingComponent, view);
+            return new EraseEffectBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_erase is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYFRAMEEFFECT: {
           if ("layout/activity_frame_effect_0".equals(tag)) {
-            return new ActivityFrameEffectBindingImpl(bindingComponent, view);
+            return new EffectEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_frame_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBindingImpl(bindingComponent, view);
+            return new MainBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_main is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYMOTIONEFFECT: {
           if ("layout/activity_motion_effect_0".equals(tag)) {
-            return new ActivityMotionEffectBindingImpl(bindingComponent, view);
+            return new ImageEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_motion_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYNEONEFFECT: {
           if ("layout/activity_neon_effect_0".equals(tag)) {
-            return new ActivityNeonEffectBindingImpl(bindingComponent, view);
+            return new StickerEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_neon_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYPIXLABEFFECT: {
           if ("layout/activity_pix_lab_effect_0".equals(tag)) {
-            return new ActivityPixLabEffectBindingImpl(bindingComponent, view);
+            return new EditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_pix_lab_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYPREMIUM: {
           if ("layout/activity_premium_0".equals(tag)) {
-            return new ActivityPremiumBindingImpl(bindingComponent, view);
+            return new EmptyRootBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_premium is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYSAVEPHOTO: {
           if ("layout/activity_save_photo_0".equals(tag)) {
-            return new ActivitySavePhotoBindingImpl(bindingComponent, view);
+            return new HomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_save_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingImpl(bindingComponent, view);
+            return new SettingsProBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_settings is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBindingImpl(bindingComponent, view);
+            return new SplashBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_splash is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYTRENDINGEFFECT: {
           if ("layout/activity_trending_effect_0".equals(tag)) {
-            return new ActivityTrendingEffectBindingImpl(bindingComponent, view);
+            return new ReplaceObjectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_trending_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYTUTORIAL: {
           if ("layout/activity_tutorial_0".equals(tag)) {
-            return new ActivityTutorialBindingImpl(bindingComponent, view);
+            return new TutorialBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_tutorial is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYVIEWPHOTO: {
           if ("layout/activity_view_photo_0".equals(tag)) {
-            return new ActivityViewPhotoBindingImpl(bindingComponent, view);
+            return new PhotoViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_view_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYWINGSEFFECT: {
           if ("layout/activity_wings_effect_0".equals(tag)) {
-            return new ActivityWingsEffectBindingImpl(bindingComponent, view);
+            return new EffectMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_wings_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGCONFIRMBLUR: {
           if ("layout/dialog_confirm_blur_0".equals(tag)) {
-            return new DialogConfirmBlurBindingImpl(bindingComponent, view);
+            return new ConfirmDialogBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_confirm_blur is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGCONTINUEEDIT: {
           if ("layout/dialog_continue_edit_0".equals(tag)) {
-            return new DialogContinueEditBindingImpl(bindingComponent, view);
+            return new LeaveDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_continue_edit is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGDELETEPHOTO: {
           if ("layout/dialog_delete_photo_0".equals(tag)) {
-            return new DialogDeletePhotoBindingImpl(bindingComponent, view);
+            return new RateDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_delete_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGEXITAPP: {
           if ("layout/dialog_exit_app_0".equals(tag)) {
-            return new DialogExitAppBindingImpl(bindingComponent, view);
+            return new ExitDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_exit_app is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGLOADINGPHOTO: {
           if ("layout/dialog_loading_photo_0".equals(tag)) {
-            return new DialogLoadingPhotoBindingImpl(bindingComponent, view);
+            return new EmptyBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_loading_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGRATE: {
           if ("layout/dialog_rate_0".equals(tag)) {
-            return new DialogRateBindingImpl(bindingComponent, view);
+            return new RateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_rate is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGREMOVEBACKGROUNDIMAGE: {
           if ("layout/dialog_remove_background_image_0".equals(tag)) {
-            return new DialogRemoveBackgroundImageBindingImpl(bindingComponent, view);
+            return new ErrorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_remove_background_image is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGRESETIMAGE: {
           if ("layout/dialog_reset_image_0".equals(tag)) {
-            return new DialogResetImageBindingImpl(bindingComponent, view);
+            return new ConfirmDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_reset_image is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGSHOWADS: {
           if ("layout/dialog_show_ads_0".equals(tag)) {
-            return new DialogShowAdsBindingImpl(bindingComponent, view);
+            return new EmptyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_show_ads is invalid. Received: " + tag));
         }
         case  LAYOUT_FRAGMENTCREATENEW: {
           if ("layout/fragment_create_new_0".equals(tag)) {
-            return new FragmentCreateNewBindingImpl(bindingComponent, view);
+            return new CreateEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_create_new is invalid. Received: " + tag));
         }
         case  LAYOUT_FRAGMENTMYGALLERY: {
           if ("layout/fragment_my_gallery_0".equals(tag)) {
-            return new FragmentMyGalleryBindingImpl(bindingComponent, view);
+            return new MyPhotoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_my_gallery is invalid. Received: " + tag));
         }
         case  LAYOUT_FRAGMENTPROGRESSDIALOG: {
           if ("layout/fragment_progress_dialog_0".equals(tag)) {
-            return new FragmentProgressDialogBindingImpl(bindingComponent, view);
+            return new ProgressFrameBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_progress_dialog is invalid. Received: " + tag));
         }
         case  LAYOUT_FRAGMENTTRENDING: {
           if ("layout/fragment_trending_0".equals(tag)) {
-            return new FragmentTrendingBindingImpl(bindingComponent, view);
+            return new TrendingListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_trending is invalid. Received: " + tag));
         }
         case  LAYOUT_FRAGMENTTUTORIAL: {
           if ("layout/fragment_tutorial_0".equals(tag)) {
-            return new FragmentTutorialBindingImpl(bindingComponent, view);
+            return new FinalContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_tutorial is invalid. Received: " + tag));
         }
         case  LAYOUT_ITEMADSCREATE: {
           if ("layout/item_ads_create_0".equals(tag)) {
-            return new ItemAdsCreateBindingImpl(bindingComponent, view);
+            return new AdsContainerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for item_ads_create is invalid. Received: " + tag));
         }
         case  LAYOUT_ITEMALBUMPHOTO: {
           if ("layout/item_album_photo_0".equals(tag)) {
-            return new ItemAlbumPhotoBindingImpl(bindingComponent, view);
+            return new AlbumItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for item_album_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_ITEMEFFECT: {
           if ("layout/item_effect_0".equals(tag)) {
-            return new ItemEffectBindingImpl(bindingComponent, view);
+            return new EffectItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for item_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ITEMEFFECTCREATE: {
           if ("layout/item_effect_create_0".equals(tag)) {
-            return new ItemEffectCreateBindingImpl(bindingComponent, view);
+            return new EffectCreateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for item_effect_create is invalid. Received: " + tag));
         }
         case  LAYOUT_ITEMPHOTO: {
           if ("layout/item_photo_0".equals(tag)) {
-            return new ItemPhotoBindingImpl(bindingComponent, view);
+            return new ThumbnailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for item_photo is invalid. Received: " + tag));
         }
         case  LAYOUT_ITEMTRENDING: {
           if ("layout/item_trending_0".equals(tag)) {
-            return new ItemTrendingBindingImpl(bindingComponent, view);
+            return new TrendingThumbBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for item_trending is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTBOTTOMEFFECT: {
           if ("layout/layout_bottom_effect_0".equals(tag)) {
-            return new LayoutBottomEffectBindingImpl(bindingComponent, view);
+            return new EffectsListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_bottom_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTDRIPBACKGROUND: {
           if ("layout/layout_drip_background_0".equals(tag)) {
-            return new LayoutDripBackgroundBindingImpl(bindingComponent, view);
+            return new DripBackgroundBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_drip_background is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTBACKGROUND: {
           if ("layout/layout_effect_background_0".equals(tag)) {
-            return new LayoutEffectBackgroundBindingImpl(bindingComponent, view);
+            return new BackgroundOpacityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_background is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTDRIP: {
           if ("layout/layout_effect_drip_0".equals(tag)) {
-            return new LayoutEffectDripBindingImpl(bindingComponent, view);
+            return new EffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_drip is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTFRAME: {
           if ("layout/layout_effect_frame_0".equals(tag)) {
-            return new LayoutEffectFrameBindingImpl(bindingComponent, view);
+            return new FrameEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_frame is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTNEON: {
           if ("layout/layout_effect_neon_0".equals(tag)) {
-            return new LayoutEffectNeonBindingImpl(bindingComponent, view);
+            return new SpiralEffectBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_neon is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTPIXLAB: {
           if ("layout/layout_effect_pix_lab_0".equals(tag)) {
-            return new LayoutEffectPixLabBindingImpl(bindingComponent, view);
+            return new EffectListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_pix_lab is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTSTICKER: {
           if ("layout/layout_effect_sticker_0".equals(tag)) {
-            return new LayoutEffectStickerBindingImpl(bindingComponent, view);
+            return new StickerListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_sticker is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTEFFECTWINGS: {
           if ("layout/layout_effect_wings_0".equals(tag)) {
-            return new LayoutEffectWingsBindingImpl(bindingComponent, view);
+            return new WingsEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_effect_wings is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTPIXLABFILTER: {
           if ("layout/layout_pix_lab_filter_0".equals(tag)) {
-            return new LayoutPixLabFilterBindingImpl(bindingComponent, view);
+            return new FilterPanelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_pix_lab_filter is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTSHAREAPP: {
           if ("layout/layout_share_app_0".equals(tag)) {
-            return new LayoutShareAppBindingImpl(bindingComponent, view);
+            return new ShareIconsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_share_app is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTTOOLBAREFFECT: {
           if ("layout/layout_toolbar_effect_0".equals(tag)) {
-            return new LayoutToolbarEffectBindingImpl(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_toolbar_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_LAYOUTTOOLBARMAIN: {
           if ("layout/layout_toolbar_main_0".equals(tag)) {
-            return new LayoutToolbarMainBindingImpl(bindingComponent, view);
+            return new HomeToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for layout_toolbar_main is invalid. Received: " + tag));
         }
@@ -583,5 +583,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /** The layout id for a root tag "layout/<name>_0", read from R.layout; 0 for any other tag. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      return R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The layouts declare no variables, so only BR._all (0) has a name. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

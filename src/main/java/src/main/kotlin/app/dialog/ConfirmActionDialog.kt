@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.databinding.LeaveDialogBaseBinding
-import app.databinding.ResetDialogBaseBinding
+import app.databinding.ConfirmDialogBaseBinding
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
 import app.ui.BindingDialog
@@ -36,12 +36,12 @@ class ConfirmActionDialog(
     fun setupButtons() {
         when (mode) {
             0 -> {
-                TouchListenerUtil.setOnTouch((binding as LeaveDialogBaseBinding).secondaryText, this)
-                TouchListenerUtil.setOnTouch((binding as LeaveDialogBaseBinding).primaryText, this)
+                TouchListenerUtil.setTouchListener((binding as LeaveDialogBaseBinding).secondaryText, this)
+                TouchListenerUtil.setTouchListener((binding as LeaveDialogBaseBinding).primaryText, this)
             }
             else -> {
-                TouchListenerUtil.setOnTouch((binding as ResetDialogBaseBinding).cancelText, this)
-                TouchListenerUtil.setOnTouch((binding as ResetDialogBaseBinding).yesText, this)
+                TouchListenerUtil.setTouchListener((binding as ConfirmDialogBaseBinding).cancelText, this)
+                TouchListenerUtil.setTouchListener((binding as ConfirmDialogBaseBinding).yesText, this)
             }
         }
     }

@@ -14,8 +14,8 @@ class DeleteConfirmDialog(context: Context, private val onDelete: () -> Unit) :
     override fun getLayoutId() = R.layout.dialog_delete_photo
 
     init {
-        TouchListenerUtil.setOnTouch(binding.titleText, this)
-        TouchListenerUtil.setOnTouch(binding.confirmText, this)
+        TouchListenerUtil.setTouchListener(binding.titleText, this)
+        TouchListenerUtil.setTouchListener(binding.confirmText, this)
     }
 
     override fun onTouch(view: View, event: MotionEvent) {

@@ -2,10 +2,10 @@ package app.dialog
 
 import com.google.android.gms.ads.nativead.NativeAd
 import app.billing.NativeAdViewFactory
-import app.nativead.NativeAdCallback
+import app.callbacks.AdListener2
 import app.util.ViewUtils
 
-class ExitAdListener(private val dialog: ExitDialog) : NativeAdCallback() {
+class ExitAdListener(private val dialog: ExitDialog) : AdListener2() {
     /**
      * Without an ad, the arrow image stays as the dialog's visual.
      */
@@ -16,7 +16,7 @@ class ExitAdListener(private val dialog: ExitDialog) : NativeAdCallback() {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         ViewUtils.makeGone(dialog.binding.arrowImage)
 
-        val adView = NativeAdViewFactory.createView(dialog.context, nativeAd)
+        val adView = NativeAdViewFactory.createNativeAdView(dialog.context, nativeAd)
         // Clears any earlier ad view, so a second load leaves only one ad in rootLayout.
         if (dialog.binding.rootLayout.childCount > 0) {
             dialog.binding.rootLayout.removeAllViews()

@@ -54,8 +54,8 @@ class ExitDialog(context: Context, private val onExit: () -> Unit) :
         // ExitAdListener.
         AdHolder.nativeListener = ExitAdListener(this)
         ViewUtils.resizeView(binding.arrowImage, 1000, 600)
-        TouchListenerUtil.setOnTouch(binding.sizeText, this)
-        TouchListenerUtil.setOnTouch(binding.nameText, this)
+        TouchListenerUtil.setTouchListener(binding.sizeText, this)
+        TouchListenerUtil.setTouchListener(binding.nameText, this)
     }
 
     override fun onTouch(view: View, event: MotionEvent) {

@@ -31,11 +31,11 @@ class RateDialog(context: Context) :
         ViewUtils.resizeView(binding.ivIconTwo, 140, 128)
         ViewUtils.resizeView(binding.ivIconThree, 140, 128)
 
-        TouchListenerUtil.setOnTouch(binding.ivIconOne, this)
-        TouchListenerUtil.setOnTouch(binding.ivIconFour, this)
-        TouchListenerUtil.setOnTouch(binding.ivIconTwo, this)
-        TouchListenerUtil.setOnTouch(binding.ivIconThree, this)
-        TouchListenerUtil.setOnTouch(binding.tvLabel, this)
+        TouchListenerUtil.setTouchListener(binding.ivIconOne, this)
+        TouchListenerUtil.setTouchListener(binding.ivIconFour, this)
+        TouchListenerUtil.setTouchListener(binding.ivIconTwo, this)
+        TouchListenerUtil.setTouchListener(binding.ivIconThree, this)
+        TouchListenerUtil.setTouchListener(binding.tvLabel, this)
     }
 
     /**
@@ -53,7 +53,7 @@ class RateDialog(context: Context) :
     fun showRatingIcons() {
         Glide.with(context).load(R.drawable.ic_sad).into(binding.ivIconFour)
         Glide.with(context).load(R.drawable.ic_happy).into(binding.ivIconTwo)
-        Glide.with(context).load(R.drawable.ic_sad).into(binding.ivIconThree)
+        Glide.with(context).load(R.drawable.ic_love).into(binding.ivIconThree)
     }
 
     override fun onTouch(view: View, event: MotionEvent) {

@@ -25,7 +25,7 @@ class RemoveBackgroundDialog(context: Context, private val onConfirm: () -> Unit
         ViewUtils.makeGone(binding.tvOk)
         ViewUtils.makeVisible(binding.progressBar)
         ViewUtils.resizeView(binding.ivError, 128)
-        TouchListenerUtil.setOnTouch(binding.tvOk, this)
+        TouchListenerUtil.setTouchListener(binding.tvOk, this)
     }
 
     /**

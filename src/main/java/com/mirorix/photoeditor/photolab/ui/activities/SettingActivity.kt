@@ -9,9 +9,8 @@ import com.mirorix.photoeditor.photolab.base.BaseActivity
 import app.dialog.RateDialog
 import app.databinding.SettingsProBaseBinding
 import app.util.ViewUtils
-import touch.OnTouchListener
-import touch.TouchListenerUtil
-
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 /**
  * Settings screen with promo images and rows for rating, more apps and sharing this app.
  */
@@ -21,39 +20,39 @@ class SettingActivity : BaseActivity<SettingsProBaseBinding>(), OnTouchListener 
         return R.layout.activity_settings
     }
 
-    override fun adjustViewSizes() {
-        ViewUtils.resizeViewOrDefault(getBinding().ivBackToolbar, 64)
-        ViewUtils.resizeView(getBinding().ivLogoPro, 571, 81)
-        ViewUtils.resizeView(getBinding().ivSettingPro1, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro2, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro3, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro4, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro5, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro6, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro7, 191, 205)
-        ViewUtils.resizeView(getBinding().ivSettingPro8, 191, 205)
+    override fun resizeViews() {
+        ViewUtils.resizeViewOrDefault(getBinding().backIcon, 64)
+        ViewUtils.resizeView(getBinding().logoProIcon, 571, 81)
+        ViewUtils.resizeView(getBinding().settingProIcon1, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon2, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon3, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon4, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon5, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon6, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon7, 191, 205)
+        ViewUtils.resizeView(getBinding().settingProIcon8, 191, 205)
 
-        ViewUtils.resizeViewOrDefault(getBinding().ivRate, 64)
-        ViewUtils.resizeViewOrDefault(getBinding().ivExploreMoreApp, 64)
-        ViewUtils.resizeViewOrDefault(getBinding().ivShareApp, 64)
+        ViewUtils.resizeViewOrDefault(getBinding().rateIcon, 64)
+        ViewUtils.resizeViewOrDefault(getBinding().exploreIcon, 64)
+        ViewUtils.resizeViewOrDefault(getBinding().shareIcon, 64)
     }
 
     override fun initData() {}
 
-    override fun onInitComplete() {
+    override fun initViews() {
     }
 
-    override fun setListeners() {
-        TouchListenerUtil.setTouchListener(getBinding().ivBackToolbar, this)
-        TouchListenerUtil.setTouchListener(getBinding().tvBecomeAVipMember, this)
+    override fun setClickListeners() {
+        TouchListenerUtil.setTouchListener(getBinding().backIcon, this)
+        TouchListenerUtil.setTouchListener(getBinding().becomeVipText, this)
         // Touches are taken on the ll_ rows, not on the icons resized above, so handleTouch
         // matches the row ids.
-        TouchListenerUtil.setTouchListener(getBinding().llRate, this)
-        TouchListenerUtil.setTouchListener(getBinding().llExploreMoreApp, this)
-        TouchListenerUtil.setTouchListener(getBinding().llShareApp, this)
+        TouchListenerUtil.setTouchListener(getBinding().rateLayout, this)
+        TouchListenerUtil.setTouchListener(getBinding().exploreLayout, this)
+        TouchListenerUtil.setTouchListener(getBinding().shareLayout, this)
     }
 
-    override fun handleTouch(
+    override fun onTouch(
         view: View,
         event: MotionEvent
     ) {

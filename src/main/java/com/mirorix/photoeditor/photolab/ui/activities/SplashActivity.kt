@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Window
 import android.view.WindowManager
-import billing.BillingIapService
-import billing.BillingReadyTask
+import app.billing.BillingManager
+import app.billing.DispatchRunnable
 import app.billing.BillingSetupHandler
 import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ class SplashActivity : BaseActivity<SplashBaseBinding>() {
     override fun getLayoutId() = R.layout.activity_splash
 
     override fun resizeViews() {
-        ViewUtils.resizeView(mBinding.ivLogoSplash, 520, 90)
+        ViewUtils.resizeView(mBinding.splashLogo, 520, 90)
     }
 
     override fun setupWindow() {
@@ -48,20 +48,20 @@ class SplashActivity : BaseActivity<SplashBaseBinding>() {
 
         Glide.with(this)
             .load(R.drawable.img_logo_splash)
-            .into(mBinding.ivLogoSplash)
+            .into(mBinding.splashLogo)
 
         // With billing disabled, removeAds stays false, so the app-open ad stays enabled.
         if (isBillingEnabled()) {
             removeAds =
                 AppPreferences.instance.getValue("REMOVE_ADS", false)
         }
-        AppOpenManager.getInstance().disabledAd = removeAds
+        AppOpenManager.getInstance().adDisabled = removeAds
 
         // Set up the shared billing service and connect its client
-        if (BillingIapService.instance == null) {
-            BillingIapService.instance = BillingIapService()
+        if (BillingManager.instance == null) {
+            BillingManager.instance = BillingManager()
         }
-        val billingService = BillingIapService.instance as BillingIapService
+        val billingService = BillingManager.instance as BillingManager
         val billingClient = BillingClient.newBuilder(this)
             .enablePendingPurchases()
             .setListener(billingService)
@@ -70,13 +70,13 @@ class SplashActivity : BaseActivity<SplashBaseBinding>() {
         // A new client is built on every launch and replaces any earlier one on the shared
         // service, so the connected flag starts false for it.
         billingService.isServiceConnected = false
-        billingService.purchaseListener = PurchaseQueryListener(this)
-        billingService.errorListener = PurchaseQueryErrorListener(this)
-        billingService.onBillingReady = BillingReadyTask(billingService)
+        billingService.purchasesCallback = PurchaseQueryListener(this)
+        billingService.errorCallback = PurchaseQueryErrorListener(this)
+        billingService.setupSuccessAction = DispatchRunnable(billingService)
         // A client that was just built is not connected yet, so this normally takes the
         // startConnection path.
         if (billingClient.isReady) {
-            billingService.onBillingReady?.run()
+            billingService.setupSuccessAction?.run()
         } else {
             billingService.billingClient?.startConnection(BillingSetupHandler(billingService))
         }

@@ -13,9 +13,8 @@ import com.mirorix.photoeditor.photolab.ui.fragments.TutorialFragment
 import app.databinding.TutorialBaseBinding
 import listeners.TutorialPageListener
 import preferences.AppPreferences
-import touch.OnTouchListener
-import touch.TouchListenerUtil
-
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 /**
  * Four-page first-run tutorial that records completion and then hands over to the splash screen.
  */
@@ -61,7 +60,7 @@ class TutorialActivity : BaseActivity<TutorialBaseBinding>(),
         // The indicator is bound after the adapter is set so it can read the pages.
         mBinding.indicator.setViewPager(mBinding.pager)
         mBinding.pager.currentItem = 0
-        mBinding.pager.addOnPageChangeListener(
+        mBinding.pager.registerOnPageChangeCallback(
             TutorialPageListener(this)
         )
     }
@@ -75,9 +74,9 @@ class TutorialActivity : BaseActivity<TutorialBaseBinding>(),
     }
 
     override fun setClickListeners() {
-        TouchListenerUtil.setTouchListener(mBinding.tvSkipTutorial, this)
-        TouchListenerUtil.setTouchListener(mBinding.tvStartTutorial, this)
-        TouchListenerUtil.setTouchListener(mBinding.tvNextTutorial, this)
+        TouchListenerUtil.setTouchListener(mBinding.skipTextView, this)
+        TouchListenerUtil.setTouchListener(mBinding.startTextView, this)
+        TouchListenerUtil.setTouchListener(mBinding.nextTextView, this)
     }
 
     override fun resizeViews() {}
@@ -92,7 +91,7 @@ class TutorialActivity : BaseActivity<TutorialBaseBinding>(),
                 tutorialAdapter?.let {
                     // On the last page (index count - 1, e.g. 3 of 4 pages), Next ends the
                     // tutorial instead of paging.
-                    if (mBinding.pager.currentItem == it.count - 1) {
+                    if (mBinding.pager.currentItem == it.itemCount - 1) {
                         finishTutorial()
                     } else {
                         mBinding.pager.setCurrentItem(

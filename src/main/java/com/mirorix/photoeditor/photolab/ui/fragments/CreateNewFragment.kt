@@ -57,8 +57,7 @@ class CreateNewFragment : BaseFragment<CreateEffectBaseBinding>(), EasyPermissio
     )
     var adapter: EffectCreateAdapter? = null
     var pendingEffect: EffectCreateModel? = null
-    override val layoutResId: Int
-        get() = R.layout.fragment_create_new
+    override fun getLayoutId() = R.layout.fragment_create_new
 
     override fun setupViews() {
         // Indexes effectTypes by effectIcons' indices, so effectTypes must be at least as long or

@@ -13,18 +13,20 @@ import app.fragments.listeners.ActionHandler
 import app.fragments.listeners.MyGalleryPhotoListener
 import app.fragments.listeners.ResultHandler
 import listeners.FetchCallbackDispatcher
-import streams.PhotoStreamOperator
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
 
     val photos = ArrayList<PhotoModel>()
     var adapter: PhotoAdapter? = null
-    val disposables = w6.a_2(0)
+    val disposables = CompositeDisposable()
     var selectedPosition = -1
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_my_gallery
+    override fun getLayoutId() = R.layout.fragment_my_gallery
 
     override fun setupViews() {
         // Make sure freshly saved photos are indexed by the media store
@@ -92,19 +94,19 @@ class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
             }
 
             // Process the found photos in the background and deliver them on the main thread
-            val disposable = v6.d_2.b(listFiles)
-                .g(g7.a_2.a)
-                .d(u6.b_2.a())
-                .a(PhotoStreamOperator.INSTANCE).c(
+            val disposable = Single.just(listFiles)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(
                     FetchCallbackDispatcher(this@MyGalleryFragment)
-                ).h()
-                .a(ResultHandler.INSTANCE, ActionHandler(this@MyGalleryFragment))
-            disposables.c(disposable)
+                )
+                .subscribe(ResultHandler.CONSUMER, ActionHandler(this@MyGalleryFragment))
+            disposables.add(disposable)
         }
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 

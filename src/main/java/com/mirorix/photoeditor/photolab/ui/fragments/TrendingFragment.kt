@@ -37,8 +37,7 @@ class TrendingFragment :BaseFragment<FourRecyclerBaseBinding>(), EasyPermissions
     var fancyAdapter: TrendingAdapter? = null
     var hotMagazineAdapter: TrendingAdapter? = null
     var magicNeonAdapter: TrendingAdapter? = null
-    override val layoutResId: Int
-        get() = R.layout.fragment_trending
+    override fun getLayoutId() = R.layout.fragment_trending
 
     override fun setupViews() {
         // 1..emojiCount is inclusive and starts at 1 to match the file numbering. The lists are
@@ -84,10 +83,10 @@ class TrendingFragment :BaseFragment<FourRecyclerBaseBinding>(), EasyPermissions
 
 
 
-        emojiAdapter = TrendingAdapter(false,1)
-        fancyAdapter = TrendingAdapter(false,1)
-        hotMagazineAdapter = TrendingAdapter(false,1)
-        magicNeonAdapter = TrendingAdapter(false,1)
+        emojiAdapter = TrendingAdapter(false)
+        fancyAdapter = TrendingAdapter(false)
+        hotMagazineAdapter = TrendingAdapter(false)
+        magicNeonAdapter = TrendingAdapter(false)
 
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two lists.
@@ -98,22 +97,22 @@ class TrendingFragment :BaseFragment<FourRecyclerBaseBinding>(), EasyPermissions
 
         // The binding names come from the layout: colorRecycler shows emoji, stickerRecycler
         // fancy, textRecycler hot magazine and fontRecycler magic neon.
-        binding.colorRecycler.apply {
+        binding.recycleColor.apply {
             setHasFixedSize(true)
             layoutManager = firstLayoutManager
             adapter = emojiAdapter
         }
-        binding.stickerRecycler.apply {
+        binding.recycleSticker.apply {
             setHasFixedSize(true)
             layoutManager = secondLayoutManager
             adapter = fancyAdapter
         }
-        binding.textRecycler.apply {
+        binding.recycleText.apply {
             setHasFixedSize(true)
             layoutManager = thirdLayoutManager
             adapter = hotMagazineAdapter
         }
-        binding.fontRecycler.apply {
+        binding.recycleFont.apply {
             setHasFixedSize(true)
             layoutManager = fourthLayoutManager
             adapter = magicNeonAdapter

@@ -20,7 +20,7 @@ class TutorialFragment : BaseFragment<IconTextBinding>() {
    * no activity, or an index outside 0..3, nothing is bound and the views keep their inflated
    * state.
    */
-  override fun bindContent() {
+  override fun setupViews() {
     val args = arguments
     if (args != null) {
       pageIndex = args.getInt("KEY_POSITION_TUTORIAL")
@@ -30,26 +30,23 @@ class TutorialFragment : BaseFragment<IconTextBinding>() {
             // Each regular page resets visibility of both view pairs, so a recycled fragment
             // coming back from page 3 does not keep the final views.
             showRegularPage()
-            Glide.c(it)
-              .d(it)
-              .n(R.drawable.img_tutorial_1)
-              .A(mBinding.ivContent)
+            Glide.with(it)
+              .load(R.drawable.img_tutorial_1)
+              .into(mBinding.ivContent)
             mBinding.tvContent.text = resources.getString(R.string.tutorial_content_1)
           }
           1 -> {
             showRegularPage()
-            Glide.c(it)
-              .d(it)
-              .n(R.drawable.img_tutorial_2)
-              .A(mBinding.ivContent)
+            Glide.with(it)
+              .load(R.drawable.img_tutorial_2)
+              .into(mBinding.ivContent)
             mBinding.tvContent.text = resources.getString(R.string.tutorial_content_2)
           }
           2 -> {
             showRegularPage()
-            Glide.c(it)
-              .d(it)
-              .n(R.drawable.img_tutorial_3)
-              .A(mBinding.ivContent)
+            Glide.with(it)
+              .load(R.drawable.img_tutorial_3)
+              .into(mBinding.ivContent)
             mBinding.tvContent.text = resources.getString(R.string.tutorial_content_3)
           }
           // The last page uses its own image and text pair and hides the regular pair. This is the
@@ -61,10 +58,9 @@ class TutorialFragment : BaseFragment<IconTextBinding>() {
             ViewUtils.makeGone(mBinding.ivContent)
             ViewUtils.makeGone(mBinding.tvContent)
 
-            Glide.c(it)
-              .d(it)
-              .n(R.drawable.img_tutorial_4)
-              .A(mBinding.ivContentFinal)
+            Glide.with(it)
+              .load(R.drawable.img_tutorial_4)
+              .into(mBinding.ivContentFinal)
             mBinding.tvContentFinal.text = resources.getString(R.string.tutorial_content_4)
           }
         }

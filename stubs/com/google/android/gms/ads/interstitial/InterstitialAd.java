@@ -1,0 +1,64 @@
+// Stand-in for the Google Mobile Ads SDK class InterstitialAd: load() reports, posted to the main
+// looper, "no fill" (or, with MobileAdsTestSwitch.fillAds, a loaded ad). show() draws nothing; it
+// posts "shown" and then "dismissed" to the FullScreenContentCallback.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAdsTestSwitch;
+
+public class InterstitialAd {
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+                            final InterstitialAdLoadCallback loadCallback) {
+        final boolean fill = MobileAdsTestSwitch.fillAds;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (fill) {
+                    loadCallback.onAdLoaded(new InterstitialAd());
+                } else {
+                    loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "stand-in"));
+                }
+            }
+        });
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdShowedFullScreenContent();
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fullScreenContentCallback != null) {
+                            fullScreenContentCallback.onAdDismissedFullScreenContent();
+                        }
+                    }
+                });
+            }
+        });
+    }
+}
