@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.res.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.touch.setTouchListener
 import app.ui.BindingViewHolder
 import app.util.ViewUtils
@@ -21,7 +21,7 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var context: Context? = null
   var listener: AlbumItemClickListener? = null
-  val albums = ArrayList<AlbumPhotoModel>()
+  @JvmField val albums = ArrayList<AlbumPhotoModel>()
 
   override fun getItemCount(): Int {
     // Always equal to albums.size, so an empty list yields zero rows.

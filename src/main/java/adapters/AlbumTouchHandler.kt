@@ -11,7 +11,7 @@ class AlbumTouchHandler(
   val holder: AlbumAdapter.AlbumViewHolder
 ) :
   OnTouchListener {
-  override fun onTap(view: View, event: MotionEvent) {
+  override fun onTouch(view: View, event: MotionEvent) {
     // The position is read at tap time, so it reflects moves made since the row was bound.
     adapter.listener?.onItemClick(model, holder.adapterPosition)
   }

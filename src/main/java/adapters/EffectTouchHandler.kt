@@ -11,7 +11,7 @@ class EffectTouchHandler(
   val holder: EffectCreateAdapter.EffectViewHolder
 ) :
   OnTouchListener {
-  override fun onTap(view: View, event: MotionEvent) {
+  override fun onTouch(view: View, event: MotionEvent) {
     // Read at tap time. The position counts ad rows too, since they share displayList.
     adapter.clickListener?.onItemClick(model, holder.adapterPosition)
   }

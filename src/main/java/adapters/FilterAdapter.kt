@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.FilterItem
-import app.preview.FilterModel
-import app.res.ResourceIds
+import app.thumb.FilterModel
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.touch.setTouchListener
 import app.ui.BindingViewHolder
 import app.util.ViewUtils
@@ -61,7 +61,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     viewHolder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect).rotation = rotation
 
     viewHolder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect)
-      .setImageBitmap(listItem.bitmap)
+      .setImageBitmap(listItem.image)
   }
 
   inner class FilterViewHolder(val binding: ViewDataBinding) :

@@ -10,7 +10,7 @@ class PhotoTouchHandler(
   val model: PhotoModel,
   val holder: PhotoAdapter.PhotoViewHolder
 ) : OnTouchListener {
-  override fun onTap(view: View, event: MotionEvent) {
+  override fun onTouch(view: View, event: MotionEvent) {
     // The position is read at tap time, so it follows list changes made after binding.
     adapter.listener?.onPhotoClick(model, holder.adapterPosition)
   }

@@ -1,12 +1,12 @@
 package listeners
 
-import adapters.AlbumPhotoAdapter
+import adapters.AlbumAdapter
 import app.databinding.PhotoPickerBaseBinding
 import com.mirorix.photoeditor.photolab.model.AlbumPhotoModel
 import com.mirorix.photoeditor.photolab.model.PhotoModel
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
 
-class AlbumSelectListener(private val activity: ChoosePhotoActivity) : AlbumPhotoAdapter.AlbumItemClickListener {
+class AlbumSelectListener(private val activity: ChoosePhotoActivity) : AlbumAdapter.AlbumItemClickListener {
 
     override fun onItemClick(album: AlbumPhotoModel, position: Int) {
         activity.hideAlbumList()

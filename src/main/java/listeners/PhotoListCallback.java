@@ -5,15 +5,15 @@ import com.mirorix.photoeditor.photolab.model.AlbumPhotoModel;
 import com.mirorix.photoeditor.photolab.model.PhotoModel;
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity;
 
-import adapters.AlbumPhotoAdapter;
+import adapters.AlbumAdapter;
 import adapters.PhotoAdapter;
 import kotlin.Unit;
-import reactive.Mapper;
-import reactive.Receiver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-public final class PhotoListCallback implements Mapper, Receiver {
+public final class PhotoListCallback implements Function<Object, Object>, Consumer<Object> {
 
     public final ChoosePhotoActivity activity;
 
@@ -39,10 +39,10 @@ public final class PhotoListCallback implements Mapper, Receiver {
             activity.albumList.add(albumPhotoModel);
             // The album adapter is refreshed only when loadAlbums returns something and the
             // adapter exists.
-            if (!activity.loadAlbums().isEmpty()) {
-                AlbumPhotoAdapter albumPhotoAdapter = activity.albumAdapter;
+            ArrayList<AlbumPhotoModel> albums = activity.loadAlbums();
+            if (!albums.isEmpty()) {
+                AlbumAdapter albumPhotoAdapter = activity.albumAdapter;
                 if (albumPhotoAdapter != null) {
-                    ArrayList<AlbumPhotoModel> albums = activity.loadAlbums();
                     albumPhotoAdapter.albums.clear();
                     albumPhotoAdapter.albums.addAll(albums);
                     albumPhotoAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
 
 class PhotoLoadCallback(private val activity: ChoosePhotoActivity, private val model: PhotoModel, private val dialog: ShowAdsDialog) :
     DialogCallback() {
-    override fun onLoadFinished() {
+    override fun onAdDismissed() {
         activity.openEditor(model.pathPhoto)
         activity.loadInterstitialAd()
     }
@@ -15,14 +15,14 @@ class PhotoLoadCallback(private val activity: ChoosePhotoActivity, private val m
     /**
      * A failed load still opens the editor, so the user is not stuck on the ad.
      */
-    override fun onLoadFailed() {
+    override fun onAdFailedToLoad() {
         activity.openEditor(model.pathPhoto)
     }
 
     /**
      * Cancelling only closes the dialog; the editor is not opened.
      */
-    override fun onLoadCancelled() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

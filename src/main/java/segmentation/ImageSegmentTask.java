@@ -9,26 +9,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.AsyncTask;
-import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.IntBuffer;
-import java.util.Arrays;
-import java.util.HashMap;
 
 import app.image.BitmapUtils;
-import app.tf.OperationOutput;
-import tftypes.UInt8Element;
 import ui.ProgressToggle;
 
-import org.tensorflow.DataType;
-import org.tensorflow.Operation;
-import org.tensorflow.Session;
-import org.tensorflow.Tensor;
-import org.tensorflow.contrib.android.RunStats;
 import org.tensorflow.contrib.android.TensorFlowInferenceInterface;
 
 /**
@@ -122,131 +109,15 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
                         long a = System.currentTimeMillis();
 
                         // Build a UINT8 input tensor of shape [1, mh, mw, 3] from the pixel bytes
-                        long[] inputShape = new long[]{1, mh, mw, 3};
-                        ByteBuffer inputBuffer = ByteBuffer.wrap(flatPixels);
-                        // Static read; ensures Tensor is initialised
-                        HashMap classDataTypes = Tensor.classDataTypes;
-                        // A null here means UInt8Element has no TensorFlow type mapped to it.
-                        DataType dataType = (DataType) ((HashMap) DataType.typeCodes).get(UInt8Element.class);
-                        if (dataType == null) {
-                            throw new IllegalArgumentException(UInt8Element.class.getName()
-                                    + " objects cannot be used as elements in a TensorFlow Tensor");
-                        }
-                        int nBuffered;
-                        if (dataType != DataType.STRING) {
-                            int elementSize = dataType.byteSize;
-                            if (elementSize < 0) {
-                                throw new IllegalArgumentException("STRING tensors do not have a fixed element size");
-                            }
-                            if (inputBuffer.remaining() % elementSize != 0) {
-                                throw new IllegalArgumentException(String.format("ByteBuffer with %d bytes is not compatible with a %s Tensor (%d bytes/element)",
-                                        inputBuffer.remaining(), dataType.toString(), elementSize));
-                            }
-                            nBuffered = inputBuffer.remaining() / elementSize;
-                        } else {
-                            nBuffered = inputBuffer.remaining();
-                        }
-                        // The element count is the product of the shape. Later it must match the
-                        // buffered count, or an exception is thrown.
-                        int numElements = 1;
-                        for (int k = 0; k < inputShape.length; k++) {
-                            numElements *= (int) inputShape[k];
-                        }
-                        int nbytes = nBuffered;
-                        if (dataType != DataType.STRING) {
-                            if (nBuffered != numElements) {
-                                throw new IllegalArgumentException(String.format("buffer with %d elements is not compatible with a Tensor with shape %s",
-                                        nBuffered, Arrays.toString(inputShape)));
-                            }
-                            int elementSize = dataType.byteSize;
-                            if (elementSize < 0) {
-                                throw new IllegalArgumentException("STRING tensors do not have a fixed element size");
-                            }
-                            nbytes = elementSize * numElements;
-                        }
-                        Tensor inputTensor = new Tensor<>(dataType);
-                        long[] shapeCopy = inputTensor.shapeCopy = Arrays.copyOf(inputShape, inputShape.length);
-                        // Allocates native memory of nbytes for the tensor and copies the pixel
-                        // bytes into it.
-                        Tensor.buffer(inputTensor.nativeHandle = Tensor.allocate(inputTensor.dtype.value, shapeCopy, nbytes))
-                                .order(ByteOrder.nativeOrder()).put(inputBuffer);
-
-                        // Feed the input tensor
-                        TensorFlowInferenceInterface.TensorId inputId = TensorFlowInferenceInterface.TensorId.parse(INPUT_NAME);
-                        // The input is registered both on the runner and in feedNames/feedTensors.
-                        // These lists are added to in step, which keeps their indices aligned.
-                        Session.Runner feedRunner = tensorflowSource.runner;
-                        Operation inputOperation = feedRunner.operationByName(inputId.name);
-                        feedRunner.inputs.add(new OperationOutput(inputOperation, inputId.outputIndex));
-                        feedRunner.inputTensors.add(inputTensor);
-                        tensorflowSource.feedNames.add(INPUT_NAME);
-                        tensorflowSource.feedTensors.add(inputTensor);
+                        tensorflowSource.feed(INPUT_NAME, flatPixels, 1, mh, mw, 3);
 
                         // Register the output to fetch
                         String[] outputNames = {OUTPUT_NAME};
-                        tensorflowSource.closeFetches();
-                        for (String outputName : outputNames) {
-                            tensorflowSource.fetchNames.add(outputName);
-                            TensorFlowInferenceInterface.TensorId outputId = TensorFlowInferenceInterface.TensorId.parse(outputName);
-                            Session.Runner fetchRunner = tensorflowSource.runner;
-                            Operation outputOperation = fetchRunner.operationByName(outputId.name);
-                            fetchRunner.outputs.add(new OperationOutput(outputOperation, outputId.outputIndex));
-                        }
-
                         // Run the graph with stats collection
-                        try {
-                            Session.Runner runRunner = tensorflowSource.runner;
-                            // Full-trace options make the run return metadata, which is added to
-                            // runStats below.
-                            runRunner.runOptions = RunStats.fullTraceRunOptions;
-                            Session.Run run = runRunner.runHelper(true);
-                            tensorflowSource.fetchTensors = run.outputs;
-                            if (tensorflowSource.runStats == null) {
-                                tensorflowSource.runStats = new RunStats();
-                            }
-                            RunStats runStats = tensorflowSource.runStats;
-                            byte[] metadata = run.metadata;
-                            // runStats is shared on tensorflowSource, so the native stats handle
-                            // is updated under its lock.
-                            synchronized (runStats) {
-                                RunStats.add(runStats.nativeHandle, metadata);
-                            }
-                        } catch (RuntimeException e) {
-                            // Error details are joined but not logged
-                            TextUtils.join(", ", tensorflowSource.feedNames);
-                            TextUtils.join(", ", tensorflowSource.fetchNames);
-                            throw e;
-                        } finally {
-                            // Runs on success and on failure. Replacing the runner means the next
-                            // run does not reuse this run's inputs and outputs.
-                            tensorflowSource.closeFeeds();
-                            Session session = tensorflowSource.sess;
-                            tensorflowSource.runner = session.new Runner();
-                        }
+                        tensorflowSource.run(outputNames, true);
 
                         // Read the INT32 segmentation output
-                        IntBuffer outputBuffer = IntBuffer.wrap(intSegmentValues);
-                        int fetchIndex = -1;
-                        // fetchTensors is read by the same index as the name's position in
-                        // fetchNames.
-                        for (int k = 0; k < tensorflowSource.fetchNames.size(); k++) {
-                            if (tensorflowSource.fetchNames.get(k).equals(OUTPUT_NAME)) {
-                                fetchIndex = k;
-                                break;
-                            }
-                        }
-                        if (fetchIndex < 0) {
-                            throw new RuntimeException("Node '" + OUTPUT_NAME + "' was not provided to run(), so it cannot be read");
-                        }
-                        Tensor outputTensor = tensorflowSource.fetchTensors.get(fetchIndex);
-                        DataType outputType = outputTensor.dtype;
-                        if (outputType != DataType.INT32) {
-                            throw new IllegalArgumentException(String.format("cannot use %s with Tensor of type %s",
-                                    outputBuffer.getClass().getName(), outputType));
-                        }
-                        // The output must hold exactly mw*mh ints to fill intSegmentValues. If it
-                        // holds more, IntBuffer.put throws.
-                        outputBuffer.put(Tensor.buffer(outputTensor.nativeHandle).order(ByteOrder.nativeOrder()).asIntBuffer());
+                        tensorflowSource.fetch(OUTPUT_NAME, intSegmentValues);
                         long b = System.currentTimeMillis();
 
                         Bitmap m0 = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);

@@ -17,8 +17,7 @@ import app.effects.callbacks.FrameProgressTimer;
 import app.effects.callbacks.WingsFinishAction;
 import app.effects.callbacks.WingsMergeHandler;
 import app.effects.callbacks.WingsProgressTimer;
-import app.fragments.listeners.ActionHandler;
-import app.proto.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
 
 
@@ -26,9 +25,8 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivit
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
-import eraseview.EraseCanvasView;
+import app.erase.view.EraseCanvasView;
 
-import java.util.List;
 
 
 
@@ -56,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 BillingManager billingManager = (BillingManager) this.target;
                 // With no billing client nothing runs and the handler is never called.
-                BillingClient client = billingManager.billingClient;
+                BillingClient client = billingManager.getBillingClient();
                 if (client != null) {
                     client.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchaseResultHandler(billingManager));
                 }
@@ -101,9 +99,9 @@ public final class DispatchRunnable implements Runnable {
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(14);
-                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelThree.setLayoutParams(layoutParams);
-                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).backgroundEffectBinding.seekBar.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).backgroundEffectBinding.seekBar.getProgress() : i;
-                        filters.BitmapFilter bitmapFilter = new filters.BitmapFilter();
+                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
+                        app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
                         ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
@@ -160,9 +158,9 @@ public final class DispatchRunnable implements Runnable {
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(14);
-                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).bottomLayout.setLayoutParams(layoutParams);
-                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).stickerOptions.seekBar.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).stickerOptions.seekBar.getProgress() : i;
-                        filters.BitmapFilter bitmapFilter = new filters.BitmapFilter();
+                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
+                        app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
                         ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.

@@ -16,21 +16,21 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  */
 public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout panelRoot;
+    public final RelativeLayout containerAdView;
     /**
      * This and the next four fields hold child bindings, not views. Their dirty state and
      * lifecycle owner are kept separately from this binding's own.
      */
     @NonNull
-    public final EffectsListBaseBinding bottomEffectBinding;
+    public final EffectsListBaseBinding containerBottomEffect;
     @NonNull
-    public final BackgroundOpacityBaseBinding backgroundEffectBinding;
+    public final BackgroundOpacityBaseBinding containerFrameBackground;
     @NonNull
-    public final FrameEffectBaseBinding frameEffectBinding;
+    public final FrameEffectBaseBinding containerFrameEffect;
     @NonNull
-    public final StickerListBaseBinding stickerEffectBinding;
+    public final StickerListBaseBinding containerFrameSticker;
     @NonNull
-    public final AbstractToolbarBinding toolbarEffectBinding;
+    public final AbstractToolbarBinding containerToolbar;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -42,15 +42,15 @@ public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageSetFront;
     @NonNull
-    public final RelativeLayout panelProgress;
+    public final RelativeLayout rlContainerFrameBackground;
     @NonNull
-    public final RelativeLayout panelViewImage;
+    public final RelativeLayout rlContainerFrameEffect;
     @NonNull
-    public final RelativeLayout panelOne;
+    public final RelativeLayout rlContainerFrameSticker;
     @NonNull
     public final RelativeLayout panelTwo;
     @NonNull
-    public final RelativeLayout panelThree;
+    public final RelativeLayout rlContainerViewImage;
     @NonNull
     public final StickerView stickerView;
 
@@ -58,24 +58,24 @@ public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
      * Arguments are matched by position. Four ImageViews and then five RelativeLayouts sit side by
      * side, so swapping two still compiles but binds a field to the wrong view.
      */
-    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout panelRoot, EffectsListBaseBinding bottomEffectBinding, BackgroundOpacityBaseBinding backgroundEffectBinding, FrameEffectBaseBinding frameEffectBinding, StickerListBaseBinding stickerEffectBinding, AbstractToolbarBinding toolbarEffectBinding, ProgressBar progressBar, ImageView imageFace, ImageView imageSetBack, ImageView imageSetImage, ImageView imageSetFront, RelativeLayout panelProgress, RelativeLayout panelViewImage, RelativeLayout panelOne, RelativeLayout panelTwo, RelativeLayout panelThree, StickerView stickerView) {
+    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, EffectsListBaseBinding containerBottomEffect, BackgroundOpacityBaseBinding containerFrameBackground, FrameEffectBaseBinding containerFrameEffect, StickerListBaseBinding containerFrameSticker, AbstractToolbarBinding containerToolbar, ProgressBar progressBar, ImageView imageFace, ImageView imageSetBack, ImageView imageSetImage, ImageView imageSetFront, RelativeLayout rlContainerFrameBackground, RelativeLayout rlContainerFrameEffect, RelativeLayout rlContainerFrameSticker, RelativeLayout panelTwo, RelativeLayout rlContainerViewImage, StickerView stickerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.panelRoot = panelRoot;
-        this.bottomEffectBinding = bottomEffectBinding;
-        this.backgroundEffectBinding = backgroundEffectBinding;
-        this.frameEffectBinding = frameEffectBinding;
-        this.stickerEffectBinding = stickerEffectBinding;
-        this.toolbarEffectBinding = toolbarEffectBinding;
+        this.containerAdView = containerAdView;
+        this.containerBottomEffect = containerBottomEffect;
+        this.containerFrameBackground = containerFrameBackground;
+        this.containerFrameEffect = containerFrameEffect;
+        this.containerFrameSticker = containerFrameSticker;
+        this.containerToolbar = containerToolbar;
         this.progressBar = progressBar;
         this.imageFace = imageFace;
         this.imageSetBack = imageSetBack;
         this.imageSetImage = imageSetImage;
         this.imageSetFront = imageSetFront;
-        this.panelProgress = panelProgress;
-        this.panelViewImage = panelViewImage;
-        this.panelOne = panelOne;
+        this.rlContainerFrameBackground = rlContainerFrameBackground;
+        this.rlContainerFrameEffect = rlContainerFrameEffect;
+        this.rlContainerFrameSticker = rlContainerFrameSticker;
         this.panelTwo = panelTwo;
-        this.panelThree = panelThree;
+        this.rlContainerViewImage = rlContainerViewImage;
         this.stickerView = stickerView;
     }
 

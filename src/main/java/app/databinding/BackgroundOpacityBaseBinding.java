@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BackgroundOpacityBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView ivCloseBackground;
 
     @NonNull
-    public final SeekBar opacitySeekBar;
+    public final SeekBar seekBarBackground;
 
     /**
      * topLayout is accepted to match the layout's slots but is not kept. The seek bar is exposed
-     * under the name opacitySeekBar.
+     * under the name seekBarBackground.
      */
     public BackgroundOpacityBaseBinding(
             Object _bindingComponent,
@@ -28,7 +28,7 @@ public abstract class BackgroundOpacityBaseBinding extends ViewDataBinding {
             RelativeLayout topLayout,
             SeekBar seekBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.opacitySeekBar = seekBar;
+        this.ivCloseBackground = closeButton;
+        this.seekBarBackground = seekBar;
     }
 }

@@ -19,41 +19,41 @@ import com.mirorix.photoeditor.photolab.ui.customs.blur_tool.TouchImageView;
  */
 public abstract class BlurEditorBaseBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout toolbarLayout;
+    public final LinearLayout blurView;
     @NonNull
-    public final AbstractToolbarBinding toolbar;
+    public final AbstractToolbarBinding containerToolbar;
     @NonNull
     public final TouchImageView touchImageView;
     @NonNull
-    public final ImageView brushIcon;
+    public final ImageView ivBlur;
     @NonNull
-    public final ImageView eraserIcon;
+    public final ImageView ivFit;
     @NonNull
-    public final ImageView undoIcon;
+    public final ImageView ivHandTool;
     @NonNull
-    public final ImageView redoIcon;
+    public final ImageView ivRemove;
     @NonNull
-    public final ImageView fitIcon;
+    public final ImageView ivReplace;
     @NonNull
-    public final ImageView resetIcon;
+    public final ImageView ivReset;
     @NonNull
-    public final ImageView previewIcon;
+    public final ImageView ivUndo;
     @NonNull
-    public final LinearLayout controlLayout;
+    public final LinearLayout llBlurEffect;
     @NonNull
-    public final LinearLayout replaceLayout;
+    public final LinearLayout llRemove;
     @NonNull
-    public final LinearLayout removeLayout;
+    public final LinearLayout llReplace;
     @NonNull
-    public final LinearLayout handLayout;
+    public final LinearLayout llHandTool;
     @NonNull
     public final BrushView brushView;
     @NonNull
-    public final ImageView offsetDemoIcon;
+    public final ImageView offsetDemo;
     @NonNull
     public final ImageView previewImage;
     @NonNull
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout containerAdView;
     @NonNull
     public final RelativeLayout adContainer;
     @NonNull
@@ -78,26 +78,26 @@ public abstract class BlurEditorBaseBinding extends ViewDataBinding {
         SeekBar seekBarBlurOpacity, SeekBar seekBarOffsetControler, TextView tvBlurEffect,
         TextView tvBlurEffectOpacity, TextView tvBlurEffectOffset, TextView tvColorFilter) {
       super(_bindingComponent, _root, _localFieldCount);
-      // Field names differ from parameter names. toolbarLayout takes blurEffectLayout,
-      // containerLayout takes containerAdView, and adContainer takes toolLayout.
-      this.toolbarLayout = blurEffectLayout;
-      this.containerLayout = containerAdView;
-      this.toolbar = toolbar;
+      // Field names differ from parameter names. blurView takes blurEffectLayout, and
+      // adContainer takes toolLayout.
+      this.blurView = blurEffectLayout;
+      this.containerAdView = containerAdView;
+      this.containerToolbar = toolbar;
       this.touchImageView = touchImageView;
-      this.brushIcon = brushIcon;
-      this.eraserIcon = eraserIcon;
-      this.undoIcon = undoIcon;
-      this.redoIcon = redoIcon;
-      this.fitIcon = fitIcon;
-      this.resetIcon = resetIcon;
-      this.previewIcon = previewIcon;
-      this.controlLayout = controlLayout;
-      this.handLayout = handToolLayout;
-      this.replaceLayout = replaceLayout;
-      this.removeLayout = removeLayout;
+      this.ivBlur = brushIcon;
+      this.ivFit = eraserIcon;
+      this.ivHandTool = undoIcon;
+      this.ivRemove = redoIcon;
+      this.ivReplace = fitIcon;
+      this.ivReset = resetIcon;
+      this.ivUndo = previewIcon;
+      this.llBlurEffect = controlLayout;
+      this.llHandTool = handToolLayout;
+      this.llRemove = replaceLayout;
+      this.llReplace = removeLayout;
       this.brushView = brushView;
-      // offsetDemoIcon and previewImage take offsetDemoView and previewView.
-      this.offsetDemoIcon = offsetDemoView;
+      // offsetDemo and previewImage take offsetDemoView and previewView.
+      this.offsetDemo = offsetDemoView;
       this.previewImage = previewView;
       this.adContainer = toolLayout;
       // The size, opacity and offset seek bars take the three blur seek bar arguments in that

@@ -116,9 +116,9 @@ BlurToolBinding extends BlurEditorBaseBinding {
                 (TextView) bindings[22],
                 (TextView) bindings[19]);
 
-        if (toolbar != null) {
+        if (containerToolbar != null) {
             // Link the included toolbar binding to this containing binding
-            setContainedBinding(toolbar);
+            setContainedBinding(containerToolbar);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -135,7 +135,7 @@ BlurToolBinding extends BlurEditorBaseBinding {
         }
 
         // The child binding keeps its own dirty state and must be invalidated separately.
-        toolbar.invalidateAll();
+        containerToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -147,7 +147,7 @@ BlurToolBinding extends BlurEditorBaseBinding {
             }
         }
         // Pending work in the included toolbar counts as pending for this screen too.
-        if (toolbar.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,7 +160,7 @@ BlurToolBinding extends BlurEditorBaseBinding {
         }
 
         // Run the included toolbar binding's own bindings
-        executeBindingsOn(toolbar);
+        executeBindingsOn(containerToolbar);
     }
 
     @Override
@@ -169,7 +169,7 @@ BlurToolBinding extends BlurEditorBaseBinding {
         // lifecycle as this one.
         super.setLifecycleOwner(lifecycleOwner);
 
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        containerToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

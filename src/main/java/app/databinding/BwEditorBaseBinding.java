@@ -19,37 +19,37 @@ import com.mirorix.photoeditor.photolab.ui.customs.b_w_tool.BWTouchImageView;
  */
 public abstract class BwEditorBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout adContainer;
+    public final RelativeLayout containerAdView;
     @NonNull
-    public final AbstractToolbarBinding toolbar;
+    public final AbstractToolbarBinding containerToolbar;
     @NonNull
     public final BWTouchImageView drawingImageView;
     @NonNull
-    public final ImageView bwIcon;
+    public final ImageView ivBW;
     @NonNull
-    public final ImageView colorFilterIcon;
+    public final ImageView ivColorFilter;
     @NonNull
-    public final ImageView fitIcon;
+    public final ImageView ivFit;
     @NonNull
-    public final ImageView handToolIcon;
+    public final ImageView ivHandTool;
     @NonNull
-    public final ImageView removeIcon;
+    public final ImageView ivRemove;
     @NonNull
-    public final ImageView replaceIcon;
+    public final ImageView ivReplace;
     @NonNull
-    public final ImageView resetIcon;
+    public final ImageView ivReset;
     @NonNull
-    public final ImageView undoIcon;
+    public final ImageView ivUndo;
     @NonNull
-    public final LinearLayout bwEffectLayout;
+    public final LinearLayout llBWEffect;
     @NonNull
-    public final LinearLayout colorFilterLayout;
+    public final LinearLayout llColorFilter;
     @NonNull
-    public final LinearLayout handToolLayout;
+    public final LinearLayout llHandTool;
     @NonNull
-    public final LinearLayout removeLayout;
+    public final LinearLayout llRemove;
     @NonNull
-    public final LinearLayout replaceLayout;
+    public final LinearLayout llReplace;
     @NonNull
     public final BWBrushView brushView;
     @NonNull
@@ -81,24 +81,24 @@ public abstract class BwEditorBaseBinding extends ViewDataBinding {
         SeekBar sizeSeekBar, TextView tvBwEffect, TextView tvColorFilter, TextView tvEffect4,
         TextView tvRemove, TextView tvReplace) {
       super(_bindingComponent, _root, _localFieldCount);
-      // The adContainer field is filled from the second argument, adViewContainer, not from the
+      // The containerAdView field is filled from the second argument, adViewContainer, not from the
       // parameter named adContainer.
-      this.adContainer = adViewContainer;
-      this.toolbar = toolbar;
+      this.containerAdView = adViewContainer;
+      this.containerToolbar = toolbar;
       this.drawingImageView = drawingImageView;
-      this.bwIcon = bwIcon;
-      this.colorFilterIcon = colorFilterIcon;
-      this.fitIcon = fitIcon;
-      this.handToolIcon = handToolIcon;
-      this.removeIcon = removeIcon;
-      this.replaceIcon = replaceIcon;
-      this.resetIcon = resetIcon;
-      this.undoIcon = undoIcon;
-      this.bwEffectLayout = bwEffectLayout;
-      this.colorFilterLayout = colorFilterLayout;
-      this.handToolLayout = handToolLayout;
-      this.removeLayout = removeLayout;
-      this.replaceLayout = replaceLayout;
+      this.ivBW = bwIcon;
+      this.ivColorFilter = colorFilterIcon;
+      this.ivFit = fitIcon;
+      this.ivHandTool = handToolIcon;
+      this.ivRemove = removeIcon;
+      this.ivReplace = replaceIcon;
+      this.ivReset = resetIcon;
+      this.ivUndo = undoIcon;
+      this.llBWEffect = bwEffectLayout;
+      this.llColorFilter = colorFilterLayout;
+      this.llHandTool = handToolLayout;
+      this.llRemove = removeLayout;
+      this.llReplace = replaceLayout;
       this.brushView = brushView;
       this.offsetDemoView = offsetDemoView;
       this.previewView = previewView;

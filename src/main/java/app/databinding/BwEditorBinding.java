@@ -110,9 +110,9 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
             , (android.widget.TextView) bindings[19]
             );
         // link the included toolbar binding back to this binding
-        if (this.toolbar != null) {
+        if (this.containerToolbar != null) {
             // This linking happens before invalidateAll, which also calls into the toolbar.
-            setContainedBinding(this.toolbar);
+            setContainedBinding(this.containerToolbar);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -129,7 +129,7 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The included binding keeps its own flags, so it must be invalidated separately.
-        toolbar.invalidateAll();
+        containerToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
             }
         }
         // Pending work in the toolbar counts as pending for this binding too.
-        if (toolbar.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,13 +153,13 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
             mDirtyFlags = 0x0L;
         }
         // The toolbar is called here, after this binding's flags are cleared.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(containerToolbar);
     }
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the included binding on the same lifecycle owner as its parent.
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

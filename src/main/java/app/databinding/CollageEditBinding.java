@@ -89,19 +89,19 @@ public class CollageEditBinding extends EditorBaseBinding {
             , (RelativeLayout) bindings[18]
             );
         // Link the included layouts back to this binding.
-        ViewDataBinding binding = this.bottomEffect;
+        ViewDataBinding binding = this.containerBottomEffect;
         if (binding != null) {
             setContainedBinding(binding);
         }
-        ViewDataBinding binding1 = this.dripBackground;
+        ViewDataBinding binding1 = this.containerDripBackground;
         if (binding1 != null) {
             setContainedBinding(binding1);
         }
-        ViewDataBinding binding2 = this.effectDrip;
+        ViewDataBinding binding2 = this.containerDripEffect;
         if (binding2 != null) {
             setContainedBinding(binding2);
         }
-        ViewDataBinding binding3 = this.toolbarEffect;
+        ViewDataBinding binding3 = this.containerToolbar;
         if (binding3 != null) {
             setContainedBinding(binding3);
         }
@@ -112,7 +112,7 @@ public class CollageEditBinding extends EditorBaseBinding {
         // These two are the include hosts at slots 3 and 2, and their tags are cleared like those
         // of slots 0 and 1.
         this.rlContainerDripBackground.setTag(null);
-        this.rlContainerEffectDrip.setTag(null);
+        this.rlContainerDripEffect.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -126,10 +126,10 @@ public class CollageEditBinding extends EditorBaseBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(this.toolbarEffect);
-        executeBindingsOn(this.bottomEffect);
-        executeBindingsOn(this.effectDrip);
-        executeBindingsOn(this.dripBackground);
+        executeBindingsOn(this.containerToolbar);
+        executeBindingsOn(this.containerBottomEffect);
+        executeBindingsOn(this.containerDripEffect);
+        executeBindingsOn(this.containerDripBackground);
     }
 
     /**
@@ -143,16 +143,16 @@ public class CollageEditBinding extends EditorBaseBinding {
                 return true;
             }
         }
-        if (toolbarEffect.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
-        if (bottomEffect.hasPendingBindings()) {
+        if (containerBottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (effectDrip.hasPendingBindings()) {
+        if (containerDripEffect.hasPendingBindings()) {
             return true;
         }
-        if (dripBackground.hasPendingBindings()) {
+        if (containerDripBackground.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -166,10 +166,10 @@ public class CollageEditBinding extends EditorBaseBinding {
         synchronized(this) {
             dirtyFlags = 16L;
         }
-        this.toolbarEffect.invalidateAll();
-        this.bottomEffect.invalidateAll();
-        this.effectDrip.invalidateAll();
-        this.dripBackground.invalidateAll();
+        this.containerToolbar.invalidateAll();
+        this.containerBottomEffect.invalidateAll();
+        this.containerDripEffect.invalidateAll();
+        this.containerDripBackground.invalidateAll();
         requestRebind();
     }
 
@@ -179,10 +179,10 @@ public class CollageEditBinding extends EditorBaseBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarEffect.setLifecycleOwner(lifecycleOwner);
-        this.bottomEffect.setLifecycleOwner(lifecycleOwner);
-        this.effectDrip.setLifecycleOwner(lifecycleOwner);
-        this.dripBackground.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
+        this.containerBottomEffect.setLifecycleOwner(lifecycleOwner);
+        this.containerDripEffect.setLifecycleOwner(lifecycleOwner);
+        this.containerDripBackground.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

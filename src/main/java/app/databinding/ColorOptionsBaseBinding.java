@@ -16,27 +16,27 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ColorOptionsBaseBinding extends ViewDataBinding {
     @NonNull
-    public final View dividerFive;
+    public final View dividerSpiralFx;
     @NonNull
-    public final View dividerOne;
+    public final View dividerSpiralM;
     @NonNull
-    public final View dividerTwo;
+    public final View dividerSpiralNeon;
     @NonNull
-    public final View dividerThree;
+    public final View dividerSpiralShape;
     @NonNull
-    public final ImageView ivCloseFrameColor;
+    public final ImageView ivCloseEffect;
     @NonNull
-    public final LinearLayout llBasic;
+    public final LinearLayout llSpiralFx;
     @NonNull
-    public final LinearLayout llCreative;
+    public final LinearLayout llSpiralM;
     @NonNull
-    public final LinearLayout llFrameColor;
+    public final LinearLayout llSpiralShape;
     @NonNull
-    public final LinearLayout llFrames;
+    public final LinearLayout llSpiralNeon;
     @NonNull
-    public final RecyclerView rvColors;
+    public final RecyclerView recyclerEffects;
     @NonNull
-    public final SeekBar sbControlOpacity;
+    public final SeekBar seekBarNeon;
 
     /**
      * Subclasses must pass arguments in this order: dividers five, one, two, three, then the close
@@ -58,17 +58,17 @@ public abstract class ColorOptionsBaseBinding extends ViewDataBinding {
         , SeekBar sbControlOpacity
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dividerFive = dividerFive;
-        this.dividerOne = dividerOne;
-        this.dividerTwo = dividerTwo;
-        this.dividerThree = dividerThree;
-        this.ivCloseFrameColor = ivCloseFrameColor;
-        this.llBasic = llBasic;
-        this.llCreative = llCreative;
-        this.llFrames = llFrames;
-        this.llFrameColor = llFrameColor;
-        this.rvColors = rvColors;
-        this.sbControlOpacity = sbControlOpacity;
+        this.dividerSpiralFx = dividerFive;
+        this.dividerSpiralM = dividerOne;
+        this.dividerSpiralNeon = dividerTwo;
+        this.dividerSpiralShape = dividerThree;
+        this.ivCloseEffect = ivCloseFrameColor;
+        this.llSpiralFx = llBasic;
+        this.llSpiralM = llCreative;
+        this.llSpiralNeon = llFrames;
+        this.llSpiralShape = llFrameColor;
+        this.recyclerEffects = rvColors;
+        this.seekBarNeon = sbControlOpacity;
     }
 
 }

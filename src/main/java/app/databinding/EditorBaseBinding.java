@@ -15,97 +15,97 @@ import androidx.databinding.ViewDataBinding;
 import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
 
 /**
- * Base for the collage editor. bottomEffect, dripBackground, effectDrip and toolbarEffect are
- * included-layout bindings. The four CollageView fields hold the drip, frame back, frame front and
- * post image views.
+ * Base for the collage editor. containerBottomEffect, containerDripBackground, containerDripEffect
+ * and containerToolbar are included-layout bindings. The four CollageView fields hold the drip,
+ * frame back, frame front and post image views.
  */
 public abstract class EditorBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout adContainer;
+    public final RelativeLayout containerAdView;
     @NonNull
-    public final EffectsListBaseBinding bottomEffect;
+    public final EffectsListBaseBinding containerBottomEffect;
     @NonNull
-    public final ListBaseBinding dripBackground;
+    public final ListBaseBinding containerDripBackground;
     @NonNull
-    public final ImageListBaseBinding effectDrip;
+    public final ImageListBaseBinding containerDripEffect;
     @NonNull
-    public final CollageView ivDrip;
+    public final CollageView dripView;
     @NonNull
-    public final CollageView ivFrameBack;
+    public final CollageView backgroundImage;
     @NonNull
-    public final CollageView ivFrameFront;
+    public final CollageView frameFrontView;
     @NonNull
-    public final CollageView ivPostImage;
+    public final CollageView postImage;
     @NonNull
     public final ImageView ivCloseFrameColor;
     @NonNull
-    public final LinearLayout llFrameColor;
+    public final LinearLayout frameColorLayout;
     @NonNull
     public final RelativeLayout rlContainerDripBackground;
     @NonNull
-    public final RelativeLayout rlContainerEffectDrip;
+    public final RelativeLayout rlContainerDripEffect;
     @NonNull
     public final RelativeLayout rlContainerDripFrameColor;
     @NonNull
-    public final RelativeLayout rlContainerProgress;
+    public final RelativeLayout progressContainer;
     @NonNull
-    public final RelativeLayout rlContainerViewImage;
+    public final RelativeLayout imageContainer;
     @NonNull
     public final FrameLayout frameMain;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar cropProgressBar;
     @NonNull
-    public final AbstractToolbarBinding toolbarEffect;
+    public final AbstractToolbarBinding containerToolbar;
 
     /**
-     * Parameter order differs from field order: toolbarEffect and progressBar come ahead of the
-     * CollageViews. Subclass casts must follow these parameters, since same-typed views swapped by
+     * Parameter order differs from field order: containerToolbar and cropProgressBar come ahead of
+     * the CollageViews. Subclass casts must follow these parameters, since same-typed views swapped by
      * mistake still compile.
      */
     public EditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout adContainer
-        , EffectsListBaseBinding bottomEffect
-        , ListBaseBinding dripBackground
-        , ImageListBaseBinding effectDrip
-        , AbstractToolbarBinding toolbarEffect
-        , ProgressBar progressBar
-        , CollageView ivDrip
-        , CollageView ivFrameBack
-        , CollageView ivFrameFront
+        , RelativeLayout containerAdView
+        , EffectsListBaseBinding containerBottomEffect
+        , ListBaseBinding containerDripBackground
+        , ImageListBaseBinding containerDripEffect
+        , AbstractToolbarBinding containerToolbar
+        , ProgressBar cropProgressBar
+        , CollageView dripView
+        , CollageView backgroundImage
+        , CollageView frameFrontView
         , FrameLayout frameMain
         , HorizontalScrollView horizontalScrollFrameColor
-        , CollageView ivPostImage
+        , CollageView postImage
         , ImageView ivCloseFrameColor
-        , LinearLayout llFrameColor
+        , LinearLayout frameColorLayout
         , ConstraintLayout nestedScrollView
         , RelativeLayout rlContainerDripBackground
-        , RelativeLayout rlContainerEffectDrip
+        , RelativeLayout rlContainerDripEffect
         , RelativeLayout rlContainerDripFrameColor
-        , RelativeLayout rlContainerProgress
-        , RelativeLayout rlContainerViewImage
+        , RelativeLayout progressContainer
+        , RelativeLayout imageContainer
         , RelativeLayout rlTop
     ) {
         // Every stored field is @NonNull, so each include and view must exist in a subclass
         // layout.
         super(_bindingComponent, _root, _localFieldCount);
-        this.adContainer = adContainer;
-        this.bottomEffect = bottomEffect;
-        this.dripBackground = dripBackground;
-        this.effectDrip = effectDrip;
-        this.toolbarEffect = toolbarEffect;
-        this.progressBar = progressBar;
-        this.ivDrip = ivDrip;
-        this.ivFrameBack = ivFrameBack;
-        this.ivFrameFront = ivFrameFront;
+        this.containerAdView = containerAdView;
+        this.containerBottomEffect = containerBottomEffect;
+        this.containerDripBackground = containerDripBackground;
+        this.containerDripEffect = containerDripEffect;
+        this.containerToolbar = containerToolbar;
+        this.cropProgressBar = cropProgressBar;
+        this.dripView = dripView;
+        this.backgroundImage = backgroundImage;
+        this.frameFrontView = frameFrontView;
         this.frameMain = frameMain;
-        this.ivPostImage = ivPostImage;
+        this.postImage = postImage;
         this.ivCloseFrameColor = ivCloseFrameColor;
-        this.llFrameColor = llFrameColor;
+        this.frameColorLayout = frameColorLayout;
         this.rlContainerDripBackground = rlContainerDripBackground;
-        this.rlContainerEffectDrip = rlContainerEffectDrip;
+        this.rlContainerDripEffect = rlContainerDripEffect;
         this.rlContainerDripFrameColor = rlContainerDripFrameColor;
-        this.rlContainerProgress = rlContainerProgress;
-        this.rlContainerViewImage = rlContainerViewImage;
+        this.progressContainer = progressContainer;
+        this.imageContainer = imageContainer;
     }
 
 }

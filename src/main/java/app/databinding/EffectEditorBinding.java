@@ -63,26 +63,26 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
                 (RelativeLayout) bindings[2], (RelativeLayout) bindings[3], (RelativeLayout) bindings[16],
                 (RelativeLayout) bindings[10], (StickerView) bindings[15]);
         // Point each included binding back at this containing binding
-        if (this.bottomEffectBinding != null) {
-            setContainedBinding(this.bottomEffectBinding);
+        if (this.containerBottomEffect != null) {
+            setContainedBinding(this.containerBottomEffect);
         }
-        if (this.backgroundEffectBinding != null) {
-            setContainedBinding(this.backgroundEffectBinding);
+        if (this.containerFrameBackground != null) {
+            setContainedBinding(this.containerFrameBackground);
         }
-        if (this.frameEffectBinding != null) {
-            setContainedBinding(this.frameEffectBinding);
+        if (this.containerFrameEffect != null) {
+            setContainedBinding(this.containerFrameEffect);
         }
-        if (this.stickerEffectBinding != null) {
-            setContainedBinding(this.stickerEffectBinding);
+        if (this.containerFrameSticker != null) {
+            setContainedBinding(this.containerFrameSticker);
         }
-        if (this.toolbarEffectBinding != null) {
-            setContainedBinding(this.toolbarEffectBinding);
+        if (this.containerToolbar != null) {
+            setContainedBinding(this.containerToolbar);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
-        this.panelProgress.setTag(null);
-        this.panelViewImage.setTag(null);
-        this.panelOne.setTag(null);
+        this.rlContainerFrameBackground.setTag(null);
+        this.rlContainerFrameEffect.setTag(null);
+        this.rlContainerFrameSticker.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -95,11 +95,11 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        executeBindingsOn(toolbarEffectBinding);
-        executeBindingsOn(bottomEffectBinding);
-        executeBindingsOn(frameEffectBinding);
-        executeBindingsOn(stickerEffectBinding);
-        executeBindingsOn(backgroundEffectBinding);
+        executeBindingsOn(containerToolbar);
+        executeBindingsOn(containerBottomEffect);
+        executeBindingsOn(containerFrameEffect);
+        executeBindingsOn(containerFrameSticker);
+        executeBindingsOn(containerFrameBackground);
     }
 
 
@@ -114,19 +114,19 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
                 return true;
             }
         }
-        if (toolbarEffectBinding.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
-        if (bottomEffectBinding.hasPendingBindings()) {
+        if (containerBottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (frameEffectBinding.hasPendingBindings()) {
+        if (containerFrameEffect.hasPendingBindings()) {
             return true;
         }
-        if (stickerEffectBinding.hasPendingBindings()) {
+        if (containerFrameSticker.hasPendingBindings()) {
             return true;
         }
-        if (backgroundEffectBinding.hasPendingBindings()) {
+        if (containerFrameBackground.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,11 +140,11 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
             dirtyFlags = 32L;
         }
         // Every included binding is marked before t() runs on this one.
-        toolbarEffectBinding.invalidateAll();
-        bottomEffectBinding.invalidateAll();
-        frameEffectBinding.invalidateAll();
-        stickerEffectBinding.invalidateAll();
-        backgroundEffectBinding.invalidateAll();
+        containerToolbar.invalidateAll();
+        containerBottomEffect.invalidateAll();
+        containerFrameEffect.invalidateAll();
+        containerFrameSticker.invalidateAll();
+        containerFrameBackground.invalidateAll();
         requestRebind();
     }
 
@@ -154,11 +154,11 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarEffectBinding.setLifecycleOwner(lifecycleOwner);
-        bottomEffectBinding.setLifecycleOwner(lifecycleOwner);
-        frameEffectBinding.setLifecycleOwner(lifecycleOwner);
-        stickerEffectBinding.setLifecycleOwner(lifecycleOwner);
-        backgroundEffectBinding.setLifecycleOwner(lifecycleOwner);
+        containerToolbar.setLifecycleOwner(lifecycleOwner);
+        containerBottomEffect.setLifecycleOwner(lifecycleOwner);
+        containerFrameEffect.setLifecycleOwner(lifecycleOwner);
+        containerFrameSticker.setLifecycleOwner(lifecycleOwner);
+        containerFrameBackground.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -79,27 +79,27 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
             );
         // Only included bindings that mapBindings produced are linked back; each one gets this
         // binding as z.
-        if (this.bottomEffect != null) {
-            setContainedBinding(this.bottomEffect);
+        if (this.containerBottomEffect != null) {
+            setContainedBinding(this.containerBottomEffect);
         }
-        if (this.toolbarEffect != null) {
-            setContainedBinding(this.toolbarEffect);
+        if (this.containerToolbar != null) {
+            setContainedBinding(this.containerToolbar);
         }
-        if (this.stickerOptions != null) {
-            setContainedBinding(this.stickerOptions);
+        if (this.containerWingsBackground != null) {
+            setContainedBinding(this.containerWingsBackground);
         }
-        if (this.opacityOptions != null) {
-            setContainedBinding(this.opacityOptions);
+        if (this.containerWingsEffect != null) {
+            setContainedBinding(this.containerWingsEffect);
         }
-        if (this.textOptions != null) {
-            setContainedBinding(this.textOptions);
+        if (this.containerWingsSticker != null) {
+            setContainedBinding(this.containerWingsSticker);
         }
         // initialize views
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);
-        this.rlContainerCenter.setTag(null);
-        this.rlContainerRight.setTag(null);
-        this.rlContainerTop.setTag(null);
+        this.rlContainerWingsEffect.setTag(null);
+        this.rlContainerWingsBackground.setTag(null);
+        this.rlContainerWingsSticker.setTag(null);
         // Registers this binding on the root so DataBindingUtil.getBinding(root) returns it.
         root.setTag(
             androidx.databinding.library.R.id.dataBinding,
@@ -115,11 +115,11 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbarEffect);
-        executeBindingsOn(bottomEffect);
-        executeBindingsOn(opacityOptions);
-        executeBindingsOn(textOptions);
-        executeBindingsOn(stickerOptions);
+        executeBindingsOn(containerToolbar);
+        executeBindingsOn(containerBottomEffect);
+        executeBindingsOn(containerWingsEffect);
+        executeBindingsOn(containerWingsSticker);
+        executeBindingsOn(containerWingsBackground);
     }
 
     @Override
@@ -131,19 +131,19 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         }
         // Children are asked in order and the first true result returns, so later children are not
         // queried.
-        if (toolbarEffect.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
-        if (bottomEffect.hasPendingBindings()) {
+        if (containerBottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (opacityOptions.hasPendingBindings()) {
+        if (containerWingsEffect.hasPendingBindings()) {
             return true;
         }
-        if (textOptions.hasPendingBindings()) {
+        if (containerWingsSticker.hasPendingBindings()) {
             return true;
         }
-        if (stickerOptions.hasPendingBindings()) {
+        if (containerWingsBackground.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -156,11 +156,11 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
             // It replaces the all-ones start value.
             mDirtyFlags = 0x20L;
         }
-        toolbarEffect.invalidateAll();
-        bottomEffect.invalidateAll();
-        opacityOptions.invalidateAll();
-        textOptions.invalidateAll();
-        stickerOptions.invalidateAll();
+        containerToolbar.invalidateAll();
+        containerBottomEffect.invalidateAll();
+        containerWingsEffect.invalidateAll();
+        containerWingsSticker.invalidateAll();
+        containerWingsBackground.invalidateAll();
         requestRebind();
     }
 
@@ -168,11 +168,11 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Forwarding keeps all five child bindings on the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarEffect.setLifecycleOwner(lifecycleOwner);
-        bottomEffect.setLifecycleOwner(lifecycleOwner);
-        opacityOptions.setLifecycleOwner(lifecycleOwner);
-        textOptions.setLifecycleOwner(lifecycleOwner);
-        stickerOptions.setLifecycleOwner(lifecycleOwner);
+        containerToolbar.setLifecycleOwner(lifecycleOwner);
+        containerBottomEffect.setLifecycleOwner(lifecycleOwner);
+        containerWingsEffect.setLifecycleOwner(lifecycleOwner);
+        containerWingsSticker.setLifecycleOwner(lifecycleOwner);
+        containerWingsBackground.setLifecycleOwner(lifecycleOwner);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

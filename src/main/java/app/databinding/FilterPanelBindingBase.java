@@ -11,22 +11,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Abstract base for the filter panel binding. closeImage takes the first view argument and
- * filterList the third.
+ * Abstract base for the filter panel binding. ivCloseFilter takes the first view argument and
+ * rvFilter the third.
  */
 public abstract class FilterPanelBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivCloseFilter;
 
     @NonNull
-    public final RecyclerView filterList;
+    public final RecyclerView rvFilter;
 
     public FilterPanelBindingBase(Object bindingComponent, View root, int localFieldCount,
                                   ImageView closePanel, RelativeLayout topLayout, RecyclerView filterList) {
         super(bindingComponent, root, localFieldCount);
-        this.closeImage = closePanel;
-        this.filterList = filterList;
+        this.ivCloseFilter = closePanel;
+        this.rvFilter = filterList;
     }
 
     @Override

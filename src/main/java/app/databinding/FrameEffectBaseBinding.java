@@ -33,7 +33,7 @@ public abstract class FrameEffectBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvFrameEffect;
     @NonNull
-    public final SeekBar sbFrameOpacity;
+    public final SeekBar sbFrameEffect;
 
     /**
      * All three dividers arrive before the rows. Several parameters share a type, so a misordered
@@ -61,7 +61,7 @@ public abstract class FrameEffectBaseBinding extends ViewDataBinding {
         this.llFrameCreative = llFrameCreative;
         this.llFrameFrames = llFrameFrames;
         this.rvFrameEffect = rvFrameEffect;
-        this.sbFrameOpacity = sbFrameOpacity;
+        this.sbFrameEffect = sbFrameOpacity;
     }
 
 }

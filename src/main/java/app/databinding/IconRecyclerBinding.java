@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class IconRecyclerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageIcon;
+    public final ImageView ivCloseEffect;
     @NonNull
-    public final RecyclerView recyclerItems;
+    public final RecyclerView rvEffect;
 
-    public IconRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageIcon, RelativeLayout layoutExtra, RecyclerView recyclerItems, TextView textExtra) {
+    public IconRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCloseEffect, RelativeLayout layoutExtra, RecyclerView rvEffect, TextView textExtra) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageIcon = imageIcon;
-        this.recyclerItems = recyclerItems;
+        this.ivCloseEffect = ivCloseEffect;
+        this.rvEffect = rvEffect;
     }
 
 }

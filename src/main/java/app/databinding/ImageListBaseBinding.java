@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ImageListBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivCloseEffect;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView rvDripEffect;
 
     /**
      * topLayout and textView are accepted to match the layout's slots but are not kept as fields.
@@ -24,12 +24,12 @@ public abstract class ImageListBaseBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            ImageView imageView,
+            ImageView ivCloseEffect,
             RelativeLayout topLayout,
-            RecyclerView listView,
+            RecyclerView rvDripEffect,
             TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.listView = listView;
+        this.ivCloseEffect = ivCloseEffect;
+        this.rvDripEffect = rvDripEffect;
     }
 }

@@ -14,38 +14,38 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListBaseBinding extends ViewDataBinding {
     @NonNull
-    public final View bottomDivider;
+    public final View dividerBackgroundCircle;
     @NonNull
-    public final View middleDivider;
+    public final View dividerBackgroundColorful;
     @NonNull
-    public final View topDivider;
+    public final View dividerBackgroundGraphic;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivCloseDripBackground;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llBackgroundCircle;
     @NonNull
-    public final LinearLayout middleLayout;
+    public final LinearLayout llBackgroundColorful;
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout llBackgroundGraphic;
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView rvDripBackground;
 
     /**
      * layoutTitle is accepted to keep the argument order but is not stored. The dividers are typed
      * as plain View, so any view type fits them.
      */
     public ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View bottomDivider, View middleDivider, View topDivider, ImageView closeIcon,
-        LinearLayout bottomLayout, LinearLayout middleLayout, LinearLayout topLayout,
-        RelativeLayout layoutTitle, RecyclerView itemList) {
+        View dividerBackgroundCircle, View dividerBackgroundColorful, View dividerBackgroundGraphic, ImageView ivCloseDripBackground,
+        LinearLayout llBackgroundCircle, LinearLayout llBackgroundColorful, LinearLayout llBackgroundGraphic,
+        RelativeLayout layoutTitle, RecyclerView rvDripBackground) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.bottomDivider = bottomDivider;
-      this.middleDivider = middleDivider;
-      this.topDivider = topDivider;
-      this.closeIcon = closeIcon;
-      this.bottomLayout = bottomLayout;
-      this.middleLayout = middleLayout;
-      this.topLayout = topLayout;
-      this.itemList = itemList;
+      this.dividerBackgroundCircle = dividerBackgroundCircle;
+      this.dividerBackgroundColorful = dividerBackgroundColorful;
+      this.dividerBackgroundGraphic = dividerBackgroundGraphic;
+      this.ivCloseDripBackground = ivCloseDripBackground;
+      this.llBackgroundCircle = llBackgroundCircle;
+      this.llBackgroundColorful = llBackgroundColorful;
+      this.llBackgroundGraphic = llBackgroundGraphic;
+      this.rvDripBackground = rvDripBackground;
     }
 }

@@ -20,34 +20,34 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SeekBarListBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final View dividerOne;
+    public final View dividerWingsFairy;
 
     @NonNull
-    public final View dividerTwo;
+    public final View dividerWingsMagic;
 
     @NonNull
-    public final View dividerThree;
+    public final View dividerWingsReality;
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView ivCloseEffect;
 
     @NonNull
-    public final LinearLayout leftPanel;
+    public final LinearLayout llWingsFairy;
 
     @NonNull
-    public final LinearLayout middlePanel;
+    public final LinearLayout llWingsMagic;
 
     @NonNull
-    public final LinearLayout rightPanel;
+    public final LinearLayout llWingsReality;
 
     @NonNull
-    public final RecyclerView effectList;
+    public final RecyclerView rvWingsEffect;
 
     @NonNull
-    public final SeekBar seekBar;
+    public final SeekBar seekBarOpacity;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvTitleWings;
 
     /**
      * A subclass must pass views in exactly this parameter order; a swap puts the wrong view in a
@@ -55,16 +55,16 @@ public abstract class SeekBarListBaseBinding extends ViewDataBinding {
      */
     public SeekBarListBaseBinding(Object bindingComponent, View root, int localFieldCount, View divider_bg_opacity, View divider_blur_original, View divider_sticker_neon, ImageView iv_close_effect, LinearLayout ll_bg_opacity, LinearLayout ll_blur_original, LinearLayout ll_sticker_neon, RelativeLayout rl_top, RecyclerView rv_seekbar, SeekBar sb_progress, TextView tv_name_seekbar) {
         super(bindingComponent, root, localFieldCount);
-        this.dividerOne = divider_bg_opacity;
-        this.dividerTwo = divider_blur_original;
-        this.dividerThree = divider_sticker_neon;
-        this.closeButton = iv_close_effect;
-        this.leftPanel = ll_bg_opacity;
-        this.middlePanel = ll_blur_original;
-        this.rightPanel = ll_sticker_neon;
-        this.effectList = rv_seekbar;
-        this.seekBar = sb_progress;
-        this.nameText = tv_name_seekbar;
+        this.dividerWingsFairy = divider_bg_opacity;
+        this.dividerWingsMagic = divider_blur_original;
+        this.dividerWingsReality = divider_sticker_neon;
+        this.ivCloseEffect = iv_close_effect;
+        this.llWingsFairy = ll_bg_opacity;
+        this.llWingsMagic = ll_blur_original;
+        this.llWingsReality = ll_sticker_neon;
+        this.rvWingsEffect = rv_seekbar;
+        this.seekBarOpacity = sb_progress;
+        this.tvTitleWings = tv_name_seekbar;
     }
 
     @Override

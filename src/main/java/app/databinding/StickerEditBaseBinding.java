@@ -16,39 +16,39 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  */
 public abstract class StickerEditBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout containerAdView;
     @NonNull
-    public final EffectsListBaseBinding bottomEffect;
+    public final EffectsListBaseBinding containerBottomEffect;
     @NonNull
-    public final AbstractToolbarBinding toolbarEffect;
+    public final AbstractToolbarBinding containerToolbar;
     @NonNull
-    public final BackgroundOpacityBaseBinding stickerOptions;
+    public final BackgroundOpacityBaseBinding containerWingsBackground;
     @NonNull
-    public final SeekBarListBaseBinding opacityOptions;
+    public final SeekBarListBaseBinding containerWingsEffect;
     @NonNull
-    public final StickerListBaseBinding textOptions;
+    public final StickerListBaseBinding containerWingsSticker;
     @NonNull
-    public final RelativeLayout rlContainerLeft;
+    public final RelativeLayout topLayout;
     @NonNull
-    public final RelativeLayout rlContainerBottom;
+    public final RelativeLayout rlContainerViewImage;
     @NonNull
-    public final RelativeLayout rlContainerRight;
+    public final RelativeLayout rlContainerWingsBackground;
     @NonNull
-    public final RelativeLayout rlContainerCenter;
+    public final RelativeLayout rlContainerWingsEffect;
     @NonNull
-    public final RelativeLayout rlContainerTop;
+    public final RelativeLayout rlContainerWingsSticker;
     @NonNull
     public final StickerView stickerView;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView backButton;
     @NonNull
     public final ImageView ivDone;
     @NonNull
-    public final ImageView ivDelete;
+    public final ImageView deleteButton;
     @NonNull
-    public final ImageView ivMore;
+    public final ImageView moreButton;
 
     /**
      * Subclasses must pass arguments in this order, which differs from field order: the progress
@@ -75,23 +75,23 @@ public abstract class StickerEditBaseBinding extends ViewDataBinding {
     ) {
         // Every field is @NonNull, so a subclass layout must supply each view and include.
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.bottomEffect = bottomEffect;
-        this.toolbarEffect = toolbarEffect;
-        this.stickerOptions = stickerOptions;
-        this.opacityOptions = opacityOptions;
-        this.textOptions = textOptions;
-        this.rlContainerLeft = rlContainerLeft;
-        this.rlContainerBottom = rlContainerBottom;
-        this.rlContainerRight = rlContainerRight;
-        this.rlContainerCenter = rlContainerCenter;
-        this.rlContainerTop = rlContainerTop;
+        this.containerAdView = container;
+        this.containerBottomEffect = bottomEffect;
+        this.containerToolbar = toolbarEffect;
+        this.containerWingsBackground = stickerOptions;
+        this.containerWingsEffect = opacityOptions;
+        this.containerWingsSticker = textOptions;
+        this.topLayout = rlContainerLeft;
+        this.rlContainerViewImage = rlContainerBottom;
+        this.rlContainerWingsBackground = rlContainerRight;
+        this.rlContainerWingsEffect = rlContainerCenter;
+        this.rlContainerWingsSticker = rlContainerTop;
         this.stickerView = stickerView;
         this.progressBar = progressBar;
-        this.ivBack = ivBack;
+        this.backButton = ivBack;
         this.ivDone = ivDone;
-        this.ivDelete = ivDelete;
-        this.ivMore = ivMore;
+        this.deleteButton = ivDelete;
+        this.moreButton = ivMore;
     }
 
 }

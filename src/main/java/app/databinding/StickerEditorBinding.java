@@ -54,8 +54,8 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
     }
 
     private StickerEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // There are five local fields, one per included binding. toolbarBinding is slot 6
-        // (layout_bottom_effect) and backgroundBinding is slot 5 (layout_toolbar_effect).
+        // There are five local fields, one per included binding. containerBottomEffect is slot 6
+        // (layout_bottom_effect) and containerToolbar is slot 5 (layout_toolbar_effect).
         super(bindingComponent, root, 5
                 , (RelativeLayout) bindings[18]
                 , (EffectsListBaseBinding) bindings[6]
@@ -78,22 +78,22 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
         this.dirtyFlags = -1L;
 
         // The included bindings are owned by this binding.
-        if (this.bottomBinding != null) {
+        if (this.containerNeonBackground != null) {
             // Rebind requests from each child then go through this binding rather than scheduling
             // their own pass.
-            setContainedBinding(this.bottomBinding);
+            setContainedBinding(this.containerNeonBackground);
         }
-        if (this.neonBinding != null) {
-            setContainedBinding(this.neonBinding);
+        if (this.containerNeonEffect != null) {
+            setContainedBinding(this.containerNeonEffect);
         }
-        if (this.stickerBinding != null) {
-            setContainedBinding(this.stickerBinding);
+        if (this.containerNeonSticker != null) {
+            setContainedBinding(this.containerNeonSticker);
         }
-        if (this.backgroundBinding != null) {
-            setContainedBinding(this.backgroundBinding);
+        if (this.containerToolbar != null) {
+            setContainedBinding(this.containerToolbar);
         }
-        if (this.toolbarBinding != null) {
-            setContainedBinding(this.toolbarBinding);
+        if (this.containerBottomEffect != null) {
+            setContainedBinding(this.containerBottomEffect);
         }
 
         // Slots 0 to 4 are not in viewIdMap, so they come from layout tags. All five tags are
@@ -104,9 +104,9 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
         RelativeLayout adViewLayout = (RelativeLayout) bindings[1];
         adViewLayout.setTag(null);
 
-        bottomBar.setTag(null);
-        topBar.setTag(null);
-        sideBar.setTag(null);
+        rlContainerNeonBackground.setTag(null);
+        rlContainerNeonEffect.setTag(null);
+        rlContainerNeonSticker.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
@@ -123,11 +123,11 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
         }
         // Children are marked dirty before the rebind request, so one scheduled pass covers all of
         // them.
-        backgroundBinding.invalidateAll();
-        toolbarBinding.invalidateAll();
-        neonBinding.invalidateAll();
-        stickerBinding.invalidateAll();
-        bottomBinding.invalidateAll();
+        containerToolbar.invalidateAll();
+        containerBottomEffect.invalidateAll();
+        containerNeonEffect.invalidateAll();
+        containerNeonSticker.invalidateAll();
+        containerNeonBackground.invalidateAll();
         requestRebind();
     }
 
@@ -137,11 +137,11 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
             if (dirtyFlags != 0L) return true;
         }
         // Any child with pending work makes this binding pending.
-        if (backgroundBinding.hasPendingBindings()) return true;
-        if (toolbarBinding.hasPendingBindings()) return true;
-        if (neonBinding.hasPendingBindings()) return true;
-        if (stickerBinding.hasPendingBindings()) return true;
-        if (bottomBinding.hasPendingBindings()) return true;
+        if (containerToolbar.hasPendingBindings()) return true;
+        if (containerBottomEffect.hasPendingBindings()) return true;
+        if (containerNeonEffect.hasPendingBindings()) return true;
+        if (containerNeonSticker.hasPendingBindings()) return true;
+        if (containerNeonBackground.hasPendingBindings()) return true;
         return false;
     }
 
@@ -151,22 +151,22 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
             this.dirtyFlags = 0L;
         }
         // Children run inside this pass, in the same order as in invalidateAll.
-        executeBindingsOn(backgroundBinding);
-        executeBindingsOn(toolbarBinding);
-        executeBindingsOn(neonBinding);
-        executeBindingsOn(stickerBinding);
-        executeBindingsOn(bottomBinding);
+        executeBindingsOn(containerToolbar);
+        executeBindingsOn(containerBottomEffect);
+        executeBindingsOn(containerNeonEffect);
+        executeBindingsOn(containerNeonSticker);
+        executeBindingsOn(containerNeonBackground);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Each child gets the same owner, so its observers follow the same lifecycle.
-        backgroundBinding.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        neonBinding.setLifecycleOwner(lifecycleOwner);
-        stickerBinding.setLifecycleOwner(lifecycleOwner);
-        bottomBinding.setLifecycleOwner(lifecycleOwner);
+        containerToolbar.setLifecycleOwner(lifecycleOwner);
+        containerBottomEffect.setLifecycleOwner(lifecycleOwner);
+        containerNeonEffect.setLifecycleOwner(lifecycleOwner);
+        containerNeonSticker.setLifecycleOwner(lifecycleOwner);
+        containerNeonBackground.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -20,37 +20,37 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
 
 
     @NonNull
-    public final AbstractToolbarBinding backgroundBinding;
+    public final AbstractToolbarBinding containerToolbar;
 
     @NonNull
     public final ProgressBar cropProgressBar;
 
     @NonNull
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout containerAdView;
 
     @NonNull
-    public final RelativeLayout imageContainer;
+    public final RelativeLayout rlContainerViewImage;
 
     @NonNull
-    public final BackgroundOpacityBaseBinding bottomBinding;
+    public final BackgroundOpacityBaseBinding containerNeonBackground;
 
     @NonNull
-    public final ColorOptionsBaseBinding neonBinding;
+    public final ColorOptionsBaseBinding containerNeonEffect;
 
     @NonNull
-    public final StickerListBaseBinding stickerBinding;
+    public final StickerListBaseBinding containerNeonSticker;
 
     @NonNull
-    public final RelativeLayout bottomBar;
+    public final RelativeLayout rlContainerNeonBackground;
 
     @NonNull
-    public final RelativeLayout topBar;
+    public final RelativeLayout rlContainerNeonEffect;
 
     @NonNull
-    public final RelativeLayout sideBar;
+    public final RelativeLayout rlContainerNeonSticker;
 
     @NonNull
-    public final EffectsListBaseBinding toolbarBinding;
+    public final EffectsListBaseBinding containerBottomEffect;
 
     @NonNull
     public final ImageView backImage;
@@ -89,15 +89,15 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
             , RelativeLayout rlContainerViewImage
             , StickerView stickerView) {
         super(bindingComponent, root, localFieldCount);
-        // For example, toolbarBinding takes the second argument and backgroundBinding the sixth.
-        // bottomBar, topBar and sideBar take the twelfth to fourteenth, and imageContainer the
+        // For example, containerBottomEffect takes the second argument and containerToolbar the
+        // sixth; the three panel hosts take the twelfth to fourteenth, and rlContainerViewImage the
         // sixteenth.
-        this.containerLayout = containerAdView;
-        this.toolbarBinding = rlTopEffect;
-        this.bottomBinding = rlBottomBackground;
-        this.neonBinding = rlBottomColor;
-        this.stickerBinding = rlBottomSticker;
-        this.backgroundBinding = rlBoardImage;
+        this.containerAdView = containerAdView;
+        this.containerBottomEffect = rlTopEffect;
+        this.containerNeonBackground = rlBottomBackground;
+        this.containerNeonEffect = rlBottomColor;
+        this.containerNeonSticker = rlBottomSticker;
+        this.containerToolbar = rlBoardImage;
         this.cropProgressBar = cropProgressBar;
         this.faceImage = ivFace;
         // backImage, frontImage and setImage take the ninth, tenth and eleventh arguments in that
@@ -105,11 +105,11 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
         this.backImage = ivSetBack;
         this.frontImage = ivSetFront;
         this.setImage = ivSetImage;
-        this.bottomBar = llBottom;
-        this.topBar = llTop;
-        this.sideBar = rlSide;
+        this.rlContainerNeonBackground = llBottom;
+        this.rlContainerNeonEffect = llTop;
+        this.rlContainerNeonSticker = rlSide;
         this.progressContainer = rlContainerProgress;
-        this.imageContainer = rlContainerViewImage;
+        this.rlContainerViewImage = rlContainerViewImage;
         this.stickerView = stickerView;
     }
 

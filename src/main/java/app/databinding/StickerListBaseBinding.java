@@ -18,28 +18,28 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class StickerListBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final View dividerOne;
+    public final View dividerStickerAethic;
 
     @NonNull
-    public final View dividerTwo;
+    public final View dividerStickerCrown;
 
     @NonNull
-    public final View dividerThree;
+    public final View dividerStickerNeon;
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView ivCloseSticker;
 
     @NonNull
-    public final LinearLayout leftPanel;
+    public final LinearLayout llStickerAethic;
 
     @NonNull
-    public final LinearLayout middlePanel;
+    public final LinearLayout llStickerCrown;
 
     @NonNull
-    public final LinearLayout rightPanel;
+    public final LinearLayout llStickerNeon;
 
     @NonNull
-    public final RecyclerView stickerList;
+    public final RecyclerView rvSticker;
 
     /**
      * Parameters are positional; StickerListBinding passes slots 5, 7, 9, 2, 4, 6, 8, 1, 3, so
@@ -47,14 +47,14 @@ public abstract class StickerListBaseBinding extends ViewDataBinding {
      */
     public StickerListBaseBinding(Object bindingComponent, View root, int localFieldCount, View divider_sticker_aethic, View divider_sticker_crown, View divider_sticker_neon, ImageView iv_close_sticker, LinearLayout ll_sticker_aethic, LinearLayout ll_sticker_crown, LinearLayout ll_sticker_neon, RelativeLayout rl_top, RecyclerView rv_sticker) {
         super(bindingComponent, root, localFieldCount);
-        this.dividerOne = divider_sticker_aethic;
-        this.dividerTwo = divider_sticker_crown;
-        this.dividerThree = divider_sticker_neon;
-        this.closeButton = iv_close_sticker;
-        this.leftPanel = ll_sticker_aethic;
-        this.middlePanel = ll_sticker_crown;
-        this.rightPanel = ll_sticker_neon;
-        this.stickerList = rv_sticker;
+        this.dividerStickerAethic = divider_sticker_aethic;
+        this.dividerStickerCrown = divider_sticker_crown;
+        this.dividerStickerNeon = divider_sticker_neon;
+        this.ivCloseSticker = iv_close_sticker;
+        this.llStickerAethic = ll_sticker_aethic;
+        this.llStickerCrown = ll_sticker_crown;
+        this.llStickerNeon = ll_sticker_neon;
+        this.rvSticker = rv_sticker;
     }
 
     @Override

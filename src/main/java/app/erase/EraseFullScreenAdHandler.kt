@@ -1,6 +1,6 @@
 package app.erase
 
-import app.ads.callbacks.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
 
@@ -8,7 +8,7 @@ class EraseFullScreenAdHandler(
     private val activity: EraseActivity,
     private val dialog: ShowAdsDialog
 ) : DialogCallback() {
-    override fun onAdDismissed() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 
@@ -16,12 +16,12 @@ class EraseFullScreenAdHandler(
      * Once loading completes, the result is saved and another interstitial is requested; a retry
      * only saves.
      */
-    override fun onLoadComplete() {
+    override fun onAdDismissed() {
         activity.saveResult()
         activity.loadInterstitialAd()
     }
 
-    override fun onAdRetry() {
+    override fun onAdFailedToLoad() {
         activity.saveResult()
     }
 }

@@ -40,7 +40,7 @@ public final class EraseLoadTask implements Runnable {
             ProgressDialog progressDialog = this.progressDialog;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             try {
-                Bitmap source = EraseActivity.eraseBitmap;
+                Bitmap source = EraseActivity.sourceBitmap;
                 if (source == null) {
                     activity.importError = true;
                 } else {
@@ -62,9 +62,9 @@ public final class EraseLoadTask implements Runnable {
                     // Resized when larger than the max in either dimension or smaller in both.
                     // With max 1080x1920, 1200x800 and 500x900 are resized, while 1080x900 keeps
                     // the padded bitmap.
-                    if (source.getWidth() > activity.maxWidth || source.getHeight() > activity.maxHeight
-                            || source.getWidth() < activity.maxWidth && source.getHeight() < activity.maxHeight) {
-                        EraseActivity.eraseBitmap = BitmapUtils.resizeBitmap(source, activity.maxWidth, activity.maxHeight);
+                    if (padded.getWidth() > activity.targetWidth || padded.getHeight() > activity.targetHeight
+                            || padded.getWidth() < activity.targetWidth && padded.getHeight() < activity.targetHeight) {
+                        EraseActivity.eraseBitmap = BitmapUtils.scaleToFit(padded, activity.targetWidth, activity.targetHeight);
                     }
                 }
                 Thread.sleep(1000L);

@@ -99,32 +99,32 @@ public final class EraseSetupListener implements android.content.DialogInterface
                     }
                     // The pattern is scaled to the same max bounds as the preview so the two match
                     // in size.
-                    Bitmap pattern = BitmapUtils.resizeBitmap(patternSource, activity.maxWidth, activity.maxHeight);
+                    Bitmap pattern = BitmapUtils.scaleToFit(patternSource, activity.targetWidth, activity.targetHeight);
                     Intrinsics.checkNotNull(pattern);
                     Shader.TileMode mode = Shader.TileMode.REPEAT;
                     // Stored statically. REPEAT on both axes tiles the pattern wherever it is
                     // sampled outside its bounds.
                     EraseActivity.patternShader = new BitmapShader(pattern, mode, mode);
-                    preview = BitmapUtils.resizeBitmap(tinted, activity.maxWidth, activity.maxHeight);
+                    preview = BitmapUtils.scaleToFit(tinted, activity.targetWidth, activity.targetHeight);
                 }
                 // Gets null when eraseBitmap is absent.
                 overlayView.setImageBitmap(preview);
             }
             AbstractEffectMainBinding binding = (AbstractEffectMainBinding) activity.getBinding();
             // Initial threshold, offset and radius values.
-            binding.thresholdSeekbar.setProgress(225);
-            binding.offsetSeekbar.setProgress(18);
-            binding.radiusSeekbar.setProgress(20);
+            binding.seekBarOpacity.setProgress(225);
+            binding.seekBarOffset.setProgress(18);
+            binding.seekBarThreshold.setProgress(20);
             // The params are read before the overlay is added and applied again afterwards.
             ViewGroup.LayoutParams layoutParams = binding.overlayContainer.getLayoutParams();
             binding.overlayContainer.addView(activity.eraseSView);
             // Old children are removed and the scale is reset to 1. The tinted image is added
             // first, so the erase view draws on top of it.
-            binding.imageContainer.removeAllViews();
-            binding.imageContainer.setScaleX(1.0F);
-            binding.imageContainer.setScaleY(1.0F);
-            binding.imageContainer.addView(activity.overlayImageView);
-            binding.imageContainer.addView(activity.eraseView);
+            binding.panelTop.removeAllViews();
+            binding.panelTop.setScaleX(1.0F);
+            binding.panelTop.setScaleY(1.0F);
+            binding.panelTop.addView(activity.overlayImageView);
+            binding.panelTop.addView(activity.eraseView);
             binding.overlayContainer.setLayoutParams(layoutParams);
             ImageView eraseImage = activity.eraseView;
             if (eraseImage != null) {
@@ -137,7 +137,7 @@ public final class EraseSetupListener implements android.content.DialogInterface
             }
             EraseCanvasView undoTarget = activity.eraseView;
             if (undoTarget != null) {
-                undoTarget.setUndoRedoListener(new EraseUndoRedoListener(activity));
+                undoTarget.setUndoRedoListener(new EraseHistoryListener(activity));
             }
             Bitmap loaded = EraseActivity.eraseBitmap;
             if (loaded != null) {
@@ -145,7 +145,7 @@ public final class EraseSetupListener implements android.content.DialogInterface
             }
             EraseCanvasView actionTarget = activity.eraseView;
             if (actionTarget != null) {
-                actionTarget.setActionListener(new EraseActionListener(activity));
+                actionTarget.setActionListener(new EraseProgressListener(activity));
             }
         }
     }

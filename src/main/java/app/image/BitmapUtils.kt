@@ -17,7 +17,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.exifinterface.media.ExifInterface
 import com.mirorix.photoeditor.photolab.R
-import density.DensityUtils
+import app.units.DensityUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.max
@@ -99,6 +99,7 @@ object BitmapUtils {
         }
     }
 
+    @JvmStatic
     fun cropBitmap(source: Bitmap?, left: Int, top: Int, width: Int, height: Int): Bitmap? {
         if (source == null) return null
 
@@ -115,6 +116,7 @@ object BitmapUtils {
         return Bitmap.createBitmap(src, 0, 0, src.width, src.height, matrix, true)
     }
 
+    @JvmStatic
     fun createCircleBitmap(context: Context, textureResId: Int): Bitmap? {
         // A 150dp square texture, cut to a circle by the circle drawable.
         val size = DensityUtils.dpToPx(150)
@@ -125,7 +127,7 @@ object BitmapUtils {
         return maskWithBitmap(alphaResult, scaledMask)
     }
 
-    fun loadBitmapWithOrientation(
+    fun loadScaledBitmap(
         context: Context,
         sourceMedia: Uri?,
         targetWidth: Float,
@@ -164,6 +166,7 @@ object BitmapUtils {
                     scaledOptions.outWidth.toFloat() / result.width,
                     scaledOptions.outHeight.toFloat() / result.height
                 )
+                result = Bitmap.createBitmap(result, 0, 0, result.width, result.height, matrix, true)
             }
 
             fileDescriptor?.close()
@@ -180,7 +183,7 @@ object BitmapUtils {
         }
     }
 
-    fun loadScaledBitmap(
+    fun loadScaledBitmapOrNull(
         context: Context,
         sourceMedia: Uri?,
         targetWidth: Float,
@@ -218,6 +221,7 @@ object BitmapUtils {
                     scaledOptions.outWidth.toFloat() / result.width,
                     scaledOptions.outHeight.toFloat() / result.height
                 )
+                result = Bitmap.createBitmap(result, 0, 0, result.width, result.height, matrix, true)
             }
 
             fileDescriptor?.close()
@@ -266,6 +270,7 @@ object BitmapUtils {
         return options
     }
 
+    @JvmStatic
     fun createTiledBitmap(context: Context, resId: Int, widthPx: Int, heightPx: Int): Bitmap {
         val rect = Rect(0, 0, widthPx, heightPx)
         val paint = Paint()
@@ -306,6 +311,7 @@ object BitmapUtils {
     }
 
     // Scales the bitmap into the given box, picking the fitting side by its aspect ratio.
+    @JvmStatic
     fun scaleToFit(originalScale: Bitmap?, maxWidth: Int, maxHeight: Int): Bitmap? {
         if (originalScale == null) return null
 

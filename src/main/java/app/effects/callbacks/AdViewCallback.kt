@@ -1,12 +1,12 @@
 package app.effects.callbacks
 
-import adlisteners.AdCallback
-import com.mirorix.photoeditor.photolab.app.ads.AdHolder
+import app.callbacks.AdCallback
+import app.ads.AdHolder
 import listeners.AdViewHelper
 import com.google.android.gms.ads.AdView
 
 /**
- * AdCallback that loads the ad view on load unless AdHolder.isBannerLoaded is set.
+ * AdCallback that loads the ad view on load unless AdHolder.bannerLoaded is set.
  */
 class AdViewCallback(
     private val adView: AdView
@@ -15,18 +15,18 @@ class AdViewCallback(
     /**
      * Closing and errors leave the banner view untouched.
      */
-    override fun onClose() {
+    override fun onAdClosed() {
         // no-op
     }
 
-    override fun onError() {
+    override fun onAdFailedToLoad() {
         // no-op
     }
 
-    override fun onLoad() {
-        // The banner loads only while AdHolder.isBannerLoaded is false, so a loaded banner is not
+    override fun onAdLoaded() {
+        // The banner loads only while AdHolder.bannerLoaded is false, so a loaded banner is not
         // requested again.
-        if (!AdHolder.isBannerLoaded) {
+        if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
     }

@@ -1,23 +1,23 @@
 package app.effects.callbacks
 
-import adlisteners.AdCallback
-import com.mirorix.photoeditor.photolab.app.ads.AdHolder
+import app.callbacks.AdCallback
+import app.ads.AdHolder
 import listeners.AdViewHelper
 import com.google.android.gms.ads.AdView
 
 /**
- * AdCallback that loads the ad view on load unless AdHolder.isBannerLoaded is set.
+ * AdCallback that loads the ad view again when loading fails, unless AdHolder.bannerLoaded is set.
  */
 class AdViewRefreshTask(
     private val adView: AdView
 ) : AdCallback() {
 
     /**
-     * The banner loads only while AdHolder.isBannerLoaded is false, so a loaded banner is not
+     * The banner loads only while AdHolder.bannerLoaded is false, so a loaded banner is not
      * requested again.
      */
-    override fun onLoad() {
-        if (!AdHolder.isBannerLoaded) {
+    override fun onAdFailedToLoad() {
+        if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
     }
@@ -25,11 +25,11 @@ class AdViewRefreshTask(
     /**
      * Closing and errors leave the banner view untouched.
      */
-    override fun onClose() {
+    override fun onAdClosed() {
 
     }
 
-    override fun onError() {
+    override fun onAdOpened() {
 
     }
 }

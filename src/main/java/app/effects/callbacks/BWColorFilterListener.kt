@@ -4,20 +4,20 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BWEffectActivity
-import g8.a_2
+import colorpicker.ColorPicker
 
 /**
  * Tints the grayscale bitmap with the picked color and hands it to the drawing view.
  */
 class BWColorFilterListener(
     private val activity: BWEffectActivity
-) : a_2.h_2 {
+) : ColorPicker.OnColorPickerListener {
 
-    override fun b(dialog: a_2?) {
+    override fun onCancel(dialog: ColorPicker?) {
         activity.resetToolbarColors()
     }
 
-    override fun a(dialog: a_2?, color: Int) {
+    override fun onOk(dialog: ColorPicker?, color: Int) {
         val bitmap = BWEffectActivity.originalBitmap
         if (bitmap != null) {
             // Recomputed from the original on every pick, so the tint is applied to a fresh
@@ -38,8 +38,8 @@ class BWColorFilterListener(
                 // The bitmap is drawn onto its own canvas through the filter, tinting it in place.
                 canvas.drawBitmap(grayBitmap, 0f, 0f, paint)
                 activity.mBinding.drawingImageView.setSplashBitmap(BWEffectActivity.grayBitmap)
-                activity.mBinding.drawingImageView.prepare()
-                activity.mBinding.drawingImageView.startDrawing()
+                activity.mBinding.drawingImageView.refreshMatrixValues()
+                activity.mBinding.drawingImageView.applySplashShader()
                 activity.mBinding.drawingImageView.setColoring(color)
             }
         }

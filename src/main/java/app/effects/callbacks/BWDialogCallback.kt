@@ -13,18 +13,18 @@ class BWDialogCallback(
 ) : DialogCallback() {
 
     /**
-     * Yes saves and shows the logo layout; retry only saves again; cancel just dismisses.
+     * A closed ad saves and loads the next ad; a failed ad only saves; a shown ad dismisses.
      */
-    override fun onYes() {
-        activity.SaveTask().execute()
-        activity.showLogoLayout()
+    override fun onAdDismissed() {
+        activity.SaveImageTask().execute()
+        activity.loadInterstitialAd()
     }
 
-    override fun onRetry() {
-        activity.SaveTask().execute()
+    override fun onAdFailedToLoad() {
+        activity.SaveImageTask().execute()
     }
 
-    override fun onCancel() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

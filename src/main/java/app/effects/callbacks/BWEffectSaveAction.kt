@@ -17,10 +17,10 @@ class BWEffectSaveAction(
             BWEffectActivity.grayBitmap = activity.toGrayscale(bitmap)
         }
         activity.clearCacheDirectory()
-        activity.mBinding.drawingImageView.reset()
+        activity.mBinding.drawingImageView.initCanvas()
         activity.mBinding.drawingImageView.setSaveScale(1.0f)
-        activity.mBinding.drawingImageView.applyChanges()
-        activity.mBinding.drawingImageView.refresh()
-        activity.mBinding.drawingImageView.invalidateView()
+        activity.mBinding.drawingImageView.fitImageToView()
+        activity.mBinding.drawingImageView.refreshMatrixValues()
+        activity.mBinding.drawingImageView.updateBrushScale()
     }
 }

@@ -12,16 +12,16 @@ class BlurBrushSizeListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        activity.mBinding.magnifyingView.setBrushSize(true)
+        activity.mBinding.brushView.setBrushSize(true)
         // Alpha 255 draws the size preview fully opaque.
-        activity.mBinding.magnifyingView.getBrushSize().paint.setAlpha(255)
+        activity.mBinding.brushView.getBrushSize().primaryPaint.setAlpha(255)
         // Radius is offset progress plus 50, divided by the zoom scale; progress 30 at scale 2
         // gives 40.
-        activity.mBinding.magnifyingView.setShapeRadiusRatio(
+        activity.mBinding.brushView.setShapeRadiusRatio(
             ((activity.mBinding.offsetSeekBar.getProgress() + 50).toFloat()) /
                 activity.mBinding.touchImageView.getSaveScale()
         )
-        activity.mBinding.magnifyingView.invalidate()
+        activity.mBinding.brushView.invalidate()
         // Uses the same value as the magnifier so preview and applied radius match.
         activity.mBinding.touchImageView.setRadius(
             ((activity.mBinding.offsetSeekBar.getProgress() + 50).toFloat()) /
@@ -31,11 +31,11 @@ class BlurBrushSizeListener(
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        ViewUtils.makeVisible(activity.mBinding.magnifyingView)
+        ViewUtils.makeVisible(activity.mBinding.brushView)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         ViewUtils.makeInvisible(activity.mBinding.blurView)
-        ViewUtils.makeInvisible(activity.mBinding.magnifyingView)
+        ViewUtils.makeInvisible(activity.mBinding.brushView)
     }
 }

@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import adlisteners.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
 
@@ -11,17 +11,17 @@ class BlurEffectDialogCallback(
     private val activity: BlurEffectActivity,
     private val dialog: ShowAdsDialog
 ) : DialogCallback() {
-    override fun onConfirm() {
-        // The task runs with no arguments. Only confirm also loads an interstitial ad.
-        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+    override fun onAdDismissed() {
+        // The task runs with no arguments. Only a closed ad also loads the next interstitial ad.
+        activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
         BlurEffectActivity.originalBitmap
         activity.loadInterstitialAd()
     }
-    override fun onRetry() {
-        // Retry only restarts the processing task, with no interstitial ad.
-        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+    override fun onAdFailedToLoad() {
+        // A failed ad only starts the save task, with no interstitial ad.
+        activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
     }
-    override fun onCancel() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

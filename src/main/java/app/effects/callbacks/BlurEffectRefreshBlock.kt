@@ -13,10 +13,10 @@ class BlurEffectRefreshBlock(
         activity.clearCanvasLogs()
         // The transform is reset to scale 1.0 and centered before the final matrix is pushed to
         // the view.
-        activity.binding.blurImage.resetImageTransform()
-        activity.binding.blurImage.setSaveScale(1.0f)
-        activity.binding.blurImage.centerImage()
-        activity.binding.blurImage.matrixChecks()
-        activity.binding.blurImage.updateImageMatrix()
+        activity.binding.touchImageView.initDrawing()
+        activity.binding.touchImageView.setSaveScale(1.0f)
+        activity.binding.touchImageView.fitScreen()
+        activity.binding.touchImageView.refreshMatrix()
+        activity.binding.touchImageView.refreshDrawing()
     }
 }

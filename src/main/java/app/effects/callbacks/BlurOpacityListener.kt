@@ -13,13 +13,13 @@ class BlurOpacityListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        activity.mBinding.magnifyingView.setBrushSize(false)
+        activity.mBinding.brushView.setBrushSize(false)
         // Keeps the current radius so only the alpha changes in the preview.
-        activity.mBinding.magnifyingView.setShapeRadiusRatio(
+        activity.mBinding.brushView.setShapeRadiusRatio(
             activity.mBinding.touchImageView.getRadius()
         )
-        activity.mBinding.magnifyingView.getBrushSize().paint.setAlpha(activity.mBinding.opacitySeekBar.getProgress())
-        activity.mBinding.magnifyingView.invalidate()
+        activity.mBinding.brushView.getBrushSize().primaryPaint.setAlpha(activity.mBinding.sizeSeekBar.getProgress())
+        activity.mBinding.brushView.invalidate()
         // Opacity is progress plus one; 0 gives 1 and 99 gives 100, while the preview alpha uses
         // raw progress.
         activity.mBinding.touchImageView.setOpacity(progress + 1)
@@ -29,7 +29,7 @@ class BlurOpacityListener(
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         ViewUtils.makeVisible(activity.mBinding.blurView)
         // Saves the starting progress so the dialog's first action can restore it.
-        activity.pendingValue = activity.mBinding.opacitySeekBar.getProgress()
+        activity.pendingValue = activity.mBinding.sizeSeekBar.getProgress()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -40,10 +40,10 @@ class BlurOpacityListener(
             activity,
             {
                 // Restores the progress saved when tracking started
-                activity.mBinding.opacitySeekBar.setProgress(activity.pendingValue)
+                activity.mBinding.sizeSeekBar.setProgress(activity.pendingValue)
             },
             {
-                activity.SaveTask().execute()
+                activity.BlurTask().execute()
             }
         ).show()
     }

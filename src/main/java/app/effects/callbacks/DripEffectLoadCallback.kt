@@ -8,7 +8,7 @@ import app.effects.ui.DripEffectAdapter
 import com.mirorix.photoeditor.photolab.model.effects.DripEffectModel
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 import java.io.IOException
-import touch.DripTouchListener
+import gesture.TouchListenerCustom
 
 /**
  * Callback to render the selected drip effect.
@@ -28,7 +28,7 @@ class DripEffectLoadCallback(
             activity.binding.postImage.setImageResource(0)
             activity.binding.dripView.setColorFilter(Color.parseColor("#FFFFFF"))
         } else {
-            activity.binding.postImage.setOnTouchListenerCustom(DripTouchListener())
+            activity.binding.postImage.setOnTouchListenerCustom(TouchListenerCustom())
             activity.binding.postImage.setBackgroundColor(Color.parseColor("#FFFFFF"))
             activity.binding.frameMain.setBackgroundColor(Color.parseColor("#FFFFFF"))
             activity.binding.dripView.setColorFilter(Color.parseColor("#FFFFFF"))

@@ -19,7 +19,7 @@ class DripEffectSelectHandler(
         selectedPosition: Int
     ) {
         val context = activity
-        val path = dripEffectModel.getPathEffect()
+        val path = dripEffectModel.pathEffect
         var bitmap: Bitmap? = null
         try {
             val assets = context.assets
@@ -29,7 +29,7 @@ class DripEffectSelectHandler(
             // A missing asset leaves the bitmap null
         }
         // An empty effect path clears the stored effect bitmap and leaves the view as it is.
-        if ("" != dripEffectModel.getPathEffect()) {
+        if ("" != dripEffectModel.pathEffect) {
             activity.effectBitmap = bitmap
             (activity.binding as EditorBaseBinding).dripView.setImageBitmap(
                 activity.effectBitmap

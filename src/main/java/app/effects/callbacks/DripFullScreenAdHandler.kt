@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import app.ads.callbacks.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 
@@ -8,20 +8,20 @@ class DripFullScreenAdHandler(
     private val activity: DripEffectActivity,
     private val dialog: ShowAdsDialog
 ) : DialogCallback() {
-    override fun onAdDismissed() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 
     /**
-     * Once loading completes, the image is saved and another interstitial is requested; a retry
-     * only saves.
+     * Once the ad is closed, the image is saved and another interstitial is requested; a failed
+     * ad only saves.
      */
-    override fun onLoadComplete() {
+    override fun onAdDismissed() {
         activity.SaveImageTask().execute()
         activity.loadInterstitialAd()
     }
 
-    override fun onAdRetry() {
+    override fun onAdFailedToLoad() {
         activity.SaveImageTask().execute()
     }
 }

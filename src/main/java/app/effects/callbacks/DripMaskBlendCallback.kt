@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import androidx.constraintlayout.motion.widget.a_2
 import app.dialog.RemoveBackgroundDialog
 import segmentation.SegmentationListener
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
@@ -23,8 +22,8 @@ class DripMaskBlendCallback(
         width: Int,
         height: Int
     ) {
-        // If maskBitmap is null, nothing happens: the dialog stays and no UI update is posted.
-        activity.maskBitmap?.let { src ->
+        // If scaledBitmap is null, nothing happens: the dialog stays and no UI update is posted.
+        activity.scaledBitmap?.let { src ->
             src.width
             src.height
             val w = src.width
@@ -56,7 +55,7 @@ class DripMaskBlendCallback(
             maskPaint.xfermode = null
 
             // resultBitmap only sets the size. It is replaced right away by segmented, scaled to
-            // that size without filtering, so the output matches maskBitmap's dimensions.
+            // that size without filtering, so the output matches scaledBitmap's dimensions.
             activity.erasedBitmap = resultBitmap
             activity.erasedBitmap?.let { edited ->
                 activity.erasedBitmap = Bitmap.createScaledBitmap(
@@ -67,7 +66,7 @@ class DripMaskBlendCallback(
                 )
                 // The UI update is posted to the main thread, whatever thread delivered the
                 // result.
-                activity.runOnUiThread(a_2(activity, dialog))
+                activity.runOnUiThread(DripSegmentDoneAction(activity, dialog))
             }
         }
     }

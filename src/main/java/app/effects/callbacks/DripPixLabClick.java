@@ -28,7 +28,7 @@ public final class DripPixLabClick implements View.OnClickListener {
                 }
             default:
                 {
-                    Bitmap bitmap = PixLabEffectActivity.bitmap;
+                    Bitmap bitmap = PixLabEffectActivity.sourceBitmap;
                     return;
                 }
         }

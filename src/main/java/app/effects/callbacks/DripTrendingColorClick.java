@@ -12,8 +12,8 @@ import com.mirorix.photoeditor.photolab.R;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
 
-import databinding.DripEffectBinding;
-import databinding.TrendingEffectBinding;
+import app.databinding.EditorBaseBinding;
+import app.databinding.ReplaceObjectBaseBinding;
 
 /**
  * Colour swatch handler for the Drip screen (mode 0) and the Trending screen (mode 1). Each
@@ -39,7 +39,7 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                         // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
                         activity.selectedColor = -1;
                     } else {
-                        activity.selectedColor = activity.colors[parseInt];
+                        activity.selectedColor = activity.colorOptions[parseInt];
                     }
                     // Only one swatch carries the selection ring, so the previous one is reset
                     // before the clicked one is marked.
@@ -61,10 +61,10 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                         paint.setColorFilter(new LightingColorFilter(color, 1));
                         new Canvas(tinted).drawBitmap(tinted, 0.0F, 0.0F, paint);
                         activity.coloredBitmap = tinted;
-                        ((DripEffectBinding) activity.getMBinding()).backgroundImage.setImageBitmap(activity.coloredBitmap);
-                        ((DripEffectBinding) activity.getMBinding()).backgroundLayout.setBackgroundColor(activity.selectedColor);
-                        ((DripEffectBinding) activity.getMBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
-                        ((DripEffectBinding) activity.getMBinding()).dripImage.setColorFilter(activity.selectedColor);
+                        ((EditorBaseBinding) activity.getBinding()).backgroundImage.setImageBitmap(activity.coloredBitmap);
+                        ((EditorBaseBinding) activity.getBinding()).frameMain.setBackgroundColor(activity.selectedColor);
+                        ((EditorBaseBinding) activity.getBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
+                        ((EditorBaseBinding) activity.getBinding()).dripView.setColorFilter(activity.selectedColor);
                         // This is recorded only inside this branch, after the tint is applied.
                         activity.selectedColorView = view;
                     }
@@ -73,13 +73,13 @@ public final class DripTrendingColorClick implements View.OnClickListener {
             default:
                 {
                     TrendingEffectActivity activity = (TrendingEffectActivity) this.activity;
-                    Bitmap bitmap = TrendingEffectActivity.bitmap;
+                    Bitmap bitmap = TrendingEffectActivity.sourceBitmap;
                     int parseInt = Integer.parseInt(view.getTag().toString());
                     // A tag of -2 marks the white swatch
                     if (parseInt == -2) {
                         activity.selectedColor = -1;
                     } else {
-                        activity.selectedColor = activity.colors[parseInt];
+                        activity.selectedColor = activity.colorOptions[parseInt];
                     }
                     View previous = activity.selectedColorView;
                     if (previous != null) {
@@ -88,9 +88,9 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                     // After the swatch is marked, both image layers are cleared with resource 0,
                     // so the background colour alone shows the choice.
                     view.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_circle));
-                    ((TrendingEffectBinding) activity.getMBinding()).backgroundImage.setImageResource(0);
-                    ((TrendingEffectBinding) activity.getMBinding()).overlayImage.setImageResource(0);
-                    ((TrendingEffectBinding) activity.getMBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
+                    ((ReplaceObjectBaseBinding) activity.getBinding()).setBackView.setImageResource(0);
+                    ((ReplaceObjectBaseBinding) activity.getBinding()).setFrontView.setImageResource(0);
+                    ((ReplaceObjectBaseBinding) activity.getBinding()).setBackView.setBackgroundColor(activity.selectedColor);
                     activity.selectedColorView = view;
                     return;
                 }

@@ -28,7 +28,7 @@ public final class DripWingsClick implements View.OnClickListener {
                 }
             default:
                 {
-                    Bitmap bitmap = WingsEffectActivity.bitmap;
+                    Bitmap bitmap = WingsEffectActivity.sharedBitmap;
                     return;
                 }
         }

@@ -1,7 +1,7 @@
 package app.effects.callbacks
 
 import app.ads.AdHolder
-import app.ads.callbacks.AdCallback
+import app.callbacks.AdCallback
 import com.google.android.gms.ads.AdView
 import listeners.AdViewHelper
 

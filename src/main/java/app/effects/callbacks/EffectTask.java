@@ -23,9 +23,6 @@ import app.effect.SaturationEffect;
 import app.effect.VignetteEffect;
 import app.erase.EraseFullScreenAdHandler;
 import app.filter.FilterItem;
-import app.result.PendingResult;
-import app.task.ResultQueue;
-import app.task.TaskState;
 import app.thumb.FilterModel;
 import app.thumb.ThumbnailCache;
 
@@ -48,8 +45,7 @@ import java.util.List;
 /**
  * Runnable that switches on kind; each constructor fixes kind together with the types stored in
  * first and second, and run() casts them back by kind. A new case needs its own kind value and a
- * constructor whose argument types match the casts, or run() throws ClassCastException. Kind 11,
- * and any value no constructor sets, falls to the default branch.
+ * constructor whose argument types match the casts, or run() throws ClassCastException.
  */
 public final class EffectTask implements Runnable {
     public final int kind;
@@ -126,15 +122,6 @@ public final class EffectTask implements Runnable {
         this.second = progressDialog;
     }
 
-    /**
-     * Kind 11 is handled by the default branch of run(), not by a numbered case.
-     */
-    public EffectTask(ResultQueue taskQueue, PendingResult result) {
-        this.kind = 11;
-        this.first = taskQueue;
-        this.second = result;
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
@@ -153,11 +140,11 @@ public final class EffectTask implements Runnable {
                     // initDrawing and resets the save scale to 1.0 before fitScreen, then
                     // refreshes.
                     bwActivity.clearCacheDirectory();
-                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.initDrawing();
+                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.initCanvas();
                     ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.setSaveScale(1.0f);
-                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.fitScreen();
-                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.refreshPreview();
-                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.refreshBrush();
+                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.fitImageToView();
+                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.refreshMatrixValues();
+                    ((BwEditorBaseBinding) bwActivity.getBinding()).drawingImageView.updateBrushScale();
                     return;
                 }
                 return;
@@ -177,8 +164,8 @@ public final class EffectTask implements Runnable {
                     ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.initDrawing();
                     ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.setSaveScale(1.0f);
                     ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.fitScreen();
-                    ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.refreshOverlay();
-                    ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.refreshPreview();
+                    ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.refreshMatrix();
+                    ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.refreshDrawing();
                     return;
                 }
                 return;
@@ -192,7 +179,7 @@ public final class EffectTask implements Runnable {
                     // The listener is stored in a static slot and replaces any earlier one. It is
                     // assigned before show() so it is in place when the ad is shown, and it stays
                     // assigned even when no interstitial is loaded.
-                    AdHolder.fullScreenListener = new DripAdAction(dripActivity, showAdsDialog);
+                    AdHolder.fullScreenListener = new DripFullScreenAdHandler(dripActivity, showAdsDialog);
                     InterstitialAd interstitialAd = AdHolder.interstitialAd;
                     if (interstitialAd != null) {
                         interstitialAd.show(dripActivity);
@@ -206,7 +193,7 @@ public final class EffectTask implements Runnable {
                 ShowAdsDialog showAdsDialog2 = (ShowAdsDialog) this.second;
                 Bitmap bitmap4 = FrameEffectActivity.sourceBitmap;
                 if (!AdHolder.bannerLoaded) {
-                    AdHolder.fullScreenListener = new FrameAdAction(frameActivity, showAdsDialog2);
+                    AdHolder.fullScreenListener = new FrameEffectDialogCallback(frameActivity, showAdsDialog2);
                     InterstitialAd interstitialAd2 = AdHolder.interstitialAd;
                     if (interstitialAd2 != null) {
                         interstitialAd2.show(frameActivity);
@@ -220,7 +207,7 @@ public final class EffectTask implements Runnable {
                 ShowAdsDialog showAdsDialog3 = (ShowAdsDialog) this.second;
                 Bitmap bitmap5 = MotionEffectActivity.sourceBitmap;
                 if (!AdHolder.bannerLoaded) {
-                    AdHolder.fullScreenListener = new MotionAdAction(motionActivity, showAdsDialog3);
+                    AdHolder.fullScreenListener = new MotionEffectDialogCallback(motionActivity, showAdsDialog3);
                     InterstitialAd interstitialAd3 = AdHolder.interstitialAd;
                     if (interstitialAd3 != null) {
                         interstitialAd3.show(motionActivity);
@@ -236,10 +223,9 @@ public final class EffectTask implements Runnable {
                 // A null editedBitmap ends the task with the dialog left as it is and the image
                 // view untouched.
                 if (bitmap6 != null) {
-                    Palette.Filter filter = Palette.f;
                     // A null e on the built palette shows the dialog error and a toast; any other
                     // result dismisses the dialog. The image view gets the bitmap in both cases.
-                    if (new Palette.Builder(bitmap6).a().e == null) {
+                    if (new Palette.Builder(bitmap6).generate().getDominantSwatch() == null) {
                         removeBackgroundDialog.showError();
                         String string = neonActivity.getString(R.string.text_not_detect_human);
                         neonActivity.showToast(string);
@@ -454,14 +440,14 @@ public final class EffectTask implements Runnable {
                 list2.addAll(list4);
                 // Only the delivery of list2 is posted to the UI thread; the scaling and filtering
                 // above run on whichever thread calls run().
-                pixLabActivity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(pixLabActivity, list2));
+                pixLabActivity.runOnUiThread(new PixLabFilterListAction(pixLabActivity, list2));
                 return;
             case 7:
                 TrendingEffectActivity trendingActivity = (TrendingEffectActivity) this.first;
                 ShowAdsDialog showAdsDialog4 = (ShowAdsDialog) this.second;
                 Bitmap bitmap10 = TrendingEffectActivity.sourceBitmap;
                 if (!AdHolder.bannerLoaded) {
-                    AdHolder.fullScreenListener = new TrendingAdAction(trendingActivity, showAdsDialog4);
+                    AdHolder.fullScreenListener = new TrendingEffectDialogCallback(trendingActivity, showAdsDialog4);
                     InterstitialAd interstitialAd4 = AdHolder.interstitialAd;
                     if (interstitialAd4 != null) {
                         interstitialAd4.show(trendingActivity);
@@ -475,7 +461,7 @@ public final class EffectTask implements Runnable {
                 ShowAdsDialog showAdsDialog5 = (ShowAdsDialog) this.second;
                 Bitmap bitmap11 = WingsEffectActivity.sharedBitmap;
                 if (!AdHolder.bannerLoaded) {
-                    AdHolder.fullScreenListener = new WingsAdAction(wingsActivity, showAdsDialog5);
+                    AdHolder.fullScreenListener = new WingsDialogCallback(wingsActivity, showAdsDialog5);
                     InterstitialAd interstitialAd5 = AdHolder.interstitialAd;
                     if (interstitialAd5 != null) {
                         interstitialAd5.show(wingsActivity);
@@ -515,23 +501,6 @@ public final class EffectTask implements Runnable {
                 }
                 progressDialog.dismiss();
                 return;
-            default:
-                ResultQueue resultQueue = (ResultQueue) this.first;
-                PendingResult pendingResult = (PendingResult) this.second;
-                int mode = TaskState.mode;
-                // Keep the result pending until the resolved set exists, else add its value.
-                synchronized (resultQueue) {
-                    // The null check and the add that follows happen under the queue's lock, so no
-                    // other block synchronized on the same queue can run between them.
-                    if (resultQueue.resolvedValues == null) {
-                        resultQueue.pendingResults.add(pendingResult);
-                        return;
-                    }
-                    // get() is evaluated while the lock is held, and the result is stored as a
-                    // value rather than as the PendingResult itself.
-                    resultQueue.resolvedValues.add(pendingResult.get());
-                    return;
-                }
         }
     }
 }

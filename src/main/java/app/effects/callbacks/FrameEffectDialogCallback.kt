@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import adlisteners.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity
 
@@ -11,17 +11,17 @@ class FrameEffectDialogCallback(
     private val activity: FrameEffectActivity,
     private val dialog: ShowAdsDialog
 ) : DialogCallback() {
-    override fun onConfirm() {
+    override fun onAdDismissed() {
         // The task runs with no arguments. Only confirm also loads an interstitial ad.
-        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+        activity.AsyncSaveTask().execute(*arrayOfNulls<String>(0))
         FrameEffectActivity.sourceBitmap
         activity.loadInterstitialAd()
     }
-    override fun onRetry() {
+    override fun onAdFailedToLoad() {
         // Retry only restarts the processing task, with no interstitial ad.
-        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+        activity.AsyncSaveTask().execute(*arrayOfNulls<String>(0))
     }
-    override fun onCancel() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

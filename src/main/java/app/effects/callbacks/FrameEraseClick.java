@@ -23,12 +23,12 @@ public final class FrameEraseClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    Bitmap bitmap = FrameEffectActivity.bitmap;
+                    Bitmap bitmap = FrameEffectActivity.sourceBitmap;
                     return;
                 }
             default:
                 {
-                    Bitmap bitmap = EraseActivity.bitmap;
+                    Bitmap bitmap = EraseActivity.sourceBitmap;
                     return;
                 }
         }

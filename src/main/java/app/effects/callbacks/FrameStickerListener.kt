@@ -37,8 +37,8 @@ class FrameStickerListener(
 
     override fun onStickerSelected(sticker: Sticker) {
         val stickerView = activity.mBinding.stickerView
-        // Hides the border, then records the sticker and selects it by its index in the view.
-        stickerView.showBorder = false
+        // Unlocks the view, then records the sticker and selects it by its index in the view.
+        stickerView.locked = false
         stickerView.invalidate()
         activity.extraAdapter = sticker
         val sV = activity.mBinding

@@ -23,12 +23,12 @@ public final class FrameWingsClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    Bitmap bitmap = FrameEffectActivity.bitmap;
+                    Bitmap bitmap = FrameEffectActivity.sourceBitmap;
                     return;
                 }
             default:
                 {
-                    Bitmap bitmap = WingsEffectActivity.bitmap;
+                    Bitmap bitmap = WingsEffectActivity.sharedBitmap;
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import adlisteners.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.MotionEffectActivity
 
@@ -11,19 +11,18 @@ class MotionEffectDialogCallback(
     private val activity: MotionEffectActivity,
     private val dialog: ShowAdsDialog
 ) : DialogCallback() {
-    override fun onConfirm() {
-        // Confirm starts processing and then calls applyEffect. Retry only restarts the task.
+    override fun onAdDismissed() {
+        // Confirm starts processing and loads the next interstitial. Retry only restarts the task.
         activity.ProcessTask().execute(*arrayOfNulls<String>(0))
-        MotionEffectActivity.cachedBitmap
-        activity.applyEffect()
+        activity.loadInterstitialAd()
     }
-    override fun onRetry() {
+    override fun onAdFailedToLoad() {
         activity.ProcessTask().execute(*arrayOfNulls<String>(0))
     }
     /**
      * Cancel closes the dialog without starting any processing.
      */
-    override fun onCancel() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

@@ -15,7 +15,7 @@ public final class NeonClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only reads the activity's shared bitmap; the click does nothing else.
-        Bitmap bitmap = NeonEffectActivity.bitmap;
+        Bitmap bitmap = NeonEffectActivity.sourceBitmap;
     }
 
     /**

@@ -23,7 +23,7 @@ class NeonEffectSelectHandler(
         // backImage is attached in both branches.
         if (position != 0) {
             val context = activity
-            val path = model.getPathBack()
+            val path = model.pathBack
             var bitmapLayerBack: Bitmap? = null
             // Each layer is decoded on its own, so a missing asset empties only that layer.
             try {
@@ -33,7 +33,7 @@ class NeonEffectSelectHandler(
                 // A missing asset leaves the layer empty
             }
             val context2 = activity
-            val path2 = model.getPathFront()
+            val path2 = model.pathFront
             var bitmapLayerFront: Bitmap? = null
             try {
                 val assets2 = context2.assets

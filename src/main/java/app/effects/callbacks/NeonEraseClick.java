@@ -26,12 +26,12 @@ public final class NeonEraseClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    Bitmap bitmap = NeonEffectActivity.bitmap;
+                    Bitmap bitmap = NeonEffectActivity.sourceBitmap;
                     return;
                 }
             default:
                 {
-                    Bitmap bitmap = EraseActivity.bitmap;
+                    Bitmap bitmap = EraseActivity.sourceBitmap;
                     return;
                 }
         }

@@ -1,7 +1,5 @@
 package app.effects.callbacks
 
-import app.support.callbacks.Callback
-import app.support.runtime.LambdaBase
 import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity
 
 /**
@@ -9,8 +7,8 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity
  */
 class NeonFinishAction(
     private val activity: NeonEffectActivity
-) : LambdaBase<Unit>(0), Callback<Unit> {
-    override fun run() {
+) : () -> Unit {
+    override fun invoke() {
         activity.finish()
     }
 }

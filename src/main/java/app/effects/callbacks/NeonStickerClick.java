@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
 
-import databinding.NeonEffectBinding;
-import sticker.Sticker;
+import app.databinding.StickerEditorBindingBase;
+import app.sticker.Sticker;
 
 /**
  * Flips the sticker currently selected in the sticker view. A click with no sticker selected does
@@ -17,8 +17,8 @@ public final class NeonStickerClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bitmap bitmap = NeonEffectActivity.bitmap;
-        Sticker currentSticker = ((NeonEffectBinding) this.activity.getMBinding()).stickerView.getCurrentSticker();
+        Bitmap bitmap = NeonEffectActivity.sourceBitmap;
+        Sticker currentSticker = ((StickerEditorBindingBase) this.activity.getBinding()).stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.flip();
         }

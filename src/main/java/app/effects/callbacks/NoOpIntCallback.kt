@@ -1,15 +1,15 @@
 package app.effects.callbacks
 
-import x1.d_2
+import colorpicker.OnColorSelectedListener
 
 /**
  * Listener that ignores the reported value.
  */
-class NoOpIntCallback : d_2 {
+class NoOpIntCallback : OnColorSelectedListener {
     /**
      * The value is dropped, so calling this has no effect.
      */
-    override fun a(value: Int) {
+    override fun onColorSelected(value: Int) {
         // no-op
     }
 }

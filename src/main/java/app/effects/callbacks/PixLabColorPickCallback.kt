@@ -2,16 +2,16 @@ package app.effects.callbacks
 
 import android.content.DialogInterface
 import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
-import y1.a_2
+import colorpicker.ColorPickerClickListener
 
 /**
  * Tints the left image with the picked color.
  */
 class PixLabColorPickCallback(
     private val activity: PixLabEffectActivity
-) : a_2 {
+) : ColorPickerClickListener {
 
-    override fun a(
+    override fun onClick(
         dialog: DialogInterface,
         color: Int,
         colors: Array<Int?>

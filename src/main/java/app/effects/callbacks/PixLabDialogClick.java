@@ -16,7 +16,7 @@ public final class PixLabDialogClick implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only reads the activity's shared bitmap; the click does nothing else.
-        Bitmap bitmap = PixLabEffectActivity.bitmap;
+        Bitmap bitmap = PixLabEffectActivity.sourceBitmap;
     }
 
     /**

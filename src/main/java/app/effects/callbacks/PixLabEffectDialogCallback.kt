@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import adlisteners.DialogCallback
+import app.callbacks.DialogCallback
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
 
@@ -11,20 +11,20 @@ class PixLabEffectDialogCallback(
     private val activity: PixLabEffectActivity,
     private val dialog: ShowAdsDialog
 ) : DialogCallback() {
-    override fun onConfirm() {
+    override fun onAdDismissed() {
         // The task runs with no arguments. Only confirm also loads an interstitial ad.
-        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
-        PixLabEffectActivity.cachedBitmap
+        activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
+        PixLabEffectActivity.sourceBitmap
         activity.loadInterstitialAd()
     }
-    override fun onRetry() {
+    override fun onAdFailedToLoad() {
         // Retry only restarts the processing task, with no interstitial ad.
-        activity.ProcessTask().execute(*arrayOfNulls<String>(0))
+        activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
     }
     /**
      * Cancel closes the dialog without starting any processing.
      */
-    override fun onCancel() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

@@ -35,8 +35,8 @@ class PixLabStickerListener(
     }
 
     override fun onStickerSelected(sticker: Sticker) {
-        // Hides the border, then records the sticker and selects it by its index in the view.
-        activity.mBinding.stickerView.showBorder = false
+        // Unlocks the view, then records the sticker and selects it by its index in the view.
+        activity.mBinding.stickerView.locked = false
         activity.mBinding.stickerView.invalidate()
         activity.currentSticker = sticker
         activity.mBinding.stickerView.selectStickerAt(activity.mBinding.stickerView.indexOfSticker(activity.currentSticker))

@@ -11,9 +11,9 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
-import databinding.DripEffectBinding;
-import databinding.EraseBinding;
-import databinding.TrendingEffectBinding;
+import app.databinding.AbstractEffectMainBinding;
+import app.databinding.EditorBaseBinding;
+import app.databinding.ReplaceObjectBaseBinding;
 import app.dialog.RemoveBackgroundDialog;
 import app.erase.EraseLoadTask;
 import app.erase.EraseSetupListener;
@@ -84,18 +84,18 @@ public final class ProcessImageRunnable implements Runnable {
                                 // empty.
                                 drip = BitmapFactory.decodeStream(activity.getAssets().open("drip/effect/drip_1.webp"));
                             } catch (IOException e) {}
-                            ((DripEffectBinding) activity.getMBinding()).dripImage.setImageBitmap(drip);
-                            ((DripEffectBinding) activity.getMBinding()).photoImage.setImageBitmap(activity.scaledBitmap);
+                            ((EditorBaseBinding) activity.getBinding()).dripView.setImageBitmap(drip);
+                            ((EditorBaseBinding) activity.getBinding()).frameFrontView.setImageBitmap(activity.scaledBitmap);
                             RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(activity,
-                                    new DripDialogListener(activity));
+                                    new DripFinishBlock(activity));
                             // The dialog is shown before segmentation starts. DripProgressThread
                             // and ImageSegmentTask receive the same cropProgressBar.
                             dialog.show();
-                            ((DripEffectBinding) activity.getMBinding()).progressContainer.setVisibility(0);
-                            ProgressBar bar = ((DripEffectBinding) activity.getMBinding()).cropProgressBar;
-                            new DripProgressThread(activity, bar).start();
-                            new ImageSegmentTask(new DripSegmentCallback(activity, dialog), activity,
-                                    ((DripEffectBinding) activity.getMBinding()).cropProgressBar).execute(new Void[0]);
+                            ((EditorBaseBinding) activity.getBinding()).progressContainer.setVisibility(0);
+                            ProgressBar bar = ((EditorBaseBinding) activity.getBinding()).cropProgressBar;
+                            new DripProgressTimer(activity, bar).start();
+                            new ImageSegmentTask(new DripMaskBlendCallback(activity, dialog), activity,
+                                    ((EditorBaseBinding) activity.getBinding()).cropProgressBar).execute(new Void[0]);
                         }
                     }
                     return;
@@ -103,13 +103,13 @@ public final class ProcessImageRunnable implements Runnable {
             case 1:
                 {
                     TrendingEffectActivity activity = (TrendingEffectActivity) this.activity;
-                    Bitmap bitmap = TrendingEffectActivity.bitmap;
-                    Bitmap source = TrendingEffectActivity.bitmap;
+                    Bitmap bitmap = TrendingEffectActivity.sourceBitmap;
+                    Bitmap source = TrendingEffectActivity.sourceBitmap;
                     if (source != null) {
                         // The container must already be laid out. A zero width or height would
                         // reach createScaledBitmap, which rejects zero sizes.
-                        int width = ((TrendingEffectBinding) activity.getMBinding()).imageContainer.getWidth();
-                        int height = ((TrendingEffectBinding) activity.getMBinding()).imageContainer.getHeight();
+                        int width = ((ReplaceObjectBaseBinding) activity.getBinding()).bottomLayout.getWidth();
+                        int height = ((ReplaceObjectBaseBinding) activity.getBinding()).bottomLayout.getHeight();
                         int bitmapWidth = source.getWidth();
                         int bitmapHeight = source.getHeight();
                         // Fit the bitmap into the container, keeping its aspect ratio
@@ -132,30 +132,30 @@ public final class ProcessImageRunnable implements Runnable {
                                 width = fitWidth;
                             }
                         }
-                        activity.scaledBitmap = Bitmap.createScaledBitmap(source, width, height, true);
+                        activity.baseBitmap = Bitmap.createScaledBitmap(source, width, height, true);
                         RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(activity,
-                                new TrendingDialogListener(activity));
+                                new TrendingFinishBlock(activity));
                         // This follows the same order as Drip: dialog first, then progress layout
                         // and thread, then segmentation sharing cropProgressBar.
                         dialog.show();
-                        RelativeLayout layout = ((TrendingEffectBinding) activity.getMBinding()).rlContainerProgress;
-                        ViewUtils.show(layout);
-                        ProgressBar bar = ((TrendingEffectBinding) activity.getMBinding()).cropProgressBar;
-                        new TrendingProgressThread(activity, bar).start();
-                        new ImageSegmentTask(new TrendingSegmentCallback(activity, dialog), activity,
-                                ((TrendingEffectBinding) activity.getMBinding()).cropProgressBar).execute(new Void[0]);
+                        RelativeLayout layout = ((ReplaceObjectBaseBinding) activity.getBinding()).backgroundLayout;
+                        ViewUtils.makeVisible(layout);
+                        ProgressBar bar = ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar;
+                        new TrendingProgressTimer(activity, bar).start();
+                        new ImageSegmentTask(new TrendingMaskBlendCallback(activity, dialog), activity,
+                                ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar).execute(new Void[0]);
                     }
                     return;
                 }
             default:
                 {
                     EraseActivity activity = (EraseActivity) this.activity;
-                    Bitmap bitmap = EraseActivity.bitmap;
-                    ((EraseBinding) activity.getMBinding()).backgroundImage.setImageBitmap(
-                            BitmapUtils.getScaledBitmap(activity, R.drawable.tbg, activity.imageWidth, activity.imageHeight));
+                    Bitmap bitmap = EraseActivity.sourceBitmap;
+                    ((AbstractEffectMainBinding) activity.getBinding()).imageFace.setImageBitmap(
+                            BitmapUtils.createTiledBitmap(activity, R.drawable.tbg, activity.targetWidth, activity.targetHeight));
                     // The displayed background and backgroundBitmap both come from R.drawable.tbg.
                     // Only the displayed one is scaled to imageWidth x imageHeight.
-                    EraseActivity.backgroundBitmap = BitmapUtils.getBitmap(activity, R.drawable.tbg);
+                    EraseActivity.backgroundBitmap = BitmapUtils.createCircleBitmap(activity, R.drawable.tbg);
                     activity.imageLoaded = false;
                     ProgressDialog dialog = ProgressDialog.show(activity, "",
                             activity.getResources().getString(R.string.text_importing_image), true);

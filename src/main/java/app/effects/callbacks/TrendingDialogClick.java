@@ -16,7 +16,7 @@ public final class TrendingDialogClick implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only reads the activity's shared bitmap; the click does nothing else.
-        Bitmap bitmap = TrendingEffectActivity.bitmap;
+        Bitmap bitmap = TrendingEffectActivity.sourceBitmap;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import androidx.constraintlayout.motion.widget.a_2
 import app.dialog.RemoveBackgroundDialog
 import segmentation.SegmentationListener
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity
@@ -68,7 +67,7 @@ class TrendingMaskBlendCallback(
                 // The UI update is posted to the main thread, and it is skipped once the activity
                 // is finishing.
                 if (!activity.isFinishing) {
-                    activity.runOnUiThread(a_2(activity, dialog))
+                    activity.runOnUiThread(TrendingSegmentDoneAction(activity, dialog))
                 }
             }
         }

@@ -2,16 +2,16 @@ package app.effects.callbacks
 
 import android.content.DialogInterface
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity
-import y1.a_2
+import colorpicker.ColorPickerClickListener
 
 /**
  * Clears the front and back images and fills the back view with the picked color.
  */
 class TrendingResetCallback(
     private val activity: TrendingEffectActivity
-) : a_2 {
+) : ColorPickerClickListener {
 
-    override fun a(
+    override fun onClick(
         dialog: DialogInterface,
         color: Int,
         colors: Array<Int?>

@@ -15,16 +15,16 @@ class WingsDialogCallback(
     /**
      * Yes saves and shows the logo layout; retry only saves again; cancel just dismisses.
      */
-    override fun onYes() {
-        activity.SaveTask().execute()
-        activity.showLogoLayout()
+    override fun onAdDismissed() {
+        activity.SaveImageTask().execute()
+        activity.loadInterstitialAd()
     }
 
-    override fun onRetry() {
-        activity.SaveTask().execute()
+    override fun onAdFailedToLoad() {
+        activity.SaveImageTask().execute()
     }
 
-    override fun onCancel() {
+    override fun onAdShowed() {
         dialog.dismiss()
     }
 }

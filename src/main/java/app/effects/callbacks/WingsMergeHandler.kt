@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import androidx.constraintlayout.motion.widget.a_2
 import app.dialog.RemoveBackgroundDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
 import segmentation.SegmentationListener
@@ -80,7 +79,7 @@ class WingsMergeHandler(
                     false
                 )
                 activity.runOnUiThread(
-                    a_2(
+                    WingsResultAction(
                         activity,
                         merger
                     )

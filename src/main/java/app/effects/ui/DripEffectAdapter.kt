@@ -11,9 +11,8 @@ import app.ui.BindingViewHolder
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.model.effects.DripEffectModel
-import resources.ResourceIds
-import touch.TouchListenerUtil
-
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
+import app.touch.TouchListenerUtil
 /**
  * Effect picker list. Position 0 is a "none" entry with no thumbnail, and only the item at
  * selectedPosition shows the selected border.
@@ -73,10 +72,10 @@ class DripEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface DripEffectSelectedListener {
-        fun onItemSelected(model: DripEffectModel?, position: Int)
+        fun onItemSelected(model: DripEffectModel, position: Int)
     }
 
-    fun setItems(listItem: ArrayList<DripEffectModel?>) {
+    fun setItems(listItem: ArrayList<DripEffectModel>) {
         listEffect.clear()
         listEffect.addAll(listItem as Collection<DripEffectModel>)
         // The selection returns to the first item for each new list. The full refresh then redraws

@@ -3,8 +3,7 @@ package app.effects.ui
 import android.view.MotionEvent
 import android.view.View
 import com.mirorix.photoeditor.photolab.model.effects.DripEffectModel
-import touch.OnTouchListener
-
+import app.touch.OnTouchListener
 internal class DripEffectClickListener(private val adapter: DripEffectAdapter,
                                        private val holder: DripEffectAdapter.DripEffectViewHolder,
                                        private val model: DripEffectModel) : OnTouchListener {

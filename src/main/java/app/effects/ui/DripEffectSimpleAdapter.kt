@@ -11,16 +11,15 @@ import app.ui.BindingViewHolder
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.model.effects.DripEffectModel
-import resources.ResourceIds
-import touch.TouchListenerUtil
-
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
+import app.touch.TouchListenerUtil
 /**
  * Effect picker without a "none" entry. Every position, including 0, shows its asset thumbnail,
  * and only the item at selectedPosition shows the selected border.
  */
 class DripEffectSimpleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var context: Context? = null
-    private val listEffect = ArrayList<DripEffectModel>()
+    val listItems = ArrayList<DripEffectModel>()
     /**
      * Starts at 0, so the first thumbnail is drawn as selected until DripEffectSimpleClickListener
      * moves it.
@@ -29,12 +28,12 @@ class DripEffectSimpleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var listener: DripEffectSimpleSelectedListener? = null
 
     override fun getItemCount(): Int {
-        return if (listEffect.size > 0) listEffect.size else 0
+        return if (listItems.size > 0) listItems.size else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as DripEffectSimpleViewHolder
-        val model: DripEffectModel = listEffect[position]
+        val model: DripEffectModel = listItems[position]
 
         // Rebinding replaces the listener, so a recycled holder reports its current model.
         TouchListenerUtil.setTouchListener(viewHolder.itemView, DripEffectSimpleClickListener(this, viewHolder, model))
@@ -64,6 +63,6 @@ class DripEffectSimpleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     interface DripEffectSimpleSelectedListener {
-        fun onItemSelected(model: DripEffectModel?, position: Int)
+        fun onItemSelected(model: DripEffectModel, position: Int)
     }
 }

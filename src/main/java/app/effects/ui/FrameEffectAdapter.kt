@@ -11,9 +11,8 @@ import app.ui.BindingViewHolder
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.model.effects.FrameEffectModel
-import resources.ResourceIds
-import touch.TouchListenerUtil
-
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
+import app.touch.TouchListenerUtil
 /**
  * Frame picker. Position 0 is a "none" entry with no thumbnail, and only the item at
  * selectedPosition shows the selected border.
@@ -72,12 +71,12 @@ class FrameEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface FrameEffectSelectedListener {
-        fun onItemSelected(model: FrameEffectModel?, position: Int)
+        fun onItemSelected(model: FrameEffectModel, position: Int)
     }
 
-    fun setItems(listItem: ArrayList<FrameEffectModel?>) {
+    fun setItems(listItem: ArrayList<FrameEffectModel>) {
         listEffect.clear()
-        listEffect.addAll(listItem as Collection<FrameEffectModel>)
+        listEffect.addAll(listItem)
         // Each new list starts with the first item selected. The full refresh redraws all borders.
         selectedPosition = 0
         notifyDataSetChanged()

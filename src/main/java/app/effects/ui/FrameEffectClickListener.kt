@@ -3,8 +3,7 @@ package app.effects.ui
 import android.view.MotionEvent
 import android.view.View
 import com.mirorix.photoeditor.photolab.model.effects.FrameEffectModel
-import touch.OnTouchListener
-
+import app.touch.OnTouchListener
 internal class FrameEffectClickListener(private val adapter: FrameEffectAdapter,
                                         private val holder: FrameEffectAdapter.FrameEffectViewHolder,
                                         private val model: FrameEffectModel) : OnTouchListener {

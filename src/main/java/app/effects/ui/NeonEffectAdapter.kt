@@ -11,9 +11,8 @@ import app.ui.BindingViewHolder
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.model.effects.NeonEffectModel
-import resources.ResourceIds
-import touch.TouchListenerUtil
-
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
+import app.touch.TouchListenerUtil
 /**
  * Neon effect picker. Position 0 is a "none" entry with no thumbnail, and only the item at
  * selectedPosition shows the selected border.
@@ -72,12 +71,12 @@ class NeonEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface NeonEffectSelectedListener {
-        fun onItemSelected(model: NeonEffectModel?, position: Int)
+        fun onItemSelected(model: NeonEffectModel, position: Int)
     }
 
-    fun setItems(listItem: ArrayList<NeonEffectModel?>) {
+    fun setItems(listItem: ArrayList<NeonEffectModel>) {
         listEffect.clear()
-        listEffect.addAll(listItem as Collection<NeonEffectModel>)
+        listEffect.addAll(listItem)
         // The selection returns to the first item for each new list. The full refresh redraws
         // every border.
         selectedPosition = 0

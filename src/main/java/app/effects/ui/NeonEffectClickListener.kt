@@ -3,8 +3,7 @@ package app.effects.ui
 import android.view.MotionEvent
 import android.view.View
 import com.mirorix.photoeditor.photolab.model.effects.NeonEffectModel
-import touch.OnTouchListener
-
+import app.touch.OnTouchListener
 internal class NeonEffectClickListener(private val adapter: NeonEffectAdapter,
                                        private val holder: NeonEffectAdapter.NeonEffectViewHolder,
                                        private val model: NeonEffectModel) : OnTouchListener {

@@ -11,16 +11,15 @@ import app.ui.BindingViewHolder
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.model.effects.PixLabEffectModel
-import resources.ResourceIds
-import touch.TouchListenerUtil
-
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
+import app.touch.TouchListenerUtil
 /**
  * PixLab effect picker. Position 0 is a "none" entry with no thumbnail, and only the item at
  * selectedPosition shows the selected border.
  */
 class PixLabEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var context: Context? = null
-    private val listEffect = ArrayList<PixLabEffectModel>()
+    val listEffect = ArrayList<PixLabEffectModel>()
     /**
      * Starts at 0, so the "none" entry is drawn as selected until PixLabEffectClickListener moves
      * it.
@@ -73,6 +72,6 @@ class PixLabEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface PixLabEffectSelectedListener {
-        fun onItemSelected(model: PixLabEffectModel?, position: Int)
+        fun onItemSelected(model: PixLabEffectModel, position: Int)
     }
 }

@@ -3,8 +3,7 @@ package app.effects.ui
 import android.view.MotionEvent
 import android.view.View
 import com.mirorix.photoeditor.photolab.model.effects.PixLabEffectModel
-import touch.OnTouchListener
-
+import app.touch.OnTouchListener
 internal class PixLabEffectClickListener(private val adapter: PixLabEffectAdapter,
                                          private val holder: PixLabEffectAdapter.PixLabEffectViewHolder,
                                          private val model: PixLabEffectModel) : OnTouchListener {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.image.ImageLoader
 import app.touch.TouchListenerUtil
 import app.ui.BindingViewHolder
@@ -56,7 +56,6 @@ class WingsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             BindingInflater.inflate(
                 context, R.layout.item_effect,
                 parent, false,
-                "inflate(\n            Lay\u2026          false\n        )"
             )
         return WingsViewHolder(binding)
     }

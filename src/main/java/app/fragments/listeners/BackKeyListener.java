@@ -3,7 +3,6 @@ package app.fragments.listeners;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.mirorix.photoeditor.photolab.ui.fragments.ProgressDialogFragment;
 
 /**
  * Consumes the back and search keys so the dialog cannot be dismissed with them.
@@ -22,7 +21,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
         boolean bl = true;
-        int n2 = ProgressDialogFragment.defaultValue;
+        int n2;
         // Returns true, consuming the event, only for KEYCODE_BACK and KEYCODE_SEARCH; other keys
         // get default handling.
         if (n != (n2 = KeyEvent.KEYCODE_BACK) && n != (n2 = KeyEvent.KEYCODE_SEARCH)) {

@@ -21,7 +21,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         final boolean fill = MobileAdsTestSwitch.fillAds;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fill) {
@@ -33,7 +33,7 @@ public class AdLoader {
                     adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "stand-in"));
                 }
             }
-        });
+        }, MobileAdsTestSwitch.ANSWER_DELAY_MILLIS);
     }
 
     public static class Builder {

@@ -43,7 +43,7 @@ public final class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         final boolean fill = MobileAdsTestSwitch.fillAds;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdListener listener = adListener;
@@ -56,6 +56,6 @@ public final class AdView extends FrameLayout {
                     listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "stand-in"));
                 }
             }
-        });
+        }, MobileAdsTestSwitch.ANSWER_DELAY_MILLIS);
     }
 }

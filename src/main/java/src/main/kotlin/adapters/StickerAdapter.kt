@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.resource.ResourceIds
+import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.touch.TouchListenerUtil
 import app.ui.BindingViewHolder
 import app.util.ViewUtils
@@ -35,7 +35,6 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         context = parent.context
         val binding = BindingInflater.inflate(
             parent.context, R.layout.item_effect, parent, false,
-            "inflate(\n            Lay\u2026          false\n        )"
         )
         return StickerViewHolder(binding)
     }
@@ -43,11 +42,11 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = rawHolder as StickerViewHolder
         val model = stickers[position]
-        TouchListenerUtil.setOnTouch(holder.itemView, StickerTouchListener(this, holder, model))
+        TouchListenerUtil.setTouchListener(holder.itemView, StickerTouchListener(this, holder, model))
 
         // Both branches set visibility because recycled holders keep whatever state their previous
         // row left.
-        if (holder.f() == selectedPosition) {
+        if (holder.adapterPosition == selectedPosition) {
             val bg = holder.binding.root.findViewById<RelativeLayout>(ResourceIds.rl_selected_border)
             ViewUtils.makeVisible(bg)
         } else {
@@ -56,7 +55,7 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Row 0 shows the "none" icon and loads no thumbnail.
-        if (holder.f() == 0) {
+        if (holder.adapterPosition == 0) {
             val iv = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect)
             ViewUtils.makeGone(iv)
             val iv1 = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_none)
@@ -85,7 +84,7 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         stickers.clear()
         stickers.addAll(listItem)
         selectedPosition = 0
-        f()
+        notifyDataSetChanged()
     }
 
     interface OnStickerClickListener {

@@ -14,9 +14,9 @@ class StickerTouchListener(
         // Read before selectedPosition is overwritten, because both the previous row and the
         // callback use the old value.
         val oldPosition = adapter.selectedPosition
-        adapter.selectedPosition = holder.f()
-        adapter.g(oldPosition)
-        adapter.g(adapter.selectedPosition)
+        adapter.selectedPosition = holder.adapterPosition
+        adapter.notifyItemChanged(oldPosition)
+        adapter.notifyItemChanged(adapter.selectedPosition)
         adapter.listener?.onStickerSelected(model, oldPosition)
     }
 }

@@ -25,7 +25,7 @@ public class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
                             final AppOpenAdLoadCallback loadCallback) {
         final boolean fill = MobileAdsTestSwitch.fillAds;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fill) {
@@ -34,7 +34,7 @@ public class AppOpenAd {
                     loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "stand-in"));
                 }
             }
-        });
+        }, MobileAdsTestSwitch.ANSWER_DELAY_MILLIS);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

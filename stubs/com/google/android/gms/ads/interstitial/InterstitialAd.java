@@ -22,7 +22,7 @@ public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final InterstitialAdLoadCallback loadCallback) {
         final boolean fill = MobileAdsTestSwitch.fillAds;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fill) {
@@ -31,7 +31,7 @@ public class InterstitialAd {
                     loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "stand-in"));
                 }
             }
-        });
+        }, MobileAdsTestSwitch.ANSWER_DELAY_MILLIS);
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

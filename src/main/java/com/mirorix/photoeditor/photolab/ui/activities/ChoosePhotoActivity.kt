@@ -1,8 +1,8 @@
 package com.mirorix.photoeditor.photolab.ui.activities
 
-import adapters.AlbumPhotoAdapter
+import adapters.AlbumAdapter
 import adapters.PhotoAdapter
-import ads.AdHolder
+import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import android.Manifest
 import android.content.Intent
@@ -38,42 +38,48 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.databinding.PhotoPickerBaseBinding
-import dialogs.LoadingDialog
-import extensions.makeVisible
-import extensions.resizeView
-import extensions.resizeViewOrDefault
+import app.dialog.LoadingDialog
+import app.util.ViewUtils
 import listeners.AdViewHelper
 import listeners.AlbumSelectListener
 import listeners.BannerAdCallback
-import helper.DisplayUtils
+import listeners.DisplayUtils
 import listeners.PhotoSelectListener
-import imaging.BitmapLoader
+import app.image.BitmapUtils as BitmapLoader
 import segmentation.BitmapStore
 import tasks.TaskRunner
-import util.ScreenUtils
-import util.TouchActionListener
-import util.attachTouchListener
+import listeners.DisplayUtils as ScreenUtils
+import app.touch.OnTouchListener
+import app.touch.setTouchListener
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import listeners.FetchCallbackDispatcher
+import listeners.PhotoListCallback
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 import java.io.IOException
 
 class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
-    TouchActionListener, j6.a_2.a_3 {
-    private val disposables = w6.a_2(0)
+    OnTouchListener, EasyPermissions.PermissionCallbacks {
+    private val disposables = CompositeDisposable()
     /**
      * Set just before the camera intent starts and read back in onActivityResult. It stays empty
      * until the camera is first launched.
      */
     private var cameraImagePath: String = ""
 
-    private val photoList = mutableListOf<PhotoModel>()
-    private var photoAdapter: PhotoAdapter? = null
-    private var pageIndex: Int = DEFAULT_VALUE
+    @JvmField val photoList = arrayListOf<PhotoModel>()
+    @JvmField var photoAdapter: PhotoAdapter? = null
+    @JvmField var pageIndex: Int = DEFAULT_VALUE
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val albumList = arrayListOf<AlbumPhotoModel>()
-    private var albumAdapter: AlbumPhotoAdapter? = null
+    @JvmField val albumList = arrayListOf<AlbumPhotoModel>()
+    @JvmField var albumAdapter: AlbumAdapter? = null
 
     private var effectCreateModel: EffectCreateModel? = null
     private var effectType: ETypeEffectCreate? = null
@@ -95,17 +101,13 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
     }
 
 
-    override fun onViewReady() {
-        initViews()
-    }
-
     override fun setClickListeners() {
-        mBinding.llChooseFolder.attachTouchListener(this)
-        mBinding.ivBack.attachTouchListener(this)
-        mBinding.llChoosePhotoFromCamera.attachTouchListener(this)
+        mBinding.llChooseFolder.setTouchListener(this)
+        mBinding.ivBack.setTouchListener(this)
+        mBinding.llChoosePhotoFromCamera.setTouchListener(this)
     }
 
-    private fun initViews() {
+    override fun initViews() {
         val mAdView = AdView(this)
         mBinding.containerAdView.addView(mAdView)
         mAdView.adUnitId = resources.getString(R.string.id_admob_banner)
@@ -118,7 +120,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         })
         mAdView.setAdSize(adSize)
         // The banner only requests an ad when ads are enabled. bannerListener is set either way.
-        if(!AdHolder.adsDisabled) AdViewHelper.loadAdWithListener(mAdView)
+        if(!AdHolder.bannerLoaded) AdViewHelper.loadAdWithListener(mAdView)
         AdHolder.bannerListener = BannerAdCallback(mAdView)
         loadInterstitialAd()
 
@@ -187,19 +189,19 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
             }
             cursor.close()
         }
-        val photoSource = c7.b_2(listPhoto).g(g7.a_2.a)
-        val photoOnMain = c7.d_2(photoSource, u6.b_2.a())
+        val photoSource = Observable.fromIterable(listPhoto).subscribeOn(Schedulers.io())
+        val photoOnMain = photoSource.observeOn(AndroidSchedulers.mainThread())
         // The lambda passed here is true only for a PhotoModel whose pathPhoto is not empty.
-        val validPhotos = c7.a_2(photoOnMain) { photo: PhotoModel -> photo.pathPhoto.isNotEmpty() }
+        val validPhotos = photoOnMain.filter { photo: PhotoModel -> photo.pathPhoto.isNotEmpty() }
         // The result is handed to disposables, which onDestroy passes to d().
-        disposables.c(
-            c7.c_2(validPhotos) { photo: PhotoModel ->
+        disposables.add(
+            validPhotos.map { photo: PhotoModel ->
                 photoList.add(photo)
                 photo
-            }.h().a({ photoAdapter?.notifyDataSetChanged() }, { error: Throwable -> error.printStackTrace() })
+            }.toList().map(PhotoListCallback(this, 0)).subscribe(PhotoListCallback(this, 0), { error: Throwable -> error.printStackTrace() })
         )
 
-        albumAdapter = AlbumPhotoAdapter()
+        albumAdapter = AlbumAdapter()
         val linearLayoutManager = LinearLayoutManager(
             /* context = */ this,
             /* orientation = */ LinearLayoutManager.VERTICAL,
@@ -216,10 +218,10 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         loadingDialog = LoadingDialog(this)
     }
 
-    override fun applyIconSizes() {
-        mBinding.ivCamera.resizeViewOrDefault(64)
-        mBinding.ivBack.resizeViewOrDefault(64)
-        mBinding.ivArrow.resizeView(23, 15)
+    override fun resizeViews() {
+        ViewUtils.resizeViewOrDefault(mBinding.ivCamera, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivBack, 64)
+        ViewUtils.resizeView(mBinding.ivArrow, 23, 15)
     }
 
     /**
@@ -266,7 +268,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                 }
             }
             if (!isCheckAdd){
-                val listPhotosItem: MutableList<PhotoModel> = mutableListOf()
+                val listPhotosItem: ArrayList<PhotoModel> = arrayListOf()
                 listPhotosItem.add(it)
                 // The file name's length is cut from the end, keeping the trailing slash.
                 // "/x/Camera/a.jpg" gives "/x/Camera/".
@@ -274,7 +276,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                 val dataSplit = it.pathPhoto.split("/").toTypedArray()
                 listAlbums.add(
                     AlbumPhotoModel(
-                        urlFolder = url,
+                        path = url,
                         name = if (dataSplit.size >= 2) dataSplit[dataSplit.size - 2] else dataSplit[0],
                         listPhoto = listPhotosItem
                     )
@@ -283,14 +285,11 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         }
         // Albums reach albumList and the adapter through the chain below, not directly from
         // listAlbums.
-        val albumSource = c7.b_2(listAlbums).g(g7.a_2.a)
-        val albumOnMain = c7.d_2(albumSource, u6.b_2.a())
-        val validAlbums = c7.a_2(albumOnMain) { album: AlbumPhotoModel -> album.listPhoto.isNotEmpty() }
-        disposables.c(
-            c7.c_2(validAlbums) { album: AlbumPhotoModel ->
-                albumList.add(album)
-                album
-            }.h().a({ albumAdapter?.notifyDataSetChanged() }, { error: Throwable -> error.printStackTrace() })
+        val albumSource = Observable.fromIterable(listAlbums).subscribeOn(Schedulers.io())
+        val albumOnMain = albumSource.observeOn(AndroidSchedulers.mainThread())
+        val validAlbums = albumOnMain.filter { album: AlbumPhotoModel -> album.listPhoto.isNotEmpty() }
+        disposables.add(
+            validAlbums.toList().map(FetchCallbackDispatcher(this)).subscribe({ albumAdapter?.notifyDataSetChanged() }, { error: Throwable -> error.printStackTrace() })
         )
         // albumList is never cleared in this method, so each call appends the albums again.
         return albumList
@@ -307,7 +306,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         mBinding.ivArrow.rotation = 180f
     }
 
-    override fun onClick(view: View, event: MotionEvent) {
+    override fun onTouch(view: View, event: MotionEvent) {
         when (view.id) {
             R.id.iv_back -> onBackPressed()
             R.id.ll_choose_folder -> {
@@ -315,14 +314,14 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                 // state.
                 if(mBinding.rlContainerAlbum.visibility == View.VISIBLE) hideAlbumList()
                 else {
-                    mBinding.rlContainerAlbum.makeVisible()
+                    ViewUtils.makeVisible(mBinding.rlContainerAlbum)
                     val animation = AnimationUtils.loadAnimation(this, R.anim.slide_up)
                     mBinding.rlContainerAlbum.startAnimation(animation)
                     mBinding.ivArrow.rotation = 0f
                 }
             }
             R.id.ll_choose_photo_from_camera -> {
-                if (j6.a_2.a(
+                if (EasyPermissions.hasPermissions(
                         this,
                         Manifest.permission.CAMERA
                     )
@@ -376,7 +375,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
-                } else if (j6.a_2.a(
+                } else if (EasyPermissions.hasPermissions(
                         this,
                         Manifest.permission.CAMERA
                     )
@@ -384,7 +383,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                 } else {
                     // Request code 3 for the camera permission. The result comes back through
                     // onRequestPermissionsResult.
-                    j6.a_2.d(
+                    EasyPermissions.requestPermissions(
                         this,
                         "This app needs access to your storage to save your modified picture on gallery.",
                         3,
@@ -455,7 +454,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                                     BitmapStore.reset(this@ChoosePhotoActivity, null)
                                     BitmapStore.clearTemp(this@ChoosePhotoActivity, null)
                                     bitmap?.let {
-                                        DripEffectActivity.sourceBitmap = it
+                                        DripEffectActivity.bitmap = it
                                         BitmapStore.store(this@ChoosePhotoActivity, it)
                                     }
                                 }
@@ -631,7 +630,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                                     BitmapStore.reset(this@ChoosePhotoActivity, null)
                                     BitmapStore.clearTemp(this@ChoosePhotoActivity, null)
                                     bitmap?.let{
-                                        WingsEffectActivity.sourceBitmap = it
+                                        WingsEffectActivity.sharedBitmap = it
                                         BitmapStore.store(this@ChoosePhotoActivity, it)
                                     }
                                 }
@@ -680,7 +679,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
      * kept by this activity.
      */
     fun loadInterstitialAd(){
-        if(!AdHolder.adsDisabled){
+        if(!AdHolder.bannerLoaded){
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(
                 /* context = */ this@ChoosePhotoActivity,
@@ -703,7 +702,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
     override fun onDestroy() {
         // Runs before super.onDestroy so the chains started in initViews and loadAlbums are handed
         // to d() while the activity still exists.
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -724,30 +723,30 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result is forwarded with this activity as the receiver of the i and g
         // callbacks below.
-        j6.a_2.c(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun initData() {}
 
-    override fun i(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
-    override fun g(requestCode: Int, perms: List<String>) {
-        if (j6.a_2.f(this, perms)) {
-            val title = getString(j6.b_2.title_settings_dialog)
-            val mgs = getString(j6.b_2.rationale_ask_again)
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            val title = getString(pub.devrel.easypermissions.R.string.title_settings_dialog)
+            val mgs = getString(pub.devrel.easypermissions.R.string.rationale_ask_again)
             val pos = getString(android.R.string.ok)
             val neg = getString(android.R.string.cancel)
-            l6.b_2(
-                this,
-                0,
-                16061,
-                false,
-                title,
-                mgs,
-                pos,
-                neg
-            ).a()
+            AppSettingsDialog.Builder(this)
+                .setThemeResId(0)
+                .setRequestCode(16061)
+                .setOpenInNewTask(false)
+                .setTitle(title)
+                .setRationale(mgs)
+                .setPositiveButton(pos)
+                .setNegativeButton(neg)
+                .build()
+                .show()
         }
     }
 }

@@ -19,9 +19,9 @@ import app.ads.AdEventListener
 import app.ads.AdHolder
 import app.ads.NativeAdLoadedListener
 import app.util.ViewUtils
-import databinding.ActivitySavePhotoBinding
-import touch.OnTouchListener
-import touch.TouchListenerUtil
+import app.databinding.AbstractHomeBinding as ActivitySavePhotoBinding
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 import listeners.NativeAdCallback
 import java.io.File
 
@@ -38,7 +38,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
         return R.layout.activity_save_photo
     }
 
-    override fun onInitComplete() {
+    override fun initViews() {
 
     }
 
@@ -71,7 +71,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
                 photoUri =
                     Uri.parse(intent.getStringExtra(PhotoSaveConfig.uriKey).toString())
 
-                ImageLoader.loadImage(this,getBinding().ivThumbPhoto,photoPath,10)
+                ImageLoader.loadImage(this,getBinding().ivThumbPhoto,photoPath,radius = 10)
                 // The File is used only to show the full path and the bare file name.
                 val file = File(photoPath)
                 getBinding().tvPathPhoto.text = file.absolutePath
@@ -84,7 +84,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
      * Each share icon is found inside rlContainerShare by id. handleTouch matches on those same
      * ids, so a renamed id silently stops its button.
      */
-    override fun setListeners() {
+    override fun setClickListeners() {
         TouchListenerUtil.setTouchListener(getBinding().ivBack, this)
         TouchListenerUtil.setTouchListener(getBinding().ivHome, this)
         TouchListenerUtil.setTouchListener(getBinding().ivThumbPhoto, this)
@@ -140,7 +140,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
         TouchListenerUtil.setTouchListener(getBinding().ivRate, this)
     }
 
-    override fun adjustViewSizes() {
+    override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(getBinding().ivBack, 64)
         ViewUtils.resizeViewOrDefault(getBinding().ivHome, 64)
         ViewUtils.resizeViewOrDefault(
@@ -252,7 +252,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
     /**
      * Dispatch depends only on view.id; the MotionEvent is not inspected here.
      */
-    override fun handleTouch(
+    override fun onTouch(
         view: View,
         event: MotionEvent
     ) {

@@ -1,6 +1,6 @@
 package com.mirorix.photoeditor.photolab.ui.activities
 
-import ads.AdHolder
+import app.ads.AdHolder
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
@@ -22,8 +22,8 @@ import listeners.AdViewHelper
 import listeners.BannerAdLoadCallback
 import listeners.DeleteFileTask
 import listeners.DisplayUtils
-import touch.OnTouchListener
-import touch.TouchListenerUtil
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 import app.util.ViewUtils
 
 /**
@@ -44,7 +44,7 @@ class ViewPhotoActivity : BaseActivity<PhotoToolbarBaseBinding>(),
             mBinding.containerAdView.addView(it)
             it.adUnitId = resources.getString(R.string.id_admob_banner)
             // Adaptive banner width: container width, or screen width when not laid out yet
-            val displayMetrics = DisplayUtils.getDisplayMetrics(windowManager.defaultDisplay)
+            val displayMetrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
             val density = displayMetrics.density
             // Before layout the container width is still 0, so the screen width is used. Example:
             // 1080 px at density 2.75 gives a 392 dp banner.
@@ -60,11 +60,11 @@ class ViewPhotoActivity : BaseActivity<PhotoToolbarBaseBinding>(),
 
         // The loaded state is shared through AdHolder, so a banner is requested only when none is
         // loaded yet. The listener is attached either way.
-        if (!AdHolder.isBannerLoaded) {
+        if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
 
-        AdHolder.bannerAdListener = BannerAdLoadCallback(adView)
+        AdHolder.bannerListener = BannerAdLoadCallback(adView)
 
         // photoPath stays empty when the extra is absent, so share and delete then report that the
         // file does not exist.

@@ -21,7 +21,9 @@ import java.io.File
 
 class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
 
+    @JvmField
     val photos = ArrayList<PhotoModel>()
+    @JvmField
     var adapter: PhotoAdapter? = null
     val disposables = CompositeDisposable()
     var selectedPosition = -1

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.FileProvider
-import banner.BannerAdListener
+import listeners.BannerAdCallback as BannerAdListener
 import callbacks.CropResultCallback
 import callbacks.SaveCallback
 import com.mirorix.photoeditor.photolab.R
@@ -28,9 +28,9 @@ import app.databinding.CropBaseBinding
 import java.io.File
 import listeners.AdViewHelper
 import listeners.DisplayUtils
-import touch.OnTouchListener
-import touch.TouchListenerUtil
-import util.expandHitArea
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
+import app.util.ViewUtils
 
 /**
  * Crop screen. It reads the source image URI as a string extra "URI_CROP_IMAGE". On apply, it
@@ -96,12 +96,12 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
 
     override fun getLayoutId() = R.layout.activity_crop_photo
 
-    override fun setupViews() {
+    override fun initViews() {
         val adView = AdView(this).apply {
             mBinding.containerAdView.addView(this)
             adUnitId = getString(R.string.id_admob_banner)
             val adContainer = mBinding.containerAdView
-            val displayMetrics = DisplayUtils.getDisplayMetrics(windowManager.defaultDisplay)
+            val displayMetrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
             val density = displayMetrics.density
             var adWidthPixels = adContainer.width.toFloat()
             // fall back to the screen width while the container has no width yet
@@ -116,7 +116,7 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
         }
 
         with(mBinding.containerToolbar) {
-            titleText.text = getString(R.string.text_crop_photo)
+            tvTitleToolbar.text = getString(R.string.text_crop_photo)
             tvButtonToolbar.text = getString(R.string.text_apply)
         }
 
@@ -131,19 +131,19 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
     }
 
     override fun setClickListeners() {
-        TouchListenerUtil.setOnTouchListener(mBinding.containerToolbar.ivBackToolbar, this)
-        TouchListenerUtil.setOnTouchListener(mBinding.containerToolbar.tvButtonToolbar, this)
-        TouchListenerUtil.setOnTouchListener(mBinding.llRotateLeft, this)
-        TouchListenerUtil.setOnTouchListener(mBinding.llRotateRight, this)
+        TouchListenerUtil.setTouchListener(mBinding.containerToolbar.ivBackToolbar, this)
+        TouchListenerUtil.setTouchListener(mBinding.containerToolbar.tvButtonToolbar, this)
+        TouchListenerUtil.setTouchListener(mBinding.llRotateLeft, this)
+        TouchListenerUtil.setTouchListener(mBinding.llRotateRight, this)
     }
 
-    override fun setIconTints() {
-        mBinding.containerToolbar.ivBackToolbar.expandHitArea(64)
-        mBinding.ivRotateLeft.expandHitArea(64)
-        mBinding.ivRotateRight.expandHitArea(64)
+    override fun resizeViews() {
+        ViewUtils.resizeViewOrDefault(mBinding.containerToolbar.ivBackToolbar, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivRotateLeft, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivRotateRight, 64)
     }
 
-    override fun onViewsReady() {
+    override fun initData() {
     }
 
     private fun getCropUri(context: Context): Uri {
@@ -169,7 +169,7 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
     }
 
     @SuppressLint("NonConstantResourceId")
-    override fun onViewClick(view: View, event: MotionEvent) {
+    override fun onTouch(view: View, event: MotionEvent) {
         when (view.id) {
             R.id.iv_back_toolbar -> {
                 // Prevents setting a result again on repeated taps while the activity is

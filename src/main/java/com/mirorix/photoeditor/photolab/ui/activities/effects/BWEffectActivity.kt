@@ -40,7 +40,7 @@ import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.effects.callbacks.BWColorFilterListener
 import app.effects.callbacks.BWEffectSaveAction
-import callbacks.BannerAdListener
+import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.EffectTask
 import callbacks.OffsetSeekBarListener
 import callbacks.OpacitySeekBarListener
@@ -50,10 +50,10 @@ import app.config.PhotoSaveConfig
 import app.databinding.BwEditorBaseBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
-import storage.ScanCompletedListener
+import media.MediaScanListener as ScanCompletedListener
 import app.image.StoragePathUtils
-import touch.OnTouchListener
-import touch.TouchListenerUtil
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 import listeners.AdViewHelper
 import listeners.DisplayUtils
 import app.util.ViewUtils
@@ -87,7 +87,7 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
         if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
-        AdHolder.bannerListener = BannerAdListener(adView)
+        AdHolder.bannerListener = AdViewShowTask(adView)
         loadInterstitialAd()
         val fullScreenFlag: Int = WindowManager.LayoutParams.FLAG_FULLSCREEN
         window.setFlags(fullScreenFlag, fullScreenFlag)
@@ -96,12 +96,12 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
         display1.getSize(mScreenSize2)
         screenWidth = mScreenSize2.x
         backgroundPath = StoragePathUtils.getStoragePath(this) + "Background/"
-        mBinding.containerToolbar.titleText.text =
+        mBinding.containerToolbar.tvTitleToolbar.text =
             resources.getString(R.string.text_b_w_fx)
         mBinding.containerToolbar.tvButtonToolbar.text =
             resources.getString(R.string.text_save)
         BWEffectActivity.imageView = mBinding.previewView
-        BWEffectActivity.sizeSeekBarB = mBinding.sizeSeekBar
+        BWEffectActivity.radiusSeekBar = mBinding.sizeSeekBar
         BWEffectActivity.brushView = mBinding.brushView
         BWEffectActivity.offsetSeekBar = mBinding.offsetSeekBar
         imgHand = BitmapFactory.decodeResource(resources, R.drawable.hand)
@@ -110,8 +110,8 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
             imgHand = Bitmap.createScaledBitmap(imgHand!!, 120, 120, true)
         }
         originalBitmap = BitmapFactory.decodeResource(resources, R.drawable.img_me)
-        // grayscaleBitmap stays null when the drawable fails to decode.
-        if (originalBitmap != null) grayscaleBitmap = originalBitmap?.let { toGrayscale(it) }
+        // grayBitmap stays null when the drawable fails to decode.
+        if (originalBitmap != null) grayBitmap = originalBitmap?.let { toGrayscale(it) }
         // This reads the seek bar's progress and max as the layout defines them, because max and
         // progress are only set to 300 and the view radius on the next lines.
         mBinding.brushView.shapeRadiusRatio =
@@ -131,20 +131,20 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
         mBinding.drawingImageView.initCanvas()
     }
 
-    override fun bindClickListeners() {
-        TouchListenerUtil.attach(mBinding.ivReset, this)
-        TouchListenerUtil.attach(mBinding.ivUndo, this)
-        TouchListenerUtil.attach(mBinding.ivFit, this)
-        TouchListenerUtil.attach(mBinding.containerToolbar.ivBackToolbar, this)
-        TouchListenerUtil.attach(mBinding.containerToolbar.tvButtonToolbar, this)
-        TouchListenerUtil.attach(mBinding.llReplace, this)
-        TouchListenerUtil.attach(mBinding.llRemove, this)
-        TouchListenerUtil.attach(mBinding.llBWEffect, this)
-        TouchListenerUtil.attach(mBinding.llColorFilter, this)
-        TouchListenerUtil.attach(mBinding.llHandTool, this)
+    override fun setClickListeners() {
+        TouchListenerUtil.setTouchListener(mBinding.ivReset, this)
+        TouchListenerUtil.setTouchListener(mBinding.ivUndo, this)
+        TouchListenerUtil.setTouchListener(mBinding.ivFit, this)
+        TouchListenerUtil.setTouchListener(mBinding.containerToolbar.ivBackToolbar, this)
+        TouchListenerUtil.setTouchListener(mBinding.containerToolbar.tvButtonToolbar, this)
+        TouchListenerUtil.setTouchListener(mBinding.llReplace, this)
+        TouchListenerUtil.setTouchListener(mBinding.llRemove, this)
+        TouchListenerUtil.setTouchListener(mBinding.llBWEffect, this)
+        TouchListenerUtil.setTouchListener(mBinding.llColorFilter, this)
+        TouchListenerUtil.setTouchListener(mBinding.llHandTool, this)
     }
 
-    override fun setToolbarIcons() {
+    override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(mBinding.containerToolbar.ivBackToolbar, 64)
         ViewUtils.resizeViewOrDefault(mBinding.ivReplace, 64)
         ViewUtils.resizeViewOrDefault(mBinding.ivRemove, 64)
@@ -341,14 +341,14 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                 this@BWEffectActivity.startActivity(intent)
                 this@BWEffectActivity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit)
             } else {
-                this@BWEffectActivity.showError(
+                this@BWEffectActivity.showMessage(
                     this@BWEffectActivity.resources.getString(R.string.text_save_image_error)
                 )
             }
         }
     }
 
-    override fun handleClick(
+    override fun onTouch(
         view: View,
         motionEvent: MotionEvent,
     ) {
@@ -484,15 +484,15 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
     companion object {
         lateinit var imageView: ImageView
         lateinit var brushView: BWBrushView
-        lateinit var sizeSeekBarB: SeekBar
+        lateinit var radiusSeekBar: SeekBar
         lateinit var offsetSeekBar: SeekBar
-        var originalBitmap: Bitmap? = null
-        var grayscaleBitmap: Bitmap? = null
-        var cacheDirectory: File? = null
-        var screenWidth = 0
+        @JvmField var originalBitmap: Bitmap? = null
+        @JvmField var grayBitmap: Bitmap? = null
+        @JvmField var cacheDirectory: File? = null
+        @JvmField var screenWidth = 0
     }
 
-    override fun onSetupComplete() {
+    override fun initData() {
     }
 
     override fun getLayoutId(): Int {

@@ -38,7 +38,7 @@ import app.effects.callbacks.BlurEffectRefreshBlock
 import app.effects.callbacks.BlurOffsetListener
 import app.effects.callbacks.BlurOpacityListener
 import app.effects.callbacks.EffectTask
-import app.image.ScanCompletedListener
+import media.MediaScanListener as ScanCompletedListener
 import app.image.StoragePathUtils
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
@@ -75,10 +75,10 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         return R.layout.activity_blur_effect
     }
 
-    override fun onDataReady() {
+    override fun initData() {
     }
 
-    override fun initView() {
+    override fun initViews() {
         val adView = AdView(this)
         mBinding.containerAdView.addView(adView)
         adView.adUnitId = resources.getString(R.string.id_admob_banner)
@@ -104,7 +104,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        mBinding.containerToolbar.tvTitle.text = resources.getString(R.string.text_blur_fx)
+        mBinding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_blur_fx)
         mBinding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
         isRemoveMode = true
 
@@ -158,7 +158,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         progressDialog = ProgressDialog(this)
     }
 
-    override fun initListener() {
+    override fun setClickListeners() {
         TouchListenerUtil.setTouchListener(mBinding.ivReset, this)
         TouchListenerUtil.setTouchListener(mBinding.ivUndo, this)
         TouchListenerUtil.setTouchListener(mBinding.ivFit, this)
@@ -170,18 +170,18 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         TouchListenerUtil.setTouchListener(mBinding.llHandTool, this)
     }
 
-    override fun initViewSize() {
-        ViewUtils.setViewSize(mBinding.containerToolbar.ivBackToolbar, 64)
-        ViewUtils.setViewSize(mBinding.ivReplace, 64)
-        ViewUtils.setViewSize(mBinding.ivRemove, 64)
-        ViewUtils.setViewSize(mBinding.ivBlur, 64)
-        ViewUtils.setViewSize(mBinding.ivHandTool, 64)
-        ViewUtils.setViewSize(mBinding.ivReset, 64)
-        ViewUtils.setViewSize(mBinding.ivUndo, 64)
-        ViewUtils.setViewSize(mBinding.ivFit, 64)
+    override fun resizeViews() {
+        ViewUtils.resizeViewOrDefault(mBinding.containerToolbar.ivBackToolbar, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivReplace, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivRemove, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivBlur, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivHandTool, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivReset, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivUndo, 64)
+        ViewUtils.resizeViewOrDefault(mBinding.ivFit, 64)
     }
 
-    override fun onItemClick(view: View, event: MotionEvent) {
+    override fun onTouch(view: View, event: MotionEvent) {
         when (view.id) {
             R.id.ll_remove -> {
                 resetToolbarColors()
@@ -284,10 +284,10 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
                 if (AdHolder.interstitialLoaded) {
                     val dialog = ShowAdsDialog(this)
                     dialog.show()
-                    // The dialog stays up for 1000 ms, then the activity finishes. SaveImageTask
-                    // runs only when no interstitial is loaded.
+                    // The dialog stays up for 1000 ms, then SaveImageTask runs, as it does at once
+                    // when no interstitial is loaded.
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        finish()
+                        SaveImageTask().execute()
                         dialog.dismiss()
                     }, 1000)
                 } else {
@@ -544,13 +544,13 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
       * instance overwrites them.
       */
      companion object {
-        var originalBitmap: Bitmap? = null
-        var blurredBitmap: Bitmap? = null
-        var imageView: ImageView? = null
-        var canvasLogDir: File? = null
-        var radiusSeekBar: SeekBar? = null
-        var brushView: BrushView? = null
-        var strengthSeekBar: SeekBar? = null
-        var screenWidth = 0
+        @JvmField var originalBitmap: Bitmap? = null
+        @JvmField var blurredBitmap: Bitmap? = null
+        @JvmField var imageView: ImageView? = null
+        @JvmField var canvasLogDir: File? = null
+        @JvmField var radiusSeekBar: SeekBar? = null
+        @JvmField var brushView: BrushView? = null
+        @JvmField var strengthSeekBar: SeekBar? = null
+        @JvmField var screenWidth = 0
     }
 }

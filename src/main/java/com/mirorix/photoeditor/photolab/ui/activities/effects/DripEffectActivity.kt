@@ -45,7 +45,7 @@ import app.effects.callbacks.DripPixLabClick
 import app.effects.callbacks.DripWingsClick
 import app.effects.callbacks.EffectAdViewCallback
 import app.effects.callbacks.EffectTask
-import callbacks.FrameColorClickListener
+import app.effects.callbacks.DripTrendingColorClick
 import app.effects.callbacks.ProcessImageRunnable
 import app.config.PhotoSaveConfig
 import app.databinding.EditorBaseBinding
@@ -54,10 +54,10 @@ import app.dialog.ShowAdsDialog
 import gesture.TouchListenerCustom
 import listeners.AdViewHelper
 import listeners.DisplayUtils
-import media.ScanCompletedListener
-import touchlistener.OnTouchListener
-import touchlistener.setOnViewTouchListener
-import units.DensityUtils
+import media.MediaScanListener
+import app.touch.OnTouchListener
+import app.touch.setTouchListener
+import app.units.DensityUtils
 import app.util.ViewUtils
 
 import java.io.File
@@ -81,11 +81,14 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
     var effectBitmap: Bitmap? = null
     var erasedBitmap: Bitmap? = null
     var previewBitmap: Bitmap? = null
-    var maskBitmap: Bitmap? = null
-    var colorOptions = intArrayOf()
+    @JvmField var scaledBitmap: Bitmap? = null
+    @JvmField var colorOptions = intArrayOf()
     var selectedColorIndex = -1
-    var frameColor = 0
-    var selectedColorView: View? = null
+    @JvmField var selectedColor = 0
+    @JvmField var selectedColorView: View? = null
+    @JvmField var whiteBitmap: Bitmap? = null
+    @JvmField var coloredBitmap: Bitmap? = null
+    var selectedEffectPosition = 0
     var backgroundAdapter: DripEffectAdapter? = null
     var effectAdapter: DripEffectSimpleAdapter? = null
     var savedUri: Uri? = null
@@ -102,15 +105,15 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
     val dripEffects = ArrayList<DripEffectModel>()
     val dripEffectCount = 21
     var savedPath = ""
-    val optionClickListener: View.OnClickListener = FrameColorClickListener(this)
+    val optionClickListener: View.OnClickListener = DripTrendingColorClick(this)
 
-    override fun initView() {
+    override fun initViews() {
         val adView = AdView(this@DripEffectActivity)
         binding.containerAdView.addView(adView)
         adView.adUnitId = resources.getString(R.string.id_admob_banner)
         // Fit the adaptive banner to the container width, or to the screen width before layout
         val adContainer: View = binding.containerAdView
-        val metrics = DisplayUtils.getDisplayMetrics(windowManager.defaultDisplay)
+        val metrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
         val density = metrics.density
         val containerWidth = adContainer.width.toFloat()
         // Before layout the container width is 0, so the screen width is used instead; for example
@@ -127,7 +130,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
 
         loadInterstitialAd()
 
-        binding.containerToolbar.tvToolbarTitle.text = resources.getString(R.string.text_drip_fx)
+        binding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_drip_fx)
         binding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
 
         binding.containerBottomEffect.tvEffect1.text = resources.getString(R.string.text_drip_fx)
@@ -167,7 +170,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
             listItems.addAll(dripEffects)
             notifyDataSetChanged()
         }
-        effectAdapter?.onDripEffectSelectListener = DripEffectSelectHandler(this@DripEffectActivity)
+        effectAdapter?.listener = DripEffectSelectHandler(this@DripEffectActivity)
 
         // All three background lists start with this one shared entry with empty paths, so real
         // backgrounds start at position 1.
@@ -210,7 +213,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
         }
         // The circle set is shown first, matching the divider shown by default.
         backgroundAdapter?.setItems(circleBackgrounds)
-        backgroundAdapter?.onDripBackgroundSelectListener = DripEffectLoadCallback(this@DripEffectActivity)
+        backgroundAdapter?.listener = DripEffectLoadCallback(this@DripEffectActivity)
 
         val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(40))
         layoutParams.setMargins(
@@ -270,38 +273,38 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
         binding.frameFrontView.post(ProcessImageRunnable(this@DripEffectActivity))
     }
 
-    override fun setListeners() {
-        binding.containerToolbar.ivBackToolbar.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerToolbar.tvButtonToolbar.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerBottomEffect.llEffect1.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerBottomEffect.llEffect2.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerBottomEffect.llEffect3.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerBottomEffect.llEffect4.setOnViewTouchListener(this@DripEffectActivity)
-        binding.ivCloseFrameColor.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerDripEffect.ivCloseEffect.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerDripBackground.ivCloseDripBackground.setOnViewTouchListener(this@DripEffectActivity)
+    override fun setClickListeners() {
+        binding.containerToolbar.ivBackToolbar.setTouchListener(this@DripEffectActivity)
+        binding.containerToolbar.tvButtonToolbar.setTouchListener(this@DripEffectActivity)
+        binding.containerBottomEffect.llEffect1.setTouchListener(this@DripEffectActivity)
+        binding.containerBottomEffect.llEffect2.setTouchListener(this@DripEffectActivity)
+        binding.containerBottomEffect.llEffect3.setTouchListener(this@DripEffectActivity)
+        binding.containerBottomEffect.llEffect4.setTouchListener(this@DripEffectActivity)
+        binding.ivCloseFrameColor.setTouchListener(this@DripEffectActivity)
+        binding.containerDripEffect.ivCloseEffect.setTouchListener(this@DripEffectActivity)
+        binding.containerDripBackground.ivCloseDripBackground.setTouchListener(this@DripEffectActivity)
 
-        binding.rlContainerDripEffect.setOnClickListener(DripPixLabClick.INSTANCE)
+        binding.rlContainerDripEffect.setOnClickListener(DripPixLabClick.DRIP)
         binding.rlContainerDripFrameColor.setOnClickListener(DripClick.INSTANCE)
-        binding.rlContainerDripBackground.setOnClickListener(DripWingsClick.INSTANCE)
+        binding.rlContainerDripBackground.setOnClickListener(DripWingsClick.DRIP)
 
         binding.dripView.setOnTouchListenerCustom(TouchListenerCustom())
         binding.frameFrontView.setOnTouchListenerCustom(TouchListenerCustom())
 
-        binding.containerDripBackground.llBackgroundCircle.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerDripBackground.llBackgroundColorful.setOnViewTouchListener(this@DripEffectActivity)
-        binding.containerDripBackground.llBackgroundGraphic.setOnViewTouchListener(this@DripEffectActivity)
+        binding.containerDripBackground.llBackgroundCircle.setTouchListener(this@DripEffectActivity)
+        binding.containerDripBackground.llBackgroundColorful.setTouchListener(this@DripEffectActivity)
+        binding.containerDripBackground.llBackgroundGraphic.setTouchListener(this@DripEffectActivity)
     }
 
-    override fun applyIconStyles() {
-        ViewUtils.setIconStyle(binding.containerToolbar.ivBackToolbar, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.containerBottomEffect.ivEffect1, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.containerBottomEffect.ivEffect2, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.containerBottomEffect.ivEffect3, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.containerBottomEffect.ivEffect4, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.ivCloseFrameColor, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.containerDripEffect.ivCloseEffect, 0x40, 0, 2)
-        ViewUtils.setIconStyle(binding.containerDripBackground.ivCloseDripBackground, 0x40, 0, 2)
+    override fun resizeViews() {
+        ViewUtils.resizeViewOrDefault(binding.containerToolbar.ivBackToolbar, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect1, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect2, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect3, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect4, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.ivCloseFrameColor, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.containerDripEffect.ivCloseEffect, 0x40, 0, 2)
+        ViewUtils.resizeViewOrDefault(binding.containerDripBackground.ivCloseDripBackground, 0x40, 0, 2)
     }
 
     fun loadInterstitialAd() {
@@ -315,7 +318,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
         }
     }
 
-    override fun onViewClick(view: View, event: MotionEvent) {
+    override fun onTouch(view: View, event: MotionEvent) {
         when (view.id) {
             R.id.iv_back_toolbar -> {
                 onBackPressed()
@@ -371,19 +374,19 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
             R.id.ll_background_circle -> {
                 // Only one divider stays visible, marking the background set now in the adapter.
                 hideDividers()
-                ViewUtils.show(binding.containerDripBackground.dividerBackgroundCircle)
+                ViewUtils.makeVisible(binding.containerDripBackground.dividerBackgroundCircle)
                 backgroundAdapter?.setItems(circleBackgrounds)
                 return
             }
             R.id.ll_background_colorful -> {
                 hideDividers()
-                ViewUtils.show(binding.containerDripBackground.dividerBackgroundColorful)
+                ViewUtils.makeVisible(binding.containerDripBackground.dividerBackgroundColorful)
                 backgroundAdapter?.setItems(colorfulBackgrounds)
                 return
             }
             R.id.ll_background_graphic -> {
                 hideDividers()
-                ViewUtils.show(binding.containerDripBackground.dividerBackgroundGraphic)
+                ViewUtils.makeVisible(binding.containerDripBackground.dividerBackgroundGraphic)
                 backgroundAdapter?.setItems(graphicBackgrounds)
                 return
             }
@@ -505,7 +508,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                                 this@DripEffectActivity,
                                 arrayOf(path),
                                 null,
-                                ScanCompletedListener.INSTANCE
+                                MediaScanListener
                             )
                         }
                     }
@@ -544,7 +547,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                             this@DripEffectActivity,
                             arrayOf(directory),
                             null,
-                            ScanCompletedListener.INSTANCE
+                            MediaScanListener
                         )
                     }
                 }
@@ -580,14 +583,14 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
         return R.layout.activity_drip_effect
     }
 
-    override fun onSetupComplete() {
+    override fun initData() {
 
     }
 
     fun hideDividers() {
-        ViewUtils.hide(binding.containerDripBackground.dividerBackgroundCircle)
-        ViewUtils.hide(binding.containerDripBackground.dividerBackgroundColorful)
-        ViewUtils.hide(binding.containerDripBackground.dividerBackgroundGraphic)
+        ViewUtils.makeGone(binding.containerDripBackground.dividerBackgroundCircle)
+        ViewUtils.makeGone(binding.containerDripBackground.dividerBackgroundColorful)
+        ViewUtils.makeGone(binding.containerDripBackground.dividerBackgroundGraphic)
     }
 
     companion object {
@@ -596,7 +599,8 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
          * until it is overwritten.
          */
         var resultBitmap: Bitmap? = null
-        var pendingBitmap: Bitmap? = null
+        @JvmField var pendingBitmap: Bitmap? = null
+        @JvmField var bitmap: Bitmap? = null
     }
 
 }

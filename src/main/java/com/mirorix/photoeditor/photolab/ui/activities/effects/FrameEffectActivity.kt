@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import sticker.Sticker
+import app.sticker.Sticker
 
 import adapters.StickerAdapter
 
@@ -40,7 +40,7 @@ import app.dialog.ShowAdsDialog
 
 import app.effects.ui.FrameEffectAdapter
 
-import ads.AdHolder
+import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 
 import app.billing.DispatchRunnable
@@ -51,9 +51,8 @@ import media.MediaScanListener
 
 import app.util.ViewUtils
 
-import touch.OnTouchListener
-import touch.TouchListenerUtil
-
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 import app.databinding.AbstractStickerEffectBinding
 
 import listeners.AdViewHelper
@@ -84,7 +83,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		/**
 		 * Set by the caller before this activity starts. initUi copies it into originalBitmap.
 		 */
-		internal var sourceBitmap: Bitmap? = null
+		@JvmField internal var sourceBitmap: Bitmap? = null
 		/**
 		 * Filled in by EraseActivity and read only when REQUEST_ERASE returns RESULT_OK.
 		 */
@@ -95,12 +94,12 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		internal var previewImageView: ImageView? = null
 	}
 
-	private var originalBitmap: Bitmap? = null
-	private var editedBitmap: Bitmap? = null
+	@JvmField var originalBitmap: Bitmap? = null
+	var editedBitmap: Bitmap? = null
 	private var frameAdapter: FrameEffectAdapter? = null
 	private var stickerAdapter: StickerAdapter? = null
-	private var extraAdapter: Sticker? = null
-	private var pendingIndex: Int = 0
+	var extraAdapter: Sticker? = null
+	var pendingIndex: Int = 0
 	private var savedImageUri: Uri? = null
 	private var lastSavedName: String? = null
 	private var savedImagePath = ""
@@ -123,7 +122,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		return R.layout.activity_frame_effect
 	}
 
-	public override fun initUi() {
+	public override fun initViews() {
 		val adView = AdView(this)
 		mBinding.containerAdView.addView(adView)
 		adView.adUnitId = resources.getString(R.string.id_admob_banner)
@@ -145,7 +144,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		}
 		AdHolder.bannerListener = AdViewRefreshTask(adView)
 		loadInterstitialAd()
-		previewImageView = mBinding.ivFramePreview
+		previewImageView = mBinding.imageSetImage
 		originalBitmap = sourceBitmap
 		mBinding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_frame_fx)
 		mBinding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
@@ -267,68 +266,68 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 			}
 		}
 		val stickerView = mBinding.stickerView
-		// The sticker border stays hidden while editing. The save task changes showBorder again
+		// The sticker view stays unlocked (border shown) while editing. The save task locks it
 		// before capturing.
-		stickerView.showBorder = false
+		stickerView.locked = false
 		stickerView.invalidate()
-		// This is the same view as stickerView. Editing is enabled here, after the border setting.
+		// This is the same view as stickerView. Stickers are kept inside it, after the lock setting.
 		val customStickerView = mBinding.stickerView
-		customStickerView.isEditable = true
+		customStickerView.constrained = true
 		customStickerView.postInvalidate()
 		mBinding.stickerView.stickerListener = FrameStickerListener(this)
 		stickerAdapter = StickerAdapter()
 		val stickerLayoutManager = LinearLayoutManager(this, 0, false)
-		val stickersRecyclerView = mBinding.containerFrameSticker.rvFrameSticker
+		val stickersRecyclerView = mBinding.containerFrameSticker.rvSticker
 		stickersRecyclerView.setHasFixedSize(true)
 		stickersRecyclerView.layoutManager = stickerLayoutManager
 		stickersRecyclerView.adapter = stickerAdapter
 		stickerAdapter?.setStickers(aethicStickers)
 		stickerAdapter?.listener = FrameStickerAddListener(this)
 		mBinding.containerFrameEffect.sbFrameEffect.setOnSeekBarChangeListener(FrameAlphaListener(this))
-		mBinding.containerFrameBackground.sbFrameBackground.setOnSeekBarChangeListener(FrameIntensityListener(this))
-		mBinding.ivFrame.rotationY = 0f
+		mBinding.containerFrameBackground.seekBarBackground.setOnSeekBarChangeListener(FrameIntensityListener(this))
+		mBinding.imageFace.rotationY = 0f
 		// Posting to ivPhoto runs the runnable later on the UI thread instead of inside initUi.
-		mBinding.ivPhoto.post(DispatchRunnable(this))
+		mBinding.imageSetFront.post(DispatchRunnable(this))
 	}
 
-	public override fun bindClickListeners() {
+	public override fun setClickListeners() {
 		val backToolbarView = mBinding.containerToolbar.ivBackToolbar
-		TouchListenerUtil.attachTouchListener(backToolbarView, this)
+		TouchListenerUtil.setTouchListener(backToolbarView, this)
 		val saveButtonView = mBinding.containerToolbar.tvButtonToolbar
-		TouchListenerUtil.attachTouchListener(saveButtonView, this)
+		TouchListenerUtil.setTouchListener(saveButtonView, this)
 		val frameEffectTab = mBinding.containerBottomEffect.llEffect1
-		TouchListenerUtil.attachTouchListener(frameEffectTab, this)
+		TouchListenerUtil.setTouchListener(frameEffectTab, this)
 		val stickerEffectTab = mBinding.containerBottomEffect.llEffect2
-		TouchListenerUtil.attachTouchListener(stickerEffectTab, this)
+		TouchListenerUtil.setTouchListener(stickerEffectTab, this)
 		val eraseEffectTab = mBinding.containerBottomEffect.llEffect3
-		TouchListenerUtil.attachTouchListener(eraseEffectTab, this)
+		TouchListenerUtil.setTouchListener(eraseEffectTab, this)
 		val backgroundEffectTab = mBinding.containerBottomEffect.llEffect4
-		TouchListenerUtil.attachTouchListener(backgroundEffectTab, this)
+		TouchListenerUtil.setTouchListener(backgroundEffectTab, this)
 		val stickerCloseButton = mBinding.containerFrameSticker.ivCloseSticker
-		TouchListenerUtil.attachTouchListener(stickerCloseButton, this)
+		TouchListenerUtil.setTouchListener(stickerCloseButton, this)
 		val frameEffectCloseButton = mBinding.containerFrameEffect.ivCloseEffect
-		TouchListenerUtil.attachTouchListener(frameEffectCloseButton, this)
+		TouchListenerUtil.setTouchListener(frameEffectCloseButton, this)
 		val backgroundCloseButton = mBinding.containerFrameBackground.ivCloseBackground
-		TouchListenerUtil.attachTouchListener(backgroundCloseButton, this)
+		TouchListenerUtil.setTouchListener(backgroundCloseButton, this)
 		val frameBasicButton = mBinding.containerFrameEffect.llFrameBasic
-		TouchListenerUtil.attachTouchListener(frameBasicButton, this)
+		TouchListenerUtil.setTouchListener(frameBasicButton, this)
 		val frameCreativeButton = mBinding.containerFrameEffect.llFrameCreative
-		TouchListenerUtil.attachTouchListener(frameCreativeButton, this)
+		TouchListenerUtil.setTouchListener(frameCreativeButton, this)
 		val frameFramesButton = mBinding.containerFrameEffect.llFrameFrames
-		TouchListenerUtil.attachTouchListener(frameFramesButton, this)
+		TouchListenerUtil.setTouchListener(frameFramesButton, this)
 		val stickerAethicButton = mBinding.containerFrameSticker.llStickerAethic
-		TouchListenerUtil.attachTouchListener(stickerAethicButton, this)
+		TouchListenerUtil.setTouchListener(stickerAethicButton, this)
 		val stickerCrownButton = mBinding.containerFrameSticker.llStickerCrown
-		TouchListenerUtil.attachTouchListener(stickerCrownButton, this)
+		TouchListenerUtil.setTouchListener(stickerCrownButton, this)
 		val stickerNeonButton = mBinding.containerFrameSticker.llStickerNeon
-		TouchListenerUtil.attachTouchListener(stickerNeonButton, this)
-		mBinding.rlContainerFrameEffect.setOnClickListener(FrameWingsClick.INSTANCE)
-		mBinding.rlContainerFrameSticker.setOnClickListener(FrameWingsPreviewClick.INSTANCE)
-		mBinding.rlContainerFrameBackground.setOnClickListener(FrameEraseClick.INSTANCE)
-		mBinding.ivFrame.setOnClickListener(FrameFaceClick(this))
+		TouchListenerUtil.setTouchListener(stickerNeonButton, this)
+		mBinding.rlContainerFrameEffect.setOnClickListener(FrameWingsClick.FRAME)
+		mBinding.rlContainerFrameSticker.setOnClickListener(FrameWingsPreviewClick.FRAME)
+		mBinding.rlContainerFrameBackground.setOnClickListener(FrameEraseClick.FRAME)
+		mBinding.imageFace.setOnClickListener(FrameFaceClick(this))
 	}
 
-	public override fun onViewTouch(view: View, event: MotionEvent) {
+	public override fun onTouch(view: View, event: MotionEvent) {
 		when(view.id) {
 			R.id.iv_back_toolbar -> onBackPressed()
 			// When an interstitial is ready, the save waits for EffectTask, which runs 1000 ms
@@ -438,7 +437,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		ViewUtils.makeGone(mBinding.containerFrameSticker.dividerStickerCrown)
 	}
 
-	public override fun applyIconTints() {
+	public override fun resizeViews() {
 		ViewUtils.resizeViewOrDefault(mBinding.containerToolbar.ivBackToolbar, 64, 0, 2)
 		ViewUtils.resizeViewOrDefault(mBinding.containerBottomEffect.ivEffect1, 64, 0, 2)
 		ViewUtils.resizeViewOrDefault(mBinding.containerBottomEffect.ivEffect2, 64, 0, 2)
@@ -461,7 +460,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		view.startAnimation(slideUpAnimation)
 	}
 
-	public override fun onReady() = Unit
+	public override fun initData() = Unit
 
 	/**
 	 * Back closes panels in a fixed order: frame, then sticker, then background, one per press.
@@ -501,7 +500,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 			val erasedResult = erasedBitmap
 			if (erasedResult != null) {
 				editedBitmap = erasedResult
-				mBinding.ivPhoto.setImageBitmap(editedBitmap)
+				mBinding.imageSetFront.setImageBitmap(editedBitmap)
 			}
 		}
 	}
@@ -510,7 +509,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 	 * The interstitial is requested only under the same AdHolder.bannerLoaded == false condition
 	 * that gates the banner load.
 	 */
-	private fun loadInterstitialAd() {
+	fun loadInterstitialAd() {
 		if (!AdHolder.bannerLoaded) {
 			val adRequest = AdRequest.Builder().build()
 			InterstitialAd.load(this,
@@ -527,12 +526,12 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 	inner class AsyncSaveTask : AsyncTask<String, Void, Exception?>() {
 
 		/**
-		 * Runs on the UI thread before the capture, so the border state is set before drawing.
+		 * Runs on the UI thread before the capture, so the lock state is set before drawing.
 		 */
 		override fun onPreExecute() {
 			super.onPreExecute()
 			val stickerView = mBinding.stickerView
-			stickerView.showBorder = true
+			stickerView.locked = true
 			stickerView.invalidate()
 		}
 
@@ -576,7 +575,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 						val uriPath = mediaUri.path
 						if (uriPath != null) {
 							val pathList = arrayOf(uriPath)
-							MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), pathList, null, MediaScanListener.INSTANCE)
+							MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), pathList, null, MediaScanListener)
 						}
 					}
 				} else {
@@ -617,7 +616,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 						this@FrameEffectActivity.savedImageUri = savedUri
 						// This scans the directory path, not the file itself.
 						val savedUriList = arrayOf(directoryPath)
-						MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), savedUriList, null, MediaScanListener.INSTANCE)
+						MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), savedUriList, null, MediaScanListener)
 					}
 				}
 			} catch (e: Exception) {
@@ -640,7 +639,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 				startActivity(shareIntent)
 				overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit)
 			} else {
-				showErrorMessage(resources.getString(R.string.text_save_image_error))
+				showMessage(resources.getString(R.string.text_save_image_error))
 			}
 		}
 	}

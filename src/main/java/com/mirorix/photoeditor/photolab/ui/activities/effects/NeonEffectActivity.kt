@@ -32,7 +32,7 @@ import adapters.StickerAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import callbacks.BackgroundSeekBarListener
-import callbacks.BannerAdListener
+import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.NeonClick
 import app.effects.callbacks.NeonEffectSelectHandler
 import app.effects.callbacks.NeonEraseClick
@@ -50,9 +50,9 @@ import java.io.FileOutputStream
 import listeners.AdViewHelper
 import listeners.DisplayUtils
 import media.MediaScanListener
-import sticker.Sticker
-import touch.OnTouchListener
-import touch.TouchListenerUtil
+import app.sticker.Sticker
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 import app.util.ViewUtils
 
 /**
@@ -61,7 +61,7 @@ import app.util.ViewUtils
  */
 class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchListener {
     var originalBitmap: Bitmap? = null
-    var editedBitmap: Bitmap? = null
+    @JvmField var editedBitmap: Bitmap? = null
     var effectAdapter: NeonEffectAdapter? = null
     var stickerAdapter: StickerAdapter? = null
     var backgroundAdapter: Sticker? = null
@@ -75,7 +75,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
      * is read only when the erase screen returns RESULT_OK.
      */
     companion object {
-        var sourceBitmap: Bitmap? = null
+        @JvmField var sourceBitmap: Bitmap? = null
         var resultBitmap: Bitmap? = null
         var previewImageView: ImageView? = null
     }
@@ -98,7 +98,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         bannerView.setAdSize(adSize)
         // Start loading the ad in the background.
         if (!AdHolder.bannerLoaded) AdViewHelper.loadAdWithListener(bannerView)
-        AdHolder.bannerListener = BannerAdListener(bannerView)
+        AdHolder.bannerListener = AdViewShowTask(bannerView)
         // interstitial ad
         loadInterstitialAd()
         // init
@@ -171,16 +171,16 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         for (i in 1..neonStickerCount) {
             neonStickers.add(StickerModel("sticker/neon/sticker_$i.webp", false))
         }
-        // Borders stay hidden while editing. SaveImageTask.onPreExecute sets showBorders to true
-        // just before the capture.
-        binding.stickerView.showBorders = false
+        // The view stays unlocked (border shown) while editing. SaveImageTask.onPreExecute locks
+        // it just before the capture.
+        binding.stickerView.locked = false
         binding.stickerView.invalidate()
-        binding.stickerView.forceRedraw = true
+        binding.stickerView.constrained = true
         binding.stickerView.postInvalidate()
         binding.stickerView.stickerListener = StickerEventListener(this)
         stickerAdapter = StickerAdapter()
         val layoutManager1 = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val rv1 = binding.containerNeonSticker.recyclerStickers
+        val rv1 = binding.containerNeonSticker.rvSticker
         rv1.setHasFixedSize(true)
         rv1.layoutManager = layoutManager1
         rv1.adapter = stickerAdapter
@@ -196,34 +196,34 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         }
     }
 
-    override fun bindClickListeners() {
-        TouchListenerUtil.attach(binding.containerToolbar.ivBackToolbar, this)
-        TouchListenerUtil.attach(binding.containerToolbar.tvButtonToolbar, this)
-        TouchListenerUtil.attach(binding.containerBottomEffect.llEffect1, this)
-        TouchListenerUtil.attach(binding.containerBottomEffect.llEffect2, this)
-        TouchListenerUtil.attach(binding.containerBottomEffect.llEffect3, this)
-        TouchListenerUtil.attach(binding.containerBottomEffect.llEffect4, this)
-        TouchListenerUtil.attach(binding.containerNeonSticker.ivCloseSticker, this)
-        TouchListenerUtil.attach(binding.containerNeonEffect.ivCloseEffect, this)
-        TouchListenerUtil.attach(binding.containerNeonBackground.ivCloseBackground, this)
+    override fun setClickListeners() {
+        TouchListenerUtil.setTouchListener(binding.containerToolbar.ivBackToolbar, this)
+        TouchListenerUtil.setTouchListener(binding.containerToolbar.tvButtonToolbar, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect1, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect2, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect3, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect4, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonSticker.ivCloseSticker, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonEffect.ivCloseEffect, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonBackground.ivCloseBackground, this)
 
-        TouchListenerUtil.attach(binding.containerNeonEffect.llSpiralFx, this)
-        TouchListenerUtil.attach(binding.containerNeonEffect.llSpiralM, this)
-        TouchListenerUtil.attach(binding.containerNeonEffect.llSpiralNeon, this)
-        TouchListenerUtil.attach(binding.containerNeonEffect.llSpiralShape, this)
-        TouchListenerUtil.attach(binding.containerNeonSticker.llStickerAethic, this)
-        TouchListenerUtil.attach(binding.containerNeonSticker.llStickerCrown, this)
-        TouchListenerUtil.attach(binding.containerNeonSticker.llStickerNeon, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonEffect.llSpiralFx, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonEffect.llSpiralM, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonEffect.llSpiralNeon, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonEffect.llSpiralShape, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonSticker.llStickerAethic, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonSticker.llStickerCrown, this)
+        TouchListenerUtil.setTouchListener(binding.containerNeonSticker.llStickerNeon, this)
         // view
-        binding.rlContainerNeonEffect.setOnClickListener(NeonEraseClick.instance)
-        binding.rlContainerNeonSticker.setOnClickListener(NeonClick.instance)
-        binding.rlContainerNeonBackground.setOnClickListener(NeonClick.instance)
+        binding.rlContainerNeonEffect.setOnClickListener(NeonEraseClick.NEON)
+        binding.rlContainerNeonSticker.setOnClickListener(NeonClick.INSTANCE)
+        binding.rlContainerNeonBackground.setOnClickListener(NeonClick.INSTANCE)
         binding.faceImage.setOnClickListener(NeonStickerClick(this))
     }
 
     override fun initData() {}
 
-    override fun applyTouchFeedback() {
+    override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(binding.containerToolbar.ivBackToolbar, 64)
         ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect1, 64)
         ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect2, 64)
@@ -267,7 +267,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         )
     }
 
-    override fun onViewTouch(view: View, event: MotionEvent) {
+    override fun onTouch(view: View, event: MotionEvent) {
         when (view.id) {
             R.id.iv_back_toolbar -> {
                 onBackPressed()
@@ -365,7 +365,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
     inner class SaveImageTask : AsyncTask<String, Void, Exception?>() {
         public override fun onPreExecute() {
             super.onPreExecute()
-            binding.stickerView.showBorders = true
+            binding.stickerView.locked = true
             binding.stickerView.invalidate()
         }
 
@@ -518,8 +518,8 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_neon_effect
+    override fun getLayoutId(): Int =
+        R.layout.activity_neon_effect
 
     /**
      * These counts set how many numbered entries initViews builds. The lists are only appended to,

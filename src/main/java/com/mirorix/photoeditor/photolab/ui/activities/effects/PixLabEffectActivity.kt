@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import sticker.Sticker
+import app.sticker.Sticker
 
 import adapters.FilterAdapter
 import adapters.StickerAdapter
@@ -55,12 +55,10 @@ import app.util.ViewUtils
 
 import app.databinding.ImageEditorBindingBase
 
-import common.DisplayUtils
-import common.OnTouchListener
-import common.TouchListenerUtil
-
+import listeners.DisplayUtils
+import app.touch.OnTouchListener
+import app.touch.TouchListenerUtil
 import listeners.AdViewHelper
-import listeners.DisplayHelper
 
 import app.effects.callbacks.AdViewRetryCallback
 import app.effects.callbacks.DripPixLabClick
@@ -73,9 +71,9 @@ import app.effects.callbacks.PixLabSelectionListener
 import app.effects.callbacks.PixLabStickerAddListener
 import app.effects.callbacks.PixLabStickerListener
 
-import gestures.MultiTouchListener
+import app.touch.ImageTouchListener
 
-import picker.ColorPickerBuilder
+import colorpicker.ColorPickerBuilder
 
 import java.io.File
 import java.io.FileOutputStream
@@ -84,7 +82,7 @@ import java.io.OutputStream
 class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListener {
 
     companion object {
-        var sourceBitmap: Bitmap? = null
+        @JvmField var sourceBitmap: Bitmap? = null
     }
 
     var originalBitmap: Bitmap? = null
@@ -99,11 +97,6 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
     var lastFileName: String? = null
     var savedUri: Uri? = null
     val tag = "PixLabEffectActivity"
-    init {
-        // The native library is loaded whenever an instance is constructed. If it is missing,
-        // construction fails with UnsatisfiedLinkError.
-        System.loadLibrary("NativeImageProcessor")
-    }
 
     val pixLabEffects = ArrayList<PixLabEffectModel>()
     val pixLabEffectCount = 44
@@ -118,14 +111,14 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
     var savedPath: String = ""
     override fun getLayoutId(): Int = R.layout.activity_pix_lab_effect
-    override fun initData() {
+    override fun initViews() {
         val adView = AdView(this)
         mBinding.containerLayout.addView(adView)
         adView.adUnitId = resources.getString(R.string.id_admob_banner)
 
         // Anchored adaptive banner as wide as the container, or the screen before layout
         val container: View = mBinding.containerLayout
-        val metrics: DisplayMetrics = DisplayHelper.getDisplayMetrics(windowManager.defaultDisplay)
+        val metrics: DisplayMetrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
         val density = metrics.density
         val containerWidth = container.width.toFloat()
         // The adaptive banner API takes a width in dp. Before layout the container width is 0, so
@@ -218,8 +211,8 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
         }
 
         pixLabAdapter?.let { adapter ->
-            adapter.items.clear()
-            adapter.items.addAll(pixLabEffects)
+            adapter.listEffect.clear()
+            adapter.listEffect.addAll(pixLabEffects)
             adapter.selectedPosition = 0
             adapter.notifyDataSetChanged()
         }
@@ -273,7 +266,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
     }
 
 
-    override fun setListeners() {
+    override fun setClickListeners() {
         TouchListenerUtil.setTouchListener(mBinding.backgroundBinding.ivBackToolbar,this)
         TouchListenerUtil.setTouchListener(mBinding.backgroundBinding.tvButtonToolbar,this)
 
@@ -291,15 +284,15 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
         TouchListenerUtil.setTouchListener(mBinding.layerBinding.ivCloseEffect,this)
         // The middle and top panels share one click handler instance, while the bottom panel uses
         // a different one.
-        mBinding.middleContainer.setOnClickListener(PixLabClick.instance)
-        mBinding.topContainer.setOnClickListener(PixLabClick.instance)
-        mBinding.bottomContainer.setOnClickListener(DripPixLabClick.modeOneInstance)
-        mBinding.rightImage.setOnTouchListener(MultiTouchListener())
+        mBinding.middleContainer.setOnClickListener(PixLabClick.INSTANCE)
+        mBinding.topContainer.setOnClickListener(PixLabClick.INSTANCE)
+        mBinding.bottomContainer.setOnClickListener(DripPixLabClick.PIXLAB)
+        mBinding.rightImage.setOnTouchListener(ImageTouchListener(this, false))
     }
 
     
 
-    override fun adjustViewSizes() {
+    override fun resizeViews() {
         val itemSize = 64
 
         ViewUtils.resizeViewOrDefault(mBinding.backgroundBinding.ivBackToolbar,itemSize)
@@ -370,15 +363,15 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
                 val realColor = -726683729
 
                 val builder = ColorPickerBuilder(this)
-                builder.alertBuilder.setTitle("Choose Color")
-                builder.setInitialColor(realColor)
-                builder.setType(1)
-                builder.colorPickerView.setDensity(12)
+                builder.alertDialogBuilder.setTitle("Choose Color")
+                builder.initialColor(realColor)
+                builder.wheelType(1)
+                builder.pickerView.setDensity(12)
                 val noOpIntCallback = NoOpIntCallback()
-                builder.colorPickerView.onColorChangedListeners.add(noOpIntCallback)
+                builder.pickerView.onColorChangedListeners.add(noOpIntCallback)
                 builder.setPositiveButton(getString(R.string.text_ok),
                     PixLabColorPickCallback(this))
-                builder.setNegativeButton(getString(R.string.text_cancel), PixLabDialogClick.instance)
+                builder.setNegativeButton(getString(R.string.text_cancel), PixLabDialogClick.INSTANCE)
 
 
                 val colorPickerDialog = builder.build()
@@ -404,7 +397,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
         }
     }
 
-    override fun onInitComplete() {
+    override fun initData() {
 
     }
 

@@ -39,21 +39,21 @@ import app.effects.ui.TrendingAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.config.PhotoSaveConfig
-import databinding.TrendingEffectBinding
+import app.databinding.ReplaceObjectBaseBinding
 import media.MediaScanListener
-import util.DensityUtils
-import views.setResizeDimensions
-import touch.OnTouchListener
-import touch.setTouchListener
-import gestures.CustomTouchListener
+import app.units.DensityUtils
+import app.util.ViewUtils
+import app.touch.OnTouchListener
+import app.touch.setTouchListener
+import gesture.TouchListenerCustom
 import colorpicker.ColorPickerBuilder
 import app.effects.callbacks.DripTrendingColorClick
 import app.effects.callbacks.EffectTask
 import app.effects.callbacks.ProcessImageRunnable
 import app.effects.callbacks.AdViewActionTask
-import callbacks.ColorSelectedListener
-import callbacks.ResetActionTask
-import callbacks.CancelActionTask
+import app.effects.callbacks.NoOpIntListener
+import app.effects.callbacks.TrendingResetCallback
+import app.effects.callbacks.TrendingDialogClick
 import listeners.AdViewHelper
 import listeners.DisplayUtils
 
@@ -62,28 +62,28 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-class TrendingEffectActivity : BaseActivity<TrendingEffectBinding>(), OnTouchListener {
+class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouchListener {
 
     var selectedIndex: Int = 0
     var selectedModel: TrendingEffectModel? = null
-    var colorOptions: IntArray = IntArray(0)
-    var selectedColorIndex: Int = -1
+    @JvmField var colorOptions: IntArray = IntArray(0)
+    @JvmField var selectedColor: Int = -1
 
     val clickListener: View.OnClickListener = DripTrendingColorClick(this)
 
     var trendingAdapterModels: ArrayList<TrendingEffectModel> = arrayListOf()
 
     var trendingAdapter: TrendingAdapter? = null
-    var previewView: View? = null
+    @JvmField var selectedColorView: View? = null
 
-    var baseBitmap: Bitmap? = null
+    @JvmField var baseBitmap: Bitmap? = null
     var editedBitmap: Bitmap? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_trending_effect
     }
 
-    override fun onAfterInit() {
+    override fun initData() {
     }
 
     override fun initViews() {
@@ -184,8 +184,8 @@ class TrendingEffectActivity : BaseActivity<TrendingEffectBinding>(), OnTouchLis
             setImageView.post(ProcessImageRunnable(this@TrendingEffectActivity))
         }
 
-        val imageSize = DensityUtils.toPx(40)
-        val margin = DensityUtils.toPx(2)
+        val imageSize = DensityUtils.dpToPx(40)
+        val margin = DensityUtils.dpToPx(2)
 
         val params = LinearLayout.LayoutParams(
             imageSize,
@@ -255,7 +255,7 @@ class TrendingEffectActivity : BaseActivity<TrendingEffectBinding>(), OnTouchLis
         }
     }
 
-    override fun setupClickListeners() {
+    override fun setClickListeners() {
         binding.backButton.setTouchListener(this)
         binding.buttonTextView.setTouchListener(this)
         binding.eraseButton.setTouchListener(this)
@@ -263,15 +263,15 @@ class TrendingEffectActivity : BaseActivity<TrendingEffectBinding>(), OnTouchLis
         binding.imageContainer.setTouchListener(this)
         binding.chooseColorButton.setTouchListener(this)
 
-        binding.setImageView.setOnTouchListenerCustom(CustomTouchListener())
+        binding.setImageView.setOnTouchListenerCustom(TouchListenerCustom())
     }
 
-    override fun setupToolbarButtons() {
-        binding.backButton.setResizeDimensions(64)
-        binding.eraseButton.setResizeDimensions(64)
+    override fun resizeViews() {
+        ViewUtils.resizeViewOrDefault(binding.backButton, 64)
+        ViewUtils.resizeViewOrDefault(binding.eraseButton, 64)
     }
 
-    override fun onClick(view: View, event: MotionEvent) {
+    override fun onTouch(view: View, event: MotionEvent) {
         when (view.id) {
             R.id.iv_back_toolbar -> {
                 onBackPressed()
@@ -314,9 +314,9 @@ class TrendingEffectActivity : BaseActivity<TrendingEffectBinding>(), OnTouchLis
                     initialColor(-726683729)
                     wheelType(1)
                     pickerView.setDensity(12)
-                    pickerView.colorSelectedListeners.add(ColorSelectedListener())
-                    setPositiveButton(getString(R.string.text_ok), ResetActionTask(this@TrendingEffectActivity))
-                    setNegativeButton(getString(R.string.text_cancel), CancelActionTask)
+                    pickerView.colorSelectedListeners.add(NoOpIntListener())
+                    setPositiveButton(getString(R.string.text_ok), TrendingResetCallback(this@TrendingEffectActivity))
+                    setNegativeButton(getString(R.string.text_cancel), TrendingDialogClick.INSTANCE)
 
                 }.build().show()
             }
@@ -515,7 +515,7 @@ class TrendingEffectActivity : BaseActivity<TrendingEffectBinding>(), OnTouchLis
          * These statics live for the whole process and are shared by every instance, which is how
          * bitmaps cross between activities.
          */
-        var sourceBitmap: Bitmap? = null
+        @JvmField var sourceBitmap: Bitmap? = null
         var resultBitmap: Bitmap? = null
     }
 }

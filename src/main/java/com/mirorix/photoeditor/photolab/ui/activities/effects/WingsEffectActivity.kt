@@ -38,8 +38,8 @@ import app.effects.callbacks.StickerItemClickListener
 import app.effects.callbacks.WingsIntensityListener
 import app.effects.callbacks.WingsItemClickListener
 import app.effects.ui.WingsAdapter
-import app.image.MediaScanCallback
-import app.model.Sticker
+import media.MediaScanListener
+import app.sticker.Sticker
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
 import app.util.ViewUtils
@@ -62,8 +62,8 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 
 class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListener {
-    override val layoutId: Int
-        get() = R.layout.activity_wings_effect
+    override fun getLayoutId(): Int =
+        R.layout.activity_wings_effect
     val tag = "WingsEffectActivity"
 
     /**
@@ -85,7 +85,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
      */
     val requestCodeErase = 1
     var currentBitmap: Bitmap? = null
-    var baseBitmap: Bitmap? = null
+    @JvmField var baseBitmap: Bitmap? = null
     var effectAdapter: WingsAdapter? = null
     val fairyEffects: ArrayList<WingsEffectModel> = ArrayList()
     /**
@@ -105,7 +105,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
     val neonList: ArrayList<StickerModel> = ArrayList()
     val neonCount = 22
     var loadingDialog: Sticker? = null
-    var selectedPosition: Int = 0
+    var selectedIndex: Int = 0
     /**
      * Set by the save task after a successful MediaStore insert. Otherwise it keeps its previous
      * value.
@@ -116,8 +116,8 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
      */
     var lastFileName: String? = null
     var savedPath: String = ""
-    override fun onInitialized() {}
-    override fun initializeComponents() {
+    override fun initData() {}
+    override fun initViews() {
         val mAdView = AdView(this)
         binding.containerAdView.addView(mAdView)
         mAdView.adUnitId = resources.getString(R.string.id_admob_banner)
@@ -259,11 +259,11 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
             }
         }
 
-        // Unlocked with icons shown, so placed stickers can be edited until a save locks the view.
+        // Unlocked and constrained, so placed stickers can be edited until a save locks the view.
         binding.stickerView.apply {
             locked = false
             invalidate()
-            showIcons = true
+            constrained = true
             postInvalidate()
         }
         binding.stickerView.stickerListener = StickerEventListener(this)
@@ -284,29 +284,29 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         binding.moreButton.post(DispatchRunnable(this))
     }
 
-    override fun initializeClickHandlers() {
-        TouchListenerUtil.setOnTouch(binding.containerToolbar.ivBackToolbar, this)
-        TouchListenerUtil.setOnTouch(binding.containerToolbar.tvButtonToolbar, this)
-        TouchListenerUtil.setOnTouch(binding.containerBottomEffect.llEffect1, this)
-        TouchListenerUtil.setOnTouch(binding.containerBottomEffect.llEffect2, this)
-        TouchListenerUtil.setOnTouch(binding.containerBottomEffect.llEffect3, this)
-        TouchListenerUtil.setOnTouch(binding.containerBottomEffect.llEffect4, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsEffect.ivCloseEffect, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsBackground.ivCloseBackground, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsSticker.ivCloseSticker, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsEffect.llWingsFairy, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsEffect.llWingsMagic, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsEffect.llWingsReality, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsSticker.llStickerAethic, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsSticker.llStickerCrown, this)
-        TouchListenerUtil.setOnTouch(binding.containerWingsSticker.llStickerNeon, this)
+    override fun setClickListeners() {
+        TouchListenerUtil.setTouchListener(binding.containerToolbar.ivBackToolbar, this)
+        TouchListenerUtil.setTouchListener(binding.containerToolbar.tvButtonToolbar, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect1, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect2, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect3, this)
+        TouchListenerUtil.setTouchListener(binding.containerBottomEffect.llEffect4, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsEffect.ivCloseEffect, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsBackground.ivCloseBackground, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsSticker.ivCloseSticker, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsEffect.llWingsFairy, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsEffect.llWingsMagic, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsEffect.llWingsReality, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerAethic, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerCrown, this)
+        TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerNeon, this)
         binding.backButton.setOnClickListener(BackClickListener(this))
-        binding.rlContainerWingsEffect.setOnClickListener(DripWingsClick.instance)
-        binding.rlContainerWingsSticker.setOnClickListener(FrameWingsClick.instance)
-        binding.rlContainerWingsBackground.setOnClickListener(FrameWingsPreviewClick.instance)
+        binding.rlContainerWingsEffect.setOnClickListener(DripWingsClick.WINGS)
+        binding.rlContainerWingsSticker.setOnClickListener(FrameWingsClick.WINGS)
+        binding.rlContainerWingsBackground.setOnClickListener(FrameWingsPreviewClick.WINGS)
     }
 
-    override fun configureRippleEffects() {
+    override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(binding.containerToolbar.ivBackToolbar, 64)
         ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect1, 64)
         ViewUtils.resizeViewOrDefault(binding.containerBottomEffect.ivEffect2, 64)
@@ -320,7 +320,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
     /**
      * Each close button runs the same visibility toggle as the bottom tab that opens its panel.
      */
-    override fun onClick(v: View,  event: MotionEvent) {
+    override fun onTouch(v: View,  event: MotionEvent) {
         when (v.id) {
             R.id.ll_effect_1 -> if (binding.rlContainerWingsEffect.visibility == View.VISIBLE) this.
             slideDown(
@@ -545,7 +545,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
                                 this@WingsEffectActivity,
                                 arrayOf(filePath),
                                 null,
-                                MediaScanCallback.instance
+                                MediaScanListener
                             )
                         }
                     }
@@ -589,7 +589,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
                             this@WingsEffectActivity,
                             arrayOf(directory),
                             null,
-                            MediaScanCallback.instance
+                            MediaScanListener
                         )
                     }
                 }

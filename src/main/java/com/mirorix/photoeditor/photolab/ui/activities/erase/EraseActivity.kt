@@ -53,29 +53,39 @@ import app.erase.ToggleViewTask
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
 
-import app.gesture.ChoosePhotoView
+import gesture.TouchListenerCustom
 
 import listeners.AdViewHelper
 
-import app.common.OnTouchListener
-import app.common.ScreenUtils
-import app.common.TouchListenerUtil
-
+import app.touch.OnTouchListener
+import listeners.DisplayUtils
+import app.touch.TouchListenerUtil
 import app.units.DensityUtils
 
-import app.widget.EraseCanvasView
-import app.widget.EraseOverlayView
+import app.erase.view.EraseCanvasView
+import app.erase.view.EraseOverlayView
 
 class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener {
-    var isActive = false
+    @JvmField
+    var imageLoaded = false
     var openFrom: String? = null
+    @JvmField
     var eraseView: EraseCanvasView? = null
-    var helper: EraseOverlayView? = null
+    @JvmField
+    var eraseSView: EraseOverlayView? = null
+    @JvmField
+    var overlayImageView: ImageView? = null
+    @JvmField
+    var importError = false
 
     var brushIcon: ImageView? = null
-    var canvasWidth = 0
-    var canvasHeight = 0
+    @JvmField
+    var bitmapWidth = 0
+    @JvmField
+    var bitmapHeight = 0
+    @JvmField
     var targetWidth = 0
+    @JvmField
     var targetHeight = 0
     /**
      * backgroundIndex selects which transparent-grid tile the next tap on ll_erase_extract_bg
@@ -90,18 +100,25 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
          * These companion fields are shared by every instance and persist after the activity is
          * destroyed. Only sourceBitmap is cleared here.
          */
+        @JvmField
         var sourceBitmap: Bitmap? = null
+        @JvmField
         var backgroundBitmap: Bitmap?= null
         var resultBitmap: Bitmap? = null
-        var shader: BitmapShader? = null
-        var maskBitmap: Bitmap? = null
+        @JvmField
+        var patternShader: BitmapShader? = null
+        @JvmField
+        var originalBitmap: Bitmap? = null
+        /** The source with its transparent margin, fitted to the screen, that the canvas edits. */
+        @JvmField
+        var eraseBitmap: Bitmap? = null
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_erase
     }
 
-    public override fun setupViews() {
+    override fun initViews() {
         val adView = AdView(this)
         getBinding().containerAdView.addView(adView)
         adView.adUnitId = resources.getString(R.string.id_admob_banner)
@@ -130,10 +147,10 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
         if (intent != null && intent.hasExtra("KEY_OPEN_FROM")) openFrom = intent.getStringExtra("KEY_OPEN_FROM")
 
         // display
-        targetWidth = ScreenUtils.getScreenWidth(this)
+        targetWidth = DisplayUtils.getScreenWidth(this)
         // 120dp is subtracted from the screen height for the surrounding bars. For example, 2340px
         // minus 330px at density 2.75 gives 2010px. The tiled backgrounds are drawn at this size.
-        targetHeight = resources.displayMetrics.heightPixels - ScreenUtils.dpToPx(120, this).toInt()
+        targetHeight = resources.displayMetrics.heightPixels - DisplayUtils.dpToPx(120, this).toInt()
 
         // TextView
         getBinding().toolbarEffect.tvButtonToolbar.text = resources.getString(R.string.text_apply)
@@ -153,36 +170,36 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
     }
 
     override fun setClickListeners() {
-        TouchListenerUtil.attachTouchListener(getBinding().toolbarEffect.ivBackToolbar, this)
-        TouchListenerUtil.attachTouchListener(getBinding().toolbarEffect.tvButtonToolbar, this)
+        TouchListenerUtil.setTouchListener(getBinding().toolbarEffect.ivBackToolbar, this)
+        TouchListenerUtil.setTouchListener(getBinding().toolbarEffect.tvButtonToolbar, this)
 
-        TouchListenerUtil.attachTouchListener(getBinding().rowFourth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowFourth, this)
 
-        TouchListenerUtil.attachTouchListener(getBinding().rowSeventh, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowSeventh, this)
 
-        TouchListenerUtil.attachTouchListener(getBinding().rowNinth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowNinth, this)
 
-        TouchListenerUtil.attachTouchListener(getBinding().rowTwelfth, this)
-        TouchListenerUtil.attachTouchListener(getBinding().rowFifteenth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowTwelfth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowFifteenth, this)
 
-        TouchListenerUtil.attachTouchListener(getBinding().rowFourteenth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowFourteenth, this)
 
-        TouchListenerUtil.attachTouchListener(getBinding().rowEleventh, this)
-        TouchListenerUtil.attachTouchListener(getBinding().rowTenth, this)
-        TouchListenerUtil.attachTouchListener(getBinding().rowSixth, this)
-        TouchListenerUtil.attachTouchListener(getBinding().rowEighth, this)
-        TouchListenerUtil.attachTouchListener(getBinding().textOffset, this)
-        TouchListenerUtil.attachTouchListener(getBinding().titleText, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowEleventh, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowTenth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowSixth, this)
+        TouchListenerUtil.setTouchListener(getBinding().rowEighth, this)
+        TouchListenerUtil.setTouchListener(getBinding().textOffset, this)
+        TouchListenerUtil.setTouchListener(getBinding().titleText, this)
 
         // These two rows use shared click handlers instead of this activity's touch handler, so
         // onViewTouch never sees them.
-        getBinding().rowThirteenth.setOnClickListener(FrameEraseClick.modeOneInstance)
-        getBinding().rowFifth.setOnClickListener(NeonEraseClick.modeOneInstance)
+        getBinding().rowThirteenth.setOnClickListener(FrameEraseClick.ERASE)
+        getBinding().rowFifth.setOnClickListener(NeonEraseClick.ERASE)
     }
 
-    override fun onReady() {}
+    override fun initData() {}
 
-    override fun scaleIcons() {
+    override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(getBinding().toolbarEffect.ivBackToolbar, 64, 0, 2)
         ViewUtils.resizeViewOrDefault(getBinding().iconPrimary, 64, 0, 2)
         ViewUtils.resizeViewOrDefault(getBinding().iconTertiary, 64, 0, 2)
@@ -217,8 +234,8 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     // The bitmap is scaled to the canvas size plus a 42dp margin on every side,
                     // then that margin is cropped off. For example, at 2x density the inset is
                     // 84px, so a 1000x800 canvas gives a 1168x968 target.
-                    val targetWidth: Int = this.canvasWidth + inset + inset
-                    val targetHeight: Int = this.canvasHeight + inset + inset
+                    val targetWidth: Int = this.bitmapWidth + inset + inset
+                    val targetHeight: Int = this.bitmapHeight + inset + inset
 
                     resultBitmap = BitmapUtils.scaleToFit(resultBitmap!!, targetWidth, targetHeight)
                     // The crop takes inset pixels from each edge. If scaleToFit returns a bitmap
@@ -233,12 +250,12 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     // size scaleToFit and the crop produced, so the mask below is applied at
                     // canvas resolution.
                     resultBitmap = Bitmap.createScaledBitmap(
-                        resultBitmap!!, this.canvasWidth,
-                        this.canvasHeight, true
+                        resultBitmap!!, this.bitmapWidth,
+                        this.bitmapHeight, true
                     )
                     // maskBitmap must be set before saving. A null here throws
                     // NullPointerException, which this catch does not handle.
-                    resultBitmap = BitmapUtils.maskWithBitmap(maskBitmap!!, resultBitmap!!)
+                    resultBitmap = BitmapUtils.maskWithBitmap(originalBitmap!!, resultBitmap!!)
 
                     // The result goes into the static field of the caller named by openFrom,
                     // matched case-insensitively. A null or unmatched openFrom still sets
@@ -304,7 +321,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
         v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up))
     }
 
-    override fun onViewTouch(v: View, event: MotionEvent) {
+    override fun onTouch(v: View, event: MotionEvent) {
         // Every tool requires a loaded canvas. Without one, each touch only shows a toast.
         if (eraseView != null) {
             val id = v.id
@@ -337,7 +354,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     }
                     showWithSlideUp(getBinding().rowFifth)
                     // Editing tools remove the panel's touch listener so touches reach the canvas.
-                    // Only zoom installs a ChoosePhotoView listener.
+                    // Only zoom installs a TouchListenerCustom listener.
                     getBinding().panelTop.setOnTouchListener(null)
                 }
                 R.id.outside_cut_lay -> {
@@ -513,7 +530,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         }
                         showWithSlideUp(getBinding().rowFifth)
                         // This listener stays on panelTop until another tool clears it.
-                        getBinding().panelTop.setOnTouchListener(ChoosePhotoView())
+                        getBinding().panelTop.setOnTouchListener(TouchListenerCustom())
                     }
                 }
             }
@@ -526,14 +543,13 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
     }
 
     /**
-     * Only sourceBitmap is recycled and cleared, so a later instance never receives a recycled
-     * bitmap. The other companion bitmaps outlive this activity, and the callers read them after
-     * it finishes.
+     * Only sourceBitmap is cleared, not recycled: it is the caller's bitmap, which the caller still
+     * shows when erasing is cancelled. The other companion bitmaps outlive this activity, and the
+     * callers read them after it finishes.
      */
     override fun onDestroy() {
         try {
             sourceBitmap?.let { bmp: Bitmap? ->
-                bmp?.recycle()
                 sourceBitmap = null
             }
 

@@ -1,0 +1,100 @@
+package com.mirorix.photoeditor.photolab
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.shadows.ShadowEnvironment
+import java.nio.file.Files
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** What a test does as the device and the user: start screens, tap, let time pass, take pictures. */
+object TestSupport {
+
+    /** The host's part of starting the app: the manifest's providers that the app relies on. */
+    fun startProcess() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    }
+
+    /**
+     * The device's storage and media store: external storage in a fresh folder (Pictures under
+     * it), an empty media store, and the app's FileProvider as the manifest declares it.
+     */
+    fun device(): File {
+        storage.toFile().deleteRecursively()
+        storage.toFile().mkdirs()
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        FakeMediaStore.rows.clear()
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val info = app.packageManager.resolveContentProvider("${app.packageName}.fileprovider", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(FileProvider::class.java).create(info)
+        return storage.toFile()
+    }
+
+    /** One folder for the whole run: the app keeps the Pictures path it saw first. */
+    private val storage = Files.createTempDirectory("storage")
+
+    /** The user grants the app's runtime permissions. */
+    fun grantPermissions() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    }
+
+    /** Lets the app's background threads (Rx, Glide, tasks) finish and their results arrive. */
+    fun settle(until: () -> Boolean = { false }) {
+        repeat(100) {
+            idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    /** Starts the activity another one asked for, as the system would. */
+    fun follow(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return launch(type, intent)
+    }
+
+    fun idle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+    }
+
+    /** A finger down and up on the view. */
+    fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("photolab.screens") ?: "target/screens").apply { mkdirs() }
+        return File(dir, "$name.png").also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
