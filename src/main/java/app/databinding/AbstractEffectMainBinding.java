@@ -128,7 +128,7 @@ public abstract class AbstractEffectMainBinding extends ViewDataBinding {
      * ImageView, LinearLayout or TextView arguments still compiles but wires a field to the wrong
      * view. Keep every caller's argument order in step with this list.
      */
-    public AbstractEffectMainBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, AbstractToolbarBinding toolbarEffect, TextView titleText, ImageView iconPrimary, ImageView iconSecondary, ImageView iconTertiary, ImageView iconQuaternary, ImageView iconQuinary, ImageView iconSenary, ImageView iconSeptenary, ImageView iconOctonary, ImageView iconNonary, ImageView iconDecimal, LinearLayout rowFirst, LinearLayout rowSecond, LinearLayout rowThird, LinearLayout rowFourth, LinearLayout rowFifth, LinearLayout rowSixth, LinearLayout rowSeventh, LinearLayout rowEighth, LinearLayout rowNinth, LinearLayout rowTenth, LinearLayout rowEleventh, LinearLayout rowTwelfth, LinearLayout rowThirteenth, LinearLayout rowFourteenth, LinearLayout rowFifteenth, RelativeLayout panelTop, RelativeLayout overlayContainer, SeekBar seekBarOffset, SeekBar seekBarRadius, SeekBar seekBarExtract, LinearLayout layoutSeekBarLay, TextView textOffset, SeekBar seekBarThreshold, RelativeLayout relSeekContainer, RelativeLayout panelExtra, ImageView imageFace, SeekBar seekBarOpacity, TextView textLabel1, TextView textLabel2, TextView textLabel3, TextView textLabel4, TextView textLabel5, TextView textLabel6, TextView textLabel7, TextView textLabel8, TextView textLabel9, TextView textLabel10, TextView textExtra1, TextView textExtra2, TextView textExtra3, TextView textExtra4, TextView textExtra5) {
+    public AbstractEffectMainBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, AbstractToolbarBinding toolbarEffect, TextView titleText, ImageView iconPrimary, ImageView iconSecondary, ImageView iconTertiary, ImageView iconQuaternary, ImageView iconQuinary, ImageView iconSenary, ImageView iconSeptenary, ImageView iconOctonary, ImageView iconNonary, ImageView iconDecimal, LinearLayout rowFirst, LinearLayout rowSecond, LinearLayout rowThird, LinearLayout rowFourth, LinearLayout rowFifth, LinearLayout rowSixth, LinearLayout rowSeventh, LinearLayout rowEighth, LinearLayout rowNinth, LinearLayout rowTenth, LinearLayout rowEleventh, LinearLayout rowTwelfth, LinearLayout rowThirteenth, LinearLayout rowFourteenth, LinearLayout rowFifteenth, RelativeLayout panelTop, RelativeLayout panelBottom, SeekBar seekBarOffset, SeekBar seekBarRadius, SeekBar seekBarOffset1, LinearLayout layoutSeekBarLay, TextView textOffset, SeekBar seekBarThreshold, RelativeLayout panelMain, RelativeLayout panelExtra, ImageView imageFace, SeekBar seekBarOpacity, TextView textLabel1, TextView textLabel2, TextView textLabel3, TextView textLabel4, TextView textLabel5, TextView textLabel6, TextView textLabel7, TextView textLabel8, TextView textLabel9, TextView textLabel10, TextView textExtra1, TextView textExtra2, TextView textExtra3, TextView textExtra4, TextView textExtra5) {
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is assigned exactly once here. Being final, it cannot be re-pointed later, so
         // views from a freshly inflated layout need a new binding instance.
@@ -161,14 +161,14 @@ public abstract class AbstractEffectMainBinding extends ViewDataBinding {
         this.rowFourteenth = rowFourteenth;
         this.rowFifteenth = rowFifteenth;
         this.panelTop = panelTop;
-        this.overlayContainer = overlayContainer;
+        this.overlayContainer = panelBottom;
         this.seekBarOffset = seekBarOffset;
         this.seekBarRadius = seekBarRadius;
-        this.seekBarExtract = seekBarExtract;
+        this.seekBarExtract = seekBarOffset1;
         this.layoutSeekBarLay = layoutSeekBarLay;
         this.textOffset = textOffset;
         this.seekBarThreshold = seekBarThreshold;
-        this.relSeekContainer = relSeekContainer;
+        this.relSeekContainer = panelMain;
         this.imageFace = imageFace;
         this.seekBarOpacity = seekBarOpacity;
         this.textLabel1 = textLabel1;

@@ -46,7 +46,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
                                      , ImageView ivRateParam
                                      , ImageView ivThumbPhotoParam
                                      , LinearLayout llContainerAdsParam
-                                     , RelativeLayout rlContainerShareParam
+                                     , RelativeLayout rlNativeAdsParam
                                      , RelativeLayout rlToolbarParam
                                      , TextView tvNamePhotoParam
                                      , TextView tvPathPhotoParam
@@ -58,7 +58,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
         this.ivRate = ivRateParam;
         this.ivThumbPhoto = ivThumbPhotoParam;
         this.llContainerAds = llContainerAdsParam;
-        this.rlContainerShare = rlContainerShareParam;
+        this.rlContainerShare = rlNativeAdsParam;
         this.tvNamePhoto = tvNamePhotoParam;
         this.tvPathPhoto = tvPathPhotoParam;
     }

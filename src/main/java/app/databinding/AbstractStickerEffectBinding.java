@@ -58,24 +58,24 @@ public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
      * Arguments are matched by position. Four ImageViews and then five RelativeLayouts sit side by
      * side, so swapping two still compiles but binds a field to the wrong view.
      */
-    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, EffectsListBaseBinding containerBottomEffect, BackgroundOpacityBaseBinding containerFrameBackground, FrameEffectBaseBinding containerFrameEffect, StickerListBaseBinding containerFrameSticker, AbstractToolbarBinding containerToolbar, ProgressBar progressBar, ImageView imageFace, ImageView imageSetBack, ImageView imageSetImage, ImageView imageSetFront, RelativeLayout rlContainerFrameBackground, RelativeLayout rlContainerFrameEffect, RelativeLayout rlContainerFrameSticker, RelativeLayout panelTwo, RelativeLayout rlContainerViewImage, StickerView stickerView) {
+    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout panelRoot, EffectsListBaseBinding bottomEffectBinding, BackgroundOpacityBaseBinding backgroundEffectBinding, FrameEffectBaseBinding frameEffectBinding, StickerListBaseBinding stickerEffectBinding, AbstractToolbarBinding toolbarEffectBinding, ProgressBar progressBar, ImageView imageFace, ImageView imageSetBack, ImageView imageSetImage, ImageView imageSetFront, RelativeLayout panelProgress, RelativeLayout panelViewImage, RelativeLayout panelOne, RelativeLayout panelTwo, RelativeLayout panelThree, StickerView stickerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = containerAdView;
-        this.containerBottomEffect = containerBottomEffect;
-        this.containerFrameBackground = containerFrameBackground;
-        this.containerFrameEffect = containerFrameEffect;
-        this.containerFrameSticker = containerFrameSticker;
-        this.containerToolbar = containerToolbar;
+        this.containerAdView = panelRoot;
+        this.containerBottomEffect = bottomEffectBinding;
+        this.containerFrameBackground = backgroundEffectBinding;
+        this.containerFrameEffect = frameEffectBinding;
+        this.containerFrameSticker = stickerEffectBinding;
+        this.containerToolbar = toolbarEffectBinding;
         this.progressBar = progressBar;
         this.imageFace = imageFace;
         this.imageSetBack = imageSetBack;
         this.imageSetImage = imageSetImage;
         this.imageSetFront = imageSetFront;
-        this.rlContainerFrameBackground = rlContainerFrameBackground;
-        this.rlContainerFrameEffect = rlContainerFrameEffect;
-        this.rlContainerFrameSticker = rlContainerFrameSticker;
+        this.rlContainerFrameBackground = panelProgress;
+        this.rlContainerFrameEffect = panelViewImage;
+        this.rlContainerFrameSticker = panelOne;
         this.panelTwo = panelTwo;
-        this.rlContainerViewImage = rlContainerViewImage;
+        this.rlContainerViewImage = panelThree;
         this.stickerView = stickerView;
     }
 

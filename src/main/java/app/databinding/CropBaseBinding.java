@@ -44,21 +44,21 @@ public abstract class CropBaseBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            RelativeLayout containerAdView,
+            RelativeLayout rootLayout,
             AbstractToolbarBinding toolBar,
             CropImageView cropImageView,
-            ImageView ivRotateLeft,
-            ImageView ivRotateRight,
+            ImageView rotateButton,
+            ImageView flipButton,
             LinearLayout topLayout,
-            LinearLayout llRotateLeft,
-            LinearLayout llRotateRight) {
+            LinearLayout ratioLayout,
+            LinearLayout bottomLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = containerAdView;
+        this.containerAdView = rootLayout;
         this.containerToolbar = toolBar;
         this.cropImageView = cropImageView;
-        this.ivRotateLeft = ivRotateLeft;
-        this.ivRotateRight = ivRotateRight;
-        this.llRotateLeft = llRotateLeft;
-        this.llRotateRight = llRotateRight;
+        this.ivRotateLeft = rotateButton;
+        this.ivRotateRight = flipButton;
+        this.llRotateLeft = ratioLayout;
+        this.llRotateRight = bottomLayout;
     }
 }

@@ -63,49 +63,49 @@ public abstract class EditorBaseBinding extends ViewDataBinding {
      * mistake still compile.
      */
     public EditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout containerAdView
-        , EffectsListBaseBinding containerBottomEffect
-        , ListBaseBinding containerDripBackground
-        , ImageListBaseBinding containerDripEffect
-        , AbstractToolbarBinding containerToolbar
-        , ProgressBar cropProgressBar
-        , CollageView dripView
-        , CollageView backgroundImage
-        , CollageView frameFrontView
+        , RelativeLayout adContainer
+        , EffectsListBaseBinding bottomEffect
+        , ListBaseBinding dripBackground
+        , ImageListBaseBinding effectDrip
+        , AbstractToolbarBinding toolbarEffect
+        , ProgressBar progressBar
+        , CollageView ivDrip
+        , CollageView ivFrameBack
+        , CollageView ivFrameFront
         , FrameLayout frameMain
         , HorizontalScrollView horizontalScrollFrameColor
-        , CollageView postImage
+        , CollageView ivPostImage
         , ImageView ivCloseFrameColor
-        , LinearLayout frameColorLayout
+        , LinearLayout llFrameColor
         , ConstraintLayout nestedScrollView
         , RelativeLayout rlContainerDripBackground
-        , RelativeLayout rlContainerDripEffect
+        , RelativeLayout rlContainerEffectDrip
         , RelativeLayout rlContainerDripFrameColor
-        , RelativeLayout progressContainer
-        , RelativeLayout imageContainer
+        , RelativeLayout rlContainerProgress
+        , RelativeLayout rlContainerViewImage
         , RelativeLayout rlTop
     ) {
         // Every stored field is @NonNull, so each include and view must exist in a subclass
         // layout.
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = containerAdView;
-        this.containerBottomEffect = containerBottomEffect;
-        this.containerDripBackground = containerDripBackground;
-        this.containerDripEffect = containerDripEffect;
-        this.containerToolbar = containerToolbar;
-        this.cropProgressBar = cropProgressBar;
-        this.dripView = dripView;
-        this.backgroundImage = backgroundImage;
-        this.frameFrontView = frameFrontView;
+        this.containerAdView = adContainer;
+        this.containerBottomEffect = bottomEffect;
+        this.containerDripBackground = dripBackground;
+        this.containerDripEffect = effectDrip;
+        this.containerToolbar = toolbarEffect;
+        this.cropProgressBar = progressBar;
+        this.dripView = ivDrip;
+        this.backgroundImage = ivFrameBack;
+        this.frameFrontView = ivFrameFront;
         this.frameMain = frameMain;
-        this.postImage = postImage;
+        this.postImage = ivPostImage;
         this.ivCloseFrameColor = ivCloseFrameColor;
-        this.frameColorLayout = frameColorLayout;
+        this.frameColorLayout = llFrameColor;
         this.rlContainerDripBackground = rlContainerDripBackground;
-        this.rlContainerDripEffect = rlContainerDripEffect;
+        this.rlContainerDripEffect = rlContainerEffectDrip;
         this.rlContainerDripFrameColor = rlContainerDripFrameColor;
-        this.progressContainer = progressContainer;
-        this.imageContainer = imageContainer;
+        this.progressContainer = rlContainerProgress;
+        this.imageContainer = rlContainerViewImage;
     }
 
 }

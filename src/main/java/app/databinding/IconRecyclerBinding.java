@@ -19,10 +19,10 @@ public abstract class IconRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvEffect;
 
-    public IconRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCloseEffect, RelativeLayout layoutExtra, RecyclerView rvEffect, TextView textExtra) {
+    public IconRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageIcon, RelativeLayout layoutExtra, RecyclerView recyclerItems, TextView textExtra) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivCloseEffect = ivCloseEffect;
-        this.rvEffect = rvEffect;
+        this.ivCloseEffect = imageIcon;
+        this.rvEffect = recyclerItems;
     }
 
 }

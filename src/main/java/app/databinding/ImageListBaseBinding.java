@@ -24,12 +24,12 @@ public abstract class ImageListBaseBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            ImageView ivCloseEffect,
+            ImageView imageView,
             RelativeLayout topLayout,
-            RecyclerView rvDripEffect,
+            RecyclerView listView,
             TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivCloseEffect = ivCloseEffect;
-        this.rvDripEffect = rvDripEffect;
+        this.ivCloseEffect = imageView;
+        this.rvDripEffect = listView;
     }
 }

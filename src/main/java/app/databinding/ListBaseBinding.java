@@ -35,17 +35,17 @@ public abstract class ListBaseBinding extends ViewDataBinding {
      * as plain View, so any view type fits them.
      */
     public ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View dividerBackgroundCircle, View dividerBackgroundColorful, View dividerBackgroundGraphic, ImageView ivCloseDripBackground,
-        LinearLayout llBackgroundCircle, LinearLayout llBackgroundColorful, LinearLayout llBackgroundGraphic,
-        RelativeLayout layoutTitle, RecyclerView rvDripBackground) {
+        View bottomDivider, View middleDivider, View topDivider, ImageView closeIcon,
+        LinearLayout bottomLayout, LinearLayout middleLayout, LinearLayout topLayout,
+        RelativeLayout layoutTitle, RecyclerView itemList) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.dividerBackgroundCircle = dividerBackgroundCircle;
-      this.dividerBackgroundColorful = dividerBackgroundColorful;
-      this.dividerBackgroundGraphic = dividerBackgroundGraphic;
-      this.ivCloseDripBackground = ivCloseDripBackground;
-      this.llBackgroundCircle = llBackgroundCircle;
-      this.llBackgroundColorful = llBackgroundColorful;
-      this.llBackgroundGraphic = llBackgroundGraphic;
-      this.rvDripBackground = rvDripBackground;
+      this.dividerBackgroundCircle = bottomDivider;
+      this.dividerBackgroundColorful = middleDivider;
+      this.dividerBackgroundGraphic = topDivider;
+      this.ivCloseDripBackground = closeIcon;
+      this.llBackgroundCircle = bottomLayout;
+      this.llBackgroundColorful = middleLayout;
+      this.llBackgroundGraphic = topLayout;
+      this.rvDripBackground = itemList;
     }
 }

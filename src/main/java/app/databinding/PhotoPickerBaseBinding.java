@@ -53,25 +53,25 @@ public abstract class PhotoPickerBaseBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            RelativeLayout containerAdView,
-            ImageView ivArrow,
-            ImageView ivBack,
-            ImageView ivCamera,
-            LinearLayout llChooseFolder,
-            LinearLayout llChoosePhotoFromCamera,
-            RelativeLayout rlContainerAlbum,
+            RelativeLayout adContainer,
+            ImageView arrowIcon,
+            ImageView backButton,
+            ImageView cameraButton,
+            LinearLayout folderLayout,
+            LinearLayout cameraLayout,
+            RelativeLayout albumContainer,
             RelativeLayout toolBar,
             RecyclerView albumRecyclerView,
             RecyclerView photoRecyclerView,
             TextView folderNameView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = containerAdView;
-        this.ivArrow = ivArrow;
-        this.ivBack = ivBack;
-        this.ivCamera = ivCamera;
-        this.llChooseFolder = llChooseFolder;
-        this.llChoosePhotoFromCamera = llChoosePhotoFromCamera;
-        this.rlContainerAlbum = rlContainerAlbum;
+        this.containerAdView = adContainer;
+        this.ivArrow = arrowIcon;
+        this.ivBack = backButton;
+        this.ivCamera = cameraButton;
+        this.llChooseFolder = folderLayout;
+        this.llChoosePhotoFromCamera = cameraLayout;
+        this.rlContainerAlbum = albumContainer;
         this.albumRecyclerView = albumRecyclerView;
         this.photoRecyclerView = photoRecyclerView;
         this.folderNameView = folderNameView;

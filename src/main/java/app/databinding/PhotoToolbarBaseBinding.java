@@ -31,22 +31,22 @@ public abstract class PhotoToolbarBaseBinding extends ViewDataBinding {
      * compiles but swaps the buttons.
      */
     public PhotoToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout containerAdView
-        , ImageView ivBack
-        , ImageView ivDelete
-        , ImageView ivMore
+        , RelativeLayout adContainer
+        , ImageView backButton
+        , ImageView deleteButton
+        , ImageView moreButton
         , ImageView photoView
-        , ImageView ivShare
+        , ImageView shareButton
         , LinearLayout llBottom
         , RelativeLayout toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = containerAdView;
-        this.ivBack = ivBack;
-        this.ivDelete = ivDelete;
-        this.ivMore = ivMore;
+        this.containerAdView = adContainer;
+        this.ivBack = backButton;
+        this.ivDelete = deleteButton;
+        this.ivMore = moreButton;
         this.photoView = photoView;
-        this.ivShare = ivShare;
+        this.ivShare = shareButton;
     }
 
 }

@@ -1,5 +1,8 @@
 package app.util
 
+import android.content.ContentResolver
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import listeners.DisplayUtils
@@ -18,6 +21,40 @@ object ViewUtils {
     @JvmStatic
     fun makeGone(view: View) {
         view.visibility = View.GONE
+    }
+
+    /**
+     * Only states 1 and 2 count as valid; 0 and every other value return false.
+     */
+    fun isValidState(state: Int): Boolean = state == 1 || state == 2
+
+    fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
+        val dx = x2 - x1
+        val dy = y2 - y1
+        return Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()
+    }
+
+    /**
+     * Int.MIN_VALUE is rejected in either dimension. Otherwise any width up to 512 and height up
+     * to 384 passes, including zero and negatives.
+     */
+    fun isSizeWithinLimit(width: Int, height: Int): Boolean {
+        return width != Int.MIN_VALUE &&
+                height != Int.MIN_VALUE &&
+                width <= 512 &&
+                height <= 384
+    }
+
+    /**
+     * A fraction of 0 gives start and 1 gives stop. For example, 10 to 20 at 0.25 gives 12.5.
+     * Fractions outside 0..1 extrapolate.
+     */
+    fun lerp(start: Float, stop: Float, fraction: Float): Float {
+        return (fraction * stop) + ((1.0f - fraction) * start)
+    }
+
+    fun isMediaUri(uri: Uri?): Boolean {
+        return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
     }
 
     @JvmStatic
