@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * The erase screen's editor: shows the bitmap being cut out and edits it under the finger.
  * MODE 0 leaves touches to the parent (zoom); 1 erases along the finger with a round or square
  * brush; 2 erases, on a tap, the connected area whose colour is within the threshold of the tapped
- * colour; 3 cuts along a lasso, clearing inside or outside it (isCutInside); 4 restores the original
+ * colour; 3 cuts along a lasso, keeping the inside (isCutInside) or the outside; 4 restores the original
  * pixels (EraseActivity.patternShader) along the finger. The edited point sits offset px below the
  * finger (above when negative); the cursor is drawn by the EraseOverlayView. Each finished edit is a
  * step of history (with its outline in paths, same index); undo and redo replay the steps up to
@@ -230,7 +230,12 @@ public class EraseCanvasView extends ImageView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (isDrawing) {
-                    finishTouch(point, event.getActionMasked() == MotionEvent.ACTION_UP);
+                    boolean completed = event.getActionMasked() == MotionEvent.ACTION_UP;
+                    if (completed && currentPath != null) {
+                        currentPath.lineTo(point[0], point[1]);
+                        drawStroke();
+                    }
+                    finishTouch(point, completed);
                 }
                 isDrawing = false;
                 currentPath = null;
@@ -329,7 +334,7 @@ public class EraseCanvasView extends ImageView {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 Path area = new Path(path);
-                area.setFillType(step.cutInside ? Path.FillType.WINDING : Path.FillType.INVERSE_WINDING);
+                area.setFillType(step.cutInside ? Path.FillType.INVERSE_WINDING : Path.FillType.WINDING);
                 workCanvas.drawPath(area, paint);
                 break;
             default:
