@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import com.mirorix.photoeditor.photolab.ui.MainActivity
+import com.mirorix.photoeditor.photolab.ui.activities.TutorialActivity
 import org.robolectric.shadows.ShadowEnvironment
 import java.nio.file.Files
 import android.content.Intent
@@ -64,6 +66,23 @@ object TestSupport {
             Thread.sleep(20)
         }
         idle()
+    }
+
+    /**
+     * The app from its start, as a user gets to the home screen: the manifest's launcher (the
+     * tutorial, skipped on a first run), then the splash, then Main after its delay.
+     */
+    fun startApp(): MainActivity {
+        startProcess()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        while (activity !is MainActivity) {
+            if (activity is TutorialActivity && !activity.isFinishing) tap(activity.findViewById(R.id.tv_skip_tutorial))
+            idle(2500)
+            activity = follow(shadowOf(activity).nextStartedActivity)
+        }
+        settle()
+        return activity
     }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
