@@ -18,6 +18,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,8 +30,16 @@ import java.time.Duration
 /** What a test does as the device and the user: start screens, tap, let time pass, take pictures. */
 object TestSupport {
 
-    /** The host's part of starting the app: the manifest's providers that the app relies on. */
+    /**
+     * The host's part of starting the app's process: the manifest's providers that the app relies
+     * on, with the process lifecycle of a new process (Robolectric keeps it from earlier tests).
+     */
     fun startProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        (owner.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
     }
 
@@ -77,7 +88,11 @@ object TestSupport {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         while (activity !is MainActivity) {
-            if (activity is TutorialActivity && !activity.isFinishing) tap(activity.findViewById(R.id.tv_skip_tutorial))
+            if (activity is TutorialActivity && !activity.isFinishing) {
+                val start = activity.findViewById<View>(R.id.tv_start_tutorial)
+                while (start.visibility != View.VISIBLE) tap(activity.findViewById(R.id.tv_next_tutorial))
+                tap(start)
+            }
             idle(2500)
             activity = follow(shadowOf(activity).nextStartedActivity)
         }
