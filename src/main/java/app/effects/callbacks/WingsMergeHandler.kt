@@ -18,8 +18,8 @@ class WingsMergeHandler(
     private val merger: RemoveBackgroundDialog
 ) : SegmentationListener {
     override fun onSegmentationDone(
-        resultProcessedBitmap: Bitmap,
-        resultMaskBitmap: Bitmap,
+        resultProcessedBitmap: Bitmap?,
+        resultMaskBitmap: Bitmap?,
         resultWidth: Int,
         resultHeight: Int
     ) {
@@ -71,8 +71,9 @@ class WingsMergeHandler(
             activity.currentBitmap = combined
             if (combined != null) {
                 val bmFinal: Bitmap = combined
-                // The segmentation result is resized to the base bitmap size without filtering.
-                activity.currentBitmap = Bitmap.createScaledBitmap(
+                // The segmentation result is resized to the base bitmap size without filtering;
+                // with no result the next step reports that no person was found.
+                activity.currentBitmap = if (resultProcessedBitmap == null) null else Bitmap.createScaledBitmap(
                     resultProcessedBitmap,
                     bmFinal.width,
                     bmFinal.height,

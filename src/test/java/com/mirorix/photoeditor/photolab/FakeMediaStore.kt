@@ -67,6 +67,7 @@ class FakeMediaStore : ContentProvider() {
             }
             position++
         }
+        all.close()
         return page
     }
 

@@ -56,6 +56,9 @@ object TestSupport {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val info = app.packageManager.resolveContentProvider("${app.packageName}.fileprovider", PackageManager.GET_META_DATA)!!
+        // FileProvider keeps each authority's roots in a static cache, while every test has its
+        // own data folder: forget the last test's roots.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Robolectric.buildContentProvider(FileProvider::class.java).create(info)
         return storage.toFile()
     }
