@@ -43,6 +43,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.mirorix.photoeditor.photolab.TestSupport.assertColor
+import com.mirorix.photoeditor.photolab.TestSupport.drag
+import com.mirorix.photoeditor.photolab.TestSupport.pinch
+import com.mirorix.photoeditor.photolab.TestSupport.slide
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -571,51 +575,6 @@ class EditorsTest {
         whileSnapshotting(view) { drag(view, at[0] - 2, at[1], at[0] + 2, at[1]) }
     }
 
-    /** One finger down at (x0, y0), moved to (x1, y1), and up (screen pixels of the view). */
-    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
-        for (i in 1..5) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0))
-        TestSupport.idle()
-    }
-
-    /** Two fingers on a horizontal line through the view's centre, moved apart from [from] to [to] px each side. */
-    private fun pinch(view: View, from: Float, to: Float) {
-        val cx = view.width / 2f
-        val cy = view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        fun event(dt: Long, action: Int, vararg xs: Float): MotionEvent {
-            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = cy; pressure = 1f; size = 1f } }
-            return MotionEvent.obtain(t, t + dt, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
-        }
-        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
-        view.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, cx - from))
-        view.dispatchTouchEvent(event(10, MotionEvent.ACTION_POINTER_DOWN or second, cx - from, cx + from))
-        for (i in 1..10) {
-            val d = from + (to - from) * i / 10
-            view.dispatchTouchEvent(event(10L + i * 20, MotionEvent.ACTION_MOVE, cx - d, cx + d))
-        }
-        view.dispatchTouchEvent(event(300, MotionEvent.ACTION_POINTER_UP or second, cx - to, cx + to))
-        view.dispatchTouchEvent(event(310, MotionEvent.ACTION_UP, cx - to))
-        TestSupport.idle()
-    }
-
-    /** The user drags the bar's thumb to [progress] and lets go. */
-    private fun slide(bar: SeekBar, progress: Int) {
-        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * progress / bar.max.toFloat()
-        val y = bar.height / 2f
-        val t = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
-        TestSupport.idle()
-        assertEquals("slid to", progress.toFloat(), bar.progress.toFloat(), 1f)
-    }
-
     private fun matrixOf(view: View): Matrix = (view as ImageView).imageMatrix
 
     private fun values(matrix: Matrix) = FloatArray(9).also { matrix.getValues(it) }
@@ -644,20 +603,9 @@ class EditorsTest {
 
     /** The save screen was opened with the path and uri of a JPEG the media store lists under Pictures/PhotoLab. */
     private fun assertSavedPhoto(intent: Intent?, pixels: (Bitmap) -> Unit) {
-        assertEquals(SavePhotoActivity::class.java.name, intent?.component?.className)
-        val row = FakeMediaStore.rows.single()
-        val file = File(row.data)
-        assertEquals(File(storage, "Pictures/PhotoLab"), file.parentFile)
-        assertEquals(file.name, File(intent!!.getStringExtra("KEY_PATH_PHOTO_SAVE")!!).name)
-        assertEquals("content://media/external/images/media/${row.id}", intent.getStringExtra("KEY_URI_PHOTO_SAVE"))
-        val saved = BitmapFactory.decodeFile(file.path)
+        val saved = EffectFlow.savedPhoto(storage, intent)
         assertEquals(400, saved.width)
         pixels(saved)
-    }
-
-    private fun assertColor(expected: Int, actual: Int, tolerance: Int = 10) {
-        val near = listOf(16, 8, 0).all { abs((expected shr it and 0xFF) - (actual shr it and 0xFF)) <= tolerance }
-        assertTrue("expected %06X but was %06X".format(expected and 0xFFFFFF, actual and 0xFFFFFF), near)
     }
 
     private fun assertNotOrange(actual: Int) =

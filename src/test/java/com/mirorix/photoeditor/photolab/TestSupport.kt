@@ -26,6 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import android.widget.SeekBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlin.math.abs
 
 /** What a test does as the device and the user: start screens, tap, let time pass, take pictures. */
 object TestSupport {
@@ -124,6 +128,56 @@ object TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         idle()
+    }
+
+    /** One finger down at (x0, y0), moved to (x1, y1), and up (screen pixels of the view). */
+    fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        for (i in 1..5) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0))
+        idle()
+    }
+
+    /** Two fingers on a horizontal line through the view's centre, moved apart from [from] to [to] px each side. */
+    fun pinch(view: View, from: Float, to: Float) {
+        val cx = view.width / 2f
+        val cy = view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        fun event(dt: Long, action: Int, vararg xs: Float): MotionEvent {
+            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = cy; pressure = 1f; size = 1f } }
+            return MotionEvent.obtain(t, t + dt, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        view.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, cx - from))
+        view.dispatchTouchEvent(event(10, MotionEvent.ACTION_POINTER_DOWN or second, cx - from, cx + from))
+        for (i in 1..10) {
+            val d = from + (to - from) * i / 10
+            view.dispatchTouchEvent(event(10L + i * 20, MotionEvent.ACTION_MOVE, cx - d, cx + d))
+        }
+        view.dispatchTouchEvent(event(300, MotionEvent.ACTION_POINTER_UP or second, cx - to, cx + to))
+        view.dispatchTouchEvent(event(310, MotionEvent.ACTION_UP, cx - to))
+        idle()
+    }
+
+    /** The user drags the bar's thumb to [progress] and lets go. */
+    fun slide(bar: SeekBar, progress: Int) {
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * progress / bar.max.toFloat()
+        val y = bar.height / 2f
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+        assertEquals("slid to", progress.toFloat(), bar.progress.toFloat(), 1f)
+    }
+
+    fun assertColor(expected: Int, actual: Int, tolerance: Int = 10) {
+        val near = listOf(24, 16, 8, 0).all { abs((expected shr it and 0xFF) - (actual shr it and 0xFF)) <= tolerance }
+        assertTrue("expected %08X but was %08X".format(expected, actual), near)
     }
 
     /** Draws the activity's window into target/screens/<name>.png. */
