@@ -102,7 +102,10 @@ object EffectFlow {
         val request = shadowOf(editor).nextStartedActivityForResult
         assertEquals(1, request.requestCode)
         assertEquals(from, request.intent.getStringExtra("KEY_OPEN_FROM"))
-        return (TestSupport.follow(request.intent) as EraseActivity).also { erase -> TestSupport.settle { erase.eraseView != null } }
+        return (TestSupport.follow(request.intent) as EraseActivity).also { erase ->
+            TestSupport.idle(100) // the screen starts loading its picture 100 ms after it opens
+            TestSupport.settle { erase.eraseView != null }
+        }
     }
 
     /** On the Erase screen: the manual brush, without offset, across the picture's middle row; then Apply, and its result handed to [editor]. */
