@@ -40,6 +40,7 @@ import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.base.BaseActivity
 import com.mirorix.photoeditor.photolab.ui.activities.SavePhotoActivity
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
+import com.mirorix.photoeditor.photolab.ui.customs.motion_tool.ImageViewTouch
 import listeners.AdViewHelper
 import listeners.DisplayUtils
 import segmentation.ImageSegmentTask
@@ -116,6 +117,8 @@ class MotionEffectActivity : BaseActivity<EditorBaseBinding2>(), OnTouchListener
         binding.seekBarOne.setOnSeekBarChangeListener(MotionAngleSeekListener(this))
         binding.seekBarTwo.setOnSeekBarChangeListener(MotionOffsetSeekListener(this))
         binding.seekBarThree.setOnSeekBarChangeListener(MotionAlphaSeekListener(this))
+        // A drag on the picture moves the person and its trail.
+        binding.imageTouchView.moveListener = ImageViewTouch.OnMoveListener { dx, dy -> applyTransform(dx, dy) }
 
         // Posted, so the dialog opens once the window is up.
         binding.frameContainer.post { removeBackground() }

@@ -14,11 +14,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Zoomable image view of the Motion screen: shows its image fitted to the view (centred), pinch to
- * zoom between 1x and MAX_ZOOM, drag to move the zoomed image, double tap to zoom in or back to
- * fit. A new image of the same size keeps the current zoom, so redrawing the effect does not reset
- * it.
+ * zoom between 1x and MAX_ZOOM, double tap to zoom in or back to fit. A one-finger drag is told to
+ * the move listener in image pixels (the screen moves the person with it). A new image of the same
+ * size keeps the current zoom, so redrawing the effect does not reset it.
  */
 public class ImageViewTouch extends AppCompatImageView {
+    /** Told each step of a one-finger drag, in image pixels. */
+    public interface OnMoveListener {
+        void onMove(float dx, float dy);
+    }
+
+    public OnMoveListener moveListener;
     private static final float MAX_ZOOM = 4f;
     private static final float DOUBLE_TAP_ZOOM = 2f;
 
@@ -52,9 +58,10 @@ public class ImageViewTouch extends AppCompatImageView {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (getZoom() > 1f) {
-                    zoomMatrix.postTranslate(-distanceX, -distanceY);
-                    applyMatrix();
+                float[] values = new float[9];
+                displayMatrix.getValues(values);
+                if (moveListener != null && values[Matrix.MSCALE_X] > 0f) {
+                    moveListener.onMove(-distanceX / values[Matrix.MSCALE_X], -distanceY / values[Matrix.MSCALE_X]);
                 }
                 return true;
             }
