@@ -26,7 +26,6 @@ import com.mirorix.photoeditor.photolab.TestSupport.tap
 import com.mirorix.photoeditor.photolab.model.enum_.ETypeEffectCreate
 import com.mirorix.photoeditor.photolab.ui.activities.effects.MotionEffectActivity
 import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
-import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -287,13 +286,7 @@ class PixLabMotionTest {
         val motion = openMotion()
         assertTrail(motionPicture(motion).getPixel(170, 100))
 
-        TestSupport.tap(motion.binding.frontImage)
-        val request = shadowOf(motion).nextStartedActivityForResult
-        assertEquals(1, request.requestCode)
-        assertEquals("VALUE_OPEN_FROM_MOTION", request.intent.getStringExtra("KEY_OPEN_FROM"))
-        val erase = TestSupport.follow(request.intent) as EraseActivity
-        TestSupport.idle(100) // the Erase screen loads its picture 100 ms after it opens
-        TestSupport.settle { erase.eraseView != null }
+        val erase = EffectFlow.openErase(motion, motion.binding.frontImage, "VALUE_OPEN_FROM_MOTION")
         EffectFlow.eraseMiddleAndApply(motion, erase)
 
         assertTrue(motion.cutoutBitmap === MotionEffectActivity.resultBitmap)
