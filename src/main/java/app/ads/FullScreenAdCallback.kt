@@ -7,7 +7,10 @@ class FullScreenAdCallback : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         // Flag and ad are reset after dismissal, so the next show needs a fresh load.
         AdHolder.interstitialLoaded = false
-        AdHolder.fullScreenListener?.onAdDismissed()
+        // Taken off first: the listener asks for the next ad, whose failure must not run it again.
+        val listener = AdHolder.fullScreenListener
+        AdHolder.fullScreenListener = null
+        listener?.onAdDismissed()
         AdHolder.interstitialAd = null
     }
 

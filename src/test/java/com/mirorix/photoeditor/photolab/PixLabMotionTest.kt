@@ -311,6 +311,7 @@ class PixLabMotionTest {
         val motion = openMotion(fillAds = true)
         TestSupport.idle(MobileAdsTestSwitch.ANSWER_DELAY_MILLIS + 100)
         assertTrue(AdHolder.interstitialLoaded)
+        MobileAdsTestSwitch.fillAds = false // the next ad, asked for once this one is dismissed, does not fill
         val shown = motionPicture(motion)
 
         tap(motion.binding.toolbarEffect.tvButtonToolbar)
@@ -319,9 +320,11 @@ class PixLabMotionTest {
         assertNull(shadowOf(motion).peekNextStartedActivity())
         TestSupport.idle(1000)
         TestSupport.settle { shadowOf(motion).peekNextStartedActivity() != null }
+        TestSupport.idle(MobileAdsTestSwitch.ANSWER_DELAY_MILLIS + 100)
+        TestSupport.settle()
 
         assertFalse(ad.isShowing)
-        assertSaved(motion, shown)
+        assertSaved(motion, shown) // once
     }
 
     @Test
