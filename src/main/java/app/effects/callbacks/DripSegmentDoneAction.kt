@@ -9,7 +9,8 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 /**
  * UI step of the Drip screen once the person is cut out (posted by DripMaskBlendCallback): a cut-out
  * with no colour at all means no person was found, so the dialog shows its error and a toast says
- * so; otherwise the dialog closes. The cut-out is shown in the front layer and the progress hidden.
+ * so; otherwise the dialog closes. The cut-out is shown in the front layer, the white silhouette
+ * (coloredBitmap, untinted until a frame colour is picked) behind it, and the progress hidden.
  */
 class DripSegmentDoneAction(
     private val activity: DripEffectActivity,
@@ -25,5 +26,6 @@ class DripSegmentDoneAction(
         }
         ViewUtils.makeGone(activity.binding.progressContainer)
         activity.binding.frameFrontView.setImageBitmap(cutout)
+        activity.binding.backgroundImage.setImageBitmap(activity.coloredBitmap)
     }
 }

@@ -11,12 +11,14 @@ class TrendingProgressTimer(
     private val activity: TrendingEffectActivity,
     private val progressBar: ProgressBar
 ) : CountDownTimer(5000, 1000) {
+    // The timer's own count: the activity's selectedIndex holds the template the user chose.
+    private var ticks = 0
     override fun onTick(millisUntilFinished: Long) {
         // The counter grows on every tick, even after the bar stops. The bar becomes counter*5, so
         // 19 sets 95 and later ticks skip the update.
-        activity.selectedIndex++
+        ticks++
         if (progressBar.progress <= 90) {
-            progressBar.progress = activity.selectedIndex * 5
+            progressBar.progress = ticks * 5
         }
     }
     override fun onFinish() {

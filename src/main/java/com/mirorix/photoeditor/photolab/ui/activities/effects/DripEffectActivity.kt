@@ -403,16 +403,16 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                 binding.frameFrontView.setImageBitmap(erasedBitmap)
                 val adapter = effectAdapter
                 if (adapter != null) {
-                    val assetPath = "drip/effect/" + adapter.listItems[adapter.selectedPosition] + ".webp"
+                    val assetPath = adapter.listItems[adapter.selectedPosition].pathEffect
                     var decoded: Bitmap? = null
                     try {
                         // A missing asset is ignored, and decoded stays null.
                         decoded = BitmapFactory.decodeStream(assets.open(assetPath))
                     } catch (e2: IOException) {
                     }
-                    // effectBitmap changes only when the first item's pathEffect is non-empty, and
+                    // effectBitmap changes only when the selected item's pathEffect is non-empty, and
                     // then it takes decoded even if that is null.
-                    if ("" != adapter.listItems[0].pathEffect) {
+                    if ("" != adapter.listItems[adapter.selectedPosition].pathEffect) {
                         effectBitmap = decoded
                     }
                 }
