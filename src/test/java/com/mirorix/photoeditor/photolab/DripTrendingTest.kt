@@ -390,7 +390,8 @@ class DripTrendingTest {
 
     @Test
     fun aPhotoWithoutAPersonShowsTheErrorAndOkClosesTheEditor() {
-        val drip = EffectFlow.open(ETypeEffectCreate.DRIP_FX, EffectFlow.photo(storage, "plain.jpg", withFigure = false)) as DripEffectActivity
+        val plain = EffectFlow.photo(storage, "plain.jpg", withFigure = false)
+        val drip = EffectFlow.open(ETypeEffectCreate.DRIP_FX, plain) as DripEffectActivity
         val dialog = ShadowDialog.getLatestDialog() as RemoveBackgroundDialog
         cutOut(drip)
 
@@ -399,6 +400,33 @@ class DripTrendingTest {
         assertColor(white, pixel(picture(drip.binding.frameMain), drip.binding.frameFrontView, 0.5f, 0.5f)) // nothing cut out
         TestSupport.tap(dialog.findViewById(R.id.tv_ok))
         assertTrue(drip.isFinishing)
+
+        ShadowToast.reset()
+        val trending = openTrending(1, photo = plain)
+        val error = ShadowDialog.getLatestDialog() as RemoveBackgroundDialog
+        assertTrue(error.isShowing)
+        assertEquals(drip.getString(R.string.text_not_detect_human), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, Color.alpha(pixel(picture(trending.binding.bottomLayout), trending.binding.setImageView, 0.5f, 0.5f)))
+        TestSupport.tap(error.findViewById(R.id.tv_ok))
+        assertTrue(trending.isFinishing)
+    }
+
+    @Test
+    fun aCancelledEraseKeepsTheCutOut() {
+        val drip = openDrip()
+        val b = drip.binding
+        val erase = EffectFlow.openErase(drip, b.containerBottomEffect.llEffect2, "VALUE_OPEN_FROM_DRIP")
+        TestSupport.idle(100)
+        TestSupport.settle { erase.eraseView != null }
+
+        erase.onBackPressed()
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_leave))
+        assertTrue(erase.isFinishing)
+        shadowOf(drip).receiveResult(erase.intent, shadowOf(erase).resultCode, null)
+        TestSupport.idle()
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(erase).resultCode)
+        assertColor(EffectFlow.figure, pixel(picture(b.frameMain), b.frameFrontView, 0.5f, 0.5f))
     }
 
     // ---- helpers ----
@@ -412,8 +440,7 @@ class DripTrendingTest {
         (EffectFlow.open(ETypeEffectCreate.DRIP_FX, EffectFlow.photo(storage, "a.jpg"), fillAds) as DripEffectActivity).also { cutOut(it) }
 
     /** From the app's start: the Trending tab, the emoji template at [position], the photo; once the person is cut out. */
-    private fun openTrending(position: Int, fillAds: Boolean = false, cut: Boolean = true): TrendingEffectActivity {
-        val photo = EffectFlow.photo(storage, "t.jpg")
+    private fun openTrending(position: Int, fillAds: Boolean = false, cut: Boolean = true, photo: File = EffectFlow.photo(storage, "t.jpg")): TrendingEffectActivity {
         val main = TestSupport.startApp()
         shadowOf(app).clearNextStartedActivities()
         TestSupport.tap(main.findViewById(R.id.nav_trending))
