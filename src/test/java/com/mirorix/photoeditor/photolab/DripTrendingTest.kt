@@ -416,8 +416,6 @@ class DripTrendingTest {
         val drip = openDrip()
         val b = drip.binding
         val erase = EffectFlow.openErase(drip, b.containerBottomEffect.llEffect2, "VALUE_OPEN_FROM_DRIP")
-        TestSupport.idle(100)
-        TestSupport.settle { erase.eraseView != null }
 
         erase.onBackPressed()
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_leave))
@@ -451,12 +449,8 @@ class DripTrendingTest {
     }
 
     /** The editor's Erase button, the Erase screen's manual brush across the middle row, Apply. */
-    private fun eraseMiddle(editor: Activity, button: View, from: String) {
-        val erase = EffectFlow.openErase(editor, button, from)
-        TestSupport.idle(100) // the Erase screen loads its picture 100 ms after it opens
-        TestSupport.settle { erase.eraseView != null }
-        EffectFlow.eraseMiddleAndApply(editor, erase)
-    }
+    private fun eraseMiddle(editor: Activity, button: View, from: String) =
+        EffectFlow.eraseMiddleAndApply(editor, EffectFlow.openErase(editor, button, from))
 
     /** Lets the segmentation finish and its result reach the screen. */
     private fun cutOut(drip: DripEffectActivity) =
