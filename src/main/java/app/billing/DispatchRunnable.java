@@ -10,10 +10,14 @@ import android.widget.RelativeLayout;
 
 import app.databinding.AbstractStickerEffectBinding;
 import app.databinding.StickerEditBaseBinding;
+import app.databinding.StickerEditorBindingBase;
 import app.dialog.RemoveBackgroundDialog;
 import app.effects.callbacks.FrameEffectFinishAction;
 import app.effects.callbacks.FrameMergeHandler;
 import app.effects.callbacks.FrameProgressTimer;
+import app.effects.callbacks.NeonFinishAction;
+import app.effects.callbacks.NeonMaskBlendCallback;
+import app.effects.callbacks.NeonProgressTimer;
 import app.effects.callbacks.WingsFinishAction;
 import app.effects.callbacks.WingsMergeHandler;
 import app.effects.callbacks.WingsProgressTimer;
@@ -22,6 +26,7 @@ import app.util.ViewUtils;
 
 
 import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity;
+import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
@@ -37,7 +42,8 @@ import segmentation.ImageSegmentTask;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Set once by the constructor: 0 billing, 1 frame effect, 2 wings effect, 3 erase undo.
+     * Set once by the constructor: 0 billing, 1 frame effect, 2 wings effect, 3 erase undo, 4
+     * neon effect.
      */
     public final int kind;
     /**
@@ -216,6 +222,28 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
+            case 4: {
+                // Same flow as case 1 for the neon screen, with NeonEffectActivity.sourceBitmap
+                // fitted into setImage's size.
+                NeonEffectActivity neonEffectActivity = (NeonEffectActivity) this.target;
+                StickerEditorBindingBase binding = (StickerEditorBindingBase) neonEffectActivity.getBinding();
+                Bitmap source = NeonEffectActivity.sourceBitmap;
+                if (source != null) {
+                    float scale = Math.min((float) binding.setImage.getWidth() / source.getWidth(), (float) binding.setImage.getHeight() / source.getHeight());
+                    Bitmap scaled = Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale), true);
+                    neonEffectActivity.setOriginalBitmap(scaled);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
+                    layoutParams.addRule(14);
+                    binding.rlContainerViewImage.setLayoutParams(layoutParams);
+                    binding.faceImage.setImageBitmap(new app.filters.BitmapFilter().apply(scaled, 1.0F, Math.max(binding.containerNeonBackground.seekBarBackground.getProgress(), i)));
+                    RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(neonEffectActivity, new NeonFinishAction(neonEffectActivity));
+                    dialog.show();
+                    ViewUtils.makeVisible(binding.progressContainer);
+                    new NeonProgressTimer(neonEffectActivity, binding.cropProgressBar).start();
+                    new ImageSegmentTask(new NeonMaskBlendCallback(neonEffectActivity, dialog), neonEffectActivity, binding.cropProgressBar).execute();
+                }
+                return;
+            }
         }
     }
 
@@ -230,6 +258,11 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(WingsEffectActivity wingsEffectActivity) {
         this.kind = 2;
         this.target = wingsEffectActivity;
+    }
+
+    public DispatchRunnable(NeonEffectActivity neonEffectActivity) {
+        this.kind = 4;
+        this.target = neonEffectActivity;
     }
 
     public DispatchRunnable(EraseActivity eraseActivity) {

@@ -31,6 +31,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import adapters.StickerAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
+import app.billing.DispatchRunnable
+import app.callbacks.DialogCallback
 import callbacks.BackgroundSeekBarListener
 import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.NeonClick
@@ -190,10 +192,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         binding.containerNeonBackground.seekBarBackground.setOnSeekBarChangeListener(BackgroundSeekBarListener(this))
         binding.faceImage.rotationY = 0f
         // once laid out, show the image that is being edited
-        binding.setImage.post {
-            editedBitmap = originalBitmap
-            binding.setImage.setImageBitmap(editedBitmap)
-        }
+        binding.setImage.post(DispatchRunnable(this))
     }
 
     override fun setClickListeners() {
@@ -274,12 +273,15 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
             }
             R.id.tv_button_toolbar -> { // Save
                 // When an interstitial is ready, a dialog shows for 1000 ms and then the ad is
-                // shown. SaveImageTask is started only in the else branch below.
+                // shown; SaveImageTask runs once the ad is closed, or at once in the else branch below.
                 if (AdHolder.interstitialLoaded) {
                     val showAdDialog = ShowAdsDialog(this)
                     showAdDialog.show()
                     Handler(Looper.getMainLooper()).postDelayed({ 
                         showAdDialog.dismiss()
+                        AdHolder.fullScreenListener = object : DialogCallback() {
+                            override fun onAdDismissed() { SaveImageTask().execute(); loadInterstitialAd() }
+                        }
                         AdHolder.interstitialAd?.show(this)
                     }, 1000)
                 } else {
