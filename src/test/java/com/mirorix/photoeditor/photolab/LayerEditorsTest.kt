@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.AsyncTask
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdHolder
 import app.dialog.ConfirmActionDialog
@@ -48,8 +49,8 @@ import java.util.concurrent.TimeUnit
  * JPEG. A 200x200 photo fills a 320x320 picture: the figure is the ellipse inside 80..240. The
  * placeholder art: a frame's or spiral's back layer is a ring near the picture's edge (through
  * RING), its front layer a border along the edges (through TOP_BORDER); wings are a band across
- * the middle third; a sticker is a square in the middle of its art, added in the middle of the
- * picture at half its size.
+ * the middle third; a sticker's art is a patch in its middle, and a new sticker sits in the
+ * middle of the picture at half the picture's size.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayerEditorsTest {
@@ -129,7 +130,7 @@ class LayerEditorsTest {
         assertEquals(30, list.adapter!!.itemCount)
 
         pick(list, 2)
-        val colour = art(frame, "sticker/crown/sticker_2.webp", 48, 48)
+        val colour = stickerColour(frame, "sticker/crown/sticker_2.webp")
         assertEquals(1, stickers.stickerCount)
         assertColor(colour, picture(frame).getPixel(160, 160))
         assertColor(Color.WHITE, picture(frame).getPixel(100, 80), 40) // its border while editing
@@ -240,7 +241,7 @@ class LayerEditorsTest {
         assertEquals(31, list.adapter!!.itemCount)
 
         pick(list, 2)
-        val colour = art(wings, "wings/reality/effect/wings_2.webp", 180, 180)
+        val colour = art(wings, "wings/reality/effect/wings_2.webp", 160 to 160)
         assertColor(colour, picture(wings).getPixel(20, 150))
         assertColor(orange, picture(wings).getPixel(160, 150))
         drag(wings.findViewById(R.id.rl_container_view_image), 20f, 150f, 20f, 250f)
@@ -273,9 +274,9 @@ class LayerEditorsTest {
         addSticker(wings, 1)
 
         assertSavesAfterTheAd(wings)
-        val saved = EffectFlow.savedPhoto(storage, shadowOf(wings).peekNextStartedActivity())
-        assertColor(art(wings, "wings/fairy/effect/wings_1.webp", 180, 180), saved.getPixel(20, 150), 16)
-        assertSavedWithoutStickerBorder(wings, null, "sticker/aethic/sticker_1.webp") { }
+        assertSavedWithoutStickerBorder(wings, null, "sticker/aethic/sticker_1.webp") { saved ->
+            assertColor(art(wings, "wings/fairy/effect/wings_1.webp", 160 to 160), saved.getPixel(20, 150), 16)
+        }
     }
 
     // ---- the rules the jobs rest on ----
@@ -344,7 +345,7 @@ class LayerEditorsTest {
             assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.rl_container_progress).visibility)
             assertNull(layer(editor, R.id.iv_set_image))
             TestSupport.idle(1000)
-            assertTrue(editor.findViewById<android.widget.ProgressBar>(R.id.crop_progress_bar).progress >= 5)
+            assertTrue(editor.findViewById<ProgressBar>(R.id.crop_progress_bar).progress >= 5)
 
             gate.countDown()
             segmented()
@@ -396,7 +397,7 @@ class LayerEditorsTest {
         tap(editor.findViewById(R.id.ll_sticker_crown))
         pick(editor.findViewById(R.id.rv_sticker), 2)
         assertEquals(1, stickers.stickerCount)
-        assertColor(art(editor, "sticker/crown/sticker_2.webp", 48, 48), picture(editor).getPixel(160, 160))
+        assertColor(stickerColour(editor, "sticker/crown/sticker_2.webp"), picture(editor).getPixel(160, 160))
 
         tapAt(editor.findViewById(R.id.rl_container_view_image), 20f, 300f)
         assertTrue(stickers.currentSticker!!.isFlipped)
@@ -431,7 +432,7 @@ class LayerEditorsTest {
         val saved = EffectFlow.savedPhoto(storage, shadowOf(editor).nextStartedActivity)
         assertEquals(320, saved.width)
         if (back != null) assertColor(art(editor, back, RING), saved.getPixel(RING), 16)
-        assertColor(art(editor, sticker, 48, 48), saved.getPixel(160, 160), 16)
+        assertColor(stickerColour(editor, sticker), saved.getPixel(160, 160), 16)
         assertColor(blue, saved.getPixel(100, 80), 24) // the border's top edge
         assertColor(blue, saved.getPixel(78, 78), 24) // the delete handle
         more(saved)
@@ -476,13 +477,14 @@ class LayerEditorsTest {
         return Bitmap.createBitmap(container.width, container.height, Bitmap.Config.ARGB_8888).also { container.draw(Canvas(it)) }
     }
 
-    /** The colour of a piece of art where a 320x320 picture shows it at (x, y). */
-    private fun art(editor: Activity, path: String, x: Int, y: Int): Int {
-        val bitmap = editor.assets.open(path).use { BitmapFactory.decodeStream(it) }
-        return if (bitmap.width == 96) bitmap.getPixel(x, y) else bitmap.getPixel(x * bitmap.width / 320, y * bitmap.height / 320)
-    }
+    /** The colour of a layer's art (360x360, fitted into the 320x320 picture) where the picture shows it at [at]. */
+    private fun art(editor: Activity, path: String, at: Pair<Int, Int>): Int =
+        decode(editor, path).getPixel(at.first * 360 / 320, at.second * 360 / 320)
 
-    private fun art(editor: Activity, path: String, at: Pair<Int, Int>) = art(editor, path, at.first, at.second)
+    /** The colour in the middle of a sticker's art. */
+    private fun stickerColour(editor: Activity, path: String) = decode(editor, path).let { it.getPixel(it.width / 2, it.height / 2) }
+
+    private fun decode(editor: Activity, path: String): Bitmap = editor.assets.open(path).use { BitmapFactory.decodeStream(it) }
 
     private fun Bitmap.getPixel(at: Pair<Int, Int>) = getPixel(at.first, at.second)
 
