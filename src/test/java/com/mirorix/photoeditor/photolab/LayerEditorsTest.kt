@@ -438,12 +438,8 @@ class LayerEditorsTest {
         more(saved)
     }
 
-    /** The Erase screen from the editor's Erase tab, once its picture has loaded (it loads 100 ms after it starts). */
-    private fun openErase(editor: Activity, from: String) =
-        EffectFlow.openErase(editor, editor.findViewById(R.id.ll_effect_3), from).also { erase ->
-            TestSupport.idle(200)
-            TestSupport.settle { erase.eraseView != null }
-        }
+    /** The Erase screen from the editor's Erase tab, once its picture has loaded. */
+    private fun openErase(editor: Activity, from: String) = EffectFlow.openErase(editor, editor.findViewById(R.id.ll_effect_3), from)
 
     private fun open(type: ETypeEffectCreate, photo: File = EffectFlow.photo(storage, "me.jpg"), fillAds: Boolean = false): Activity =
         EffectFlow.open(type, photo, fillAds).also { segmented() }

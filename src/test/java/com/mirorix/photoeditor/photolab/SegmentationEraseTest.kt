@@ -24,7 +24,6 @@ import com.mirorix.photoeditor.photolab.TestSupport.slide
 import com.mirorix.photoeditor.photolab.TestSupport.tap
 import com.mirorix.photoeditor.photolab.model.enum_.ETypeEffectCreate
 import com.mirorix.photoeditor.photolab.ui.activities.effects.FrameEffectActivity
-import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +46,8 @@ import kotlin.math.roundToInt
 /**
  * Issue #7: the person segmentation (through the inference stand-in) as the editors that cut out the
  * person get it, and the Erase screen, opened from the Frame editor's Erase button. The photo is
- * EffectFlow's: an orange ellipse (the figure) in the middle half of a blue 200x200 ground.
+ * EffectFlow's: an orange ellipse (the figure) in the middle half of a blue 200x200 ground. Each
+ * editor's own tests show its cut-out, and its "no person found" error for a plain photo.
  */
 @RunWith(RobolectricTestRunner::class)
 class SegmentationEraseTest {
@@ -102,37 +102,6 @@ class SegmentationEraseTest {
         assertEquals(0, Color.alpha(shown.getPixel(shown.width / 2, 5)))
         assertFalse(removeBackgroundDialog().isShowing)
         assertEquals(View.GONE, frame.findViewById<View>(R.id.rl_container_progress).visibility)
-    }
-
-    @Test
-    fun segmentationGivesWingsTheCutOutOfAnUncroppedPhoto() {
-        val photo = EffectFlow.photo(storage, "wide.jpg", width = 300, height = 200)
-        val wings = EffectFlow.open(ETypeEffectCreate.WINGS_FX, photo) as WingsEffectActivity
-        settle { wings.currentBitmap != null }
-
-        val shown = shown(wings, R.id.iv_set_image)
-        assertEquals(wings.baseBitmap!!.width, shown.width)
-        val scale = shown.width / 300f
-        assertColor(EffectFlow.figure, shown.getPixel(shown.width / 2, shown.height / 2))
-        assertEquals(0, Color.alpha(shown.getPixel((60 * scale).roundToInt(), shown.height / 2)))
-        assertEquals(255, Color.alpha(shown.getPixel((85 * scale).roundToInt(), shown.height / 2)))
-        assertFalse(removeBackgroundDialog().isShowing)
-    }
-
-    @Test
-    fun aPhotoWithNoFigureEndsInNoPersonFoundAndOkClosesTheEditor() {
-        val photo = EffectFlow.photo(storage, "wall.jpg", withFigure = false)
-        val wings = EffectFlow.open(ETypeEffectCreate.WINGS_FX, photo)
-        val dialog = removeBackgroundDialog()
-        settle { dialog.findViewById<View>(R.id.tv_ok).visibility == View.VISIBLE }
-
-        assertTrue(dialog.isShowing)
-        assertEquals(wings.getString(R.string.text_remove_background_image_error), dialog.findViewById<android.widget.TextView>(R.id.tv_content).text.toString())
-        assertEquals(wings.getString(R.string.text_not_detect_human), ShadowToast.getTextOfLatestToast())
-        assertFalse(wings.isFinishing)
-        tap(dialog.findViewById(R.id.tv_ok))
-        assertFalse(dialog.isShowing)
-        assertTrue(wings.isFinishing)
     }
 
     @Test
