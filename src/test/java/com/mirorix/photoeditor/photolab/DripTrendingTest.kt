@@ -56,13 +56,7 @@ class DripTrendingTest {
 
     @Before
     fun setUp() {
-        AdHolder.bannerLoaded = false
-        AdHolder.interstitialLoaded = false
-        AdHolder.interstitialAd = null
-        AdHolder.fullScreenListener = null
-        MobileAdsTestSwitch.fillAds = false
-        storage = TestSupport.device()
-        TestSupport.grantPermissions()
+        storage = EffectFlow.freshDevice()
     }
 
     @After

@@ -72,12 +72,7 @@ class EditorsTest {
 
     @Before
     fun setUp() {
-        AdHolder.bannerLoaded = false
-        AdHolder.interstitialLoaded = false
-        AdHolder.interstitialAd = null
-        MobileAdsTestSwitch.fillAds = false
-        storage = TestSupport.device()
-        TestSupport.grantPermissions()
+        storage = EffectFlow.freshDevice()
     }
 
     @After

@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.ads.AdHolder
 import com.google.android.gms.ads.MobileAdsTestSwitch
 import com.mirorix.photoeditor.photolab.model.EffectCreateModel
 import com.mirorix.photoeditor.photolab.model.enum_.ETypeEffectCreate
@@ -29,6 +30,16 @@ object EffectFlow {
     val ground = Color.rgb(40, 70, 200)
     val figure = Color.rgb(230, 120, 40)
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A fresh device with the app's permissions granted, and an ad network that fills nothing (no ad loaded): its storage. */
+    fun freshDevice(): File {
+        AdHolder.bannerLoaded = false
+        AdHolder.interstitialLoaded = false
+        AdHolder.interstitialAd = null
+        AdHolder.fullScreenListener = null
+        MobileAdsTestSwitch.fillAds = false
+        return TestSupport.device().also { TestSupport.grantPermissions() }
+    }
 
     /**
      * A photo the device took, listed in the media store: a plain blue ground, with (unless

@@ -60,13 +60,7 @@ class LayerEditorsTest {
 
     @Before
     fun setUp() {
-        AdHolder.bannerLoaded = false
-        AdHolder.interstitialLoaded = false
-        AdHolder.interstitialAd = null
-        AdHolder.fullScreenListener = null
-        MobileAdsTestSwitch.fillAds = false
-        storage = TestSupport.device()
-        TestSupport.grantPermissions()
+        storage = EffectFlow.freshDevice()
     }
 
     @After

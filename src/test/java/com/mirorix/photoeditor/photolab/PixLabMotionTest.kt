@@ -52,13 +52,7 @@ class PixLabMotionTest {
 
     @Before
     fun setUp() {
-        AdHolder.bannerLoaded = false
-        AdHolder.interstitialLoaded = false
-        AdHolder.interstitialAd = null
-        AdHolder.fullScreenListener = null // an earlier test's ad action
-        MobileAdsTestSwitch.fillAds = false
-        storage = TestSupport.device()
-        TestSupport.grantPermissions()
+        storage = EffectFlow.freshDevice()
     }
 
     @After

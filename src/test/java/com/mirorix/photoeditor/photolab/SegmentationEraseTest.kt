@@ -56,16 +56,10 @@ class SegmentationEraseTest {
 
     @Before
     fun setUp() {
-        AdHolder.bannerLoaded = false
-        AdHolder.interstitialLoaded = false
-        AdHolder.interstitialAd = null
-        AdHolder.fullScreenListener = null
-        MobileAdsTestSwitch.fillAds = false
         BitmapStore.skipCache = false
         FrameEffectActivity.erasedBitmap = null
         app.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
-        storage = TestSupport.device()
-        TestSupport.grantPermissions()
+        storage = EffectFlow.freshDevice()
     }
 
     @After
