@@ -331,11 +331,16 @@ public class TouchImageView extends AppCompatImageView {
             }
             try {
                 FileOutputStream out = new FileOutputStream(canvasFile);
-                drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                // The failed snapshot is not counted, so undo reads only snapshots that were written.
+                currentImageIndex--;
             }
             int limit = 5;
             if (currentImageIndex > limit) {
