@@ -335,6 +335,10 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         intrinsicBlur.setInput(tmpIn)
         intrinsicBlur.forEach(tmpOut)
         tmpOut.copyTo(outputBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        intrinsicBlur.destroy()
+        renderScript.destroy()
         return outputBitmap
     }
 
