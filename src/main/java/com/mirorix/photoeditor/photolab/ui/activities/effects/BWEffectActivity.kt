@@ -265,11 +265,15 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
                         }
                         val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                            ?: throw IllegalStateException("MediaStore insert failed")
                         if (imageUri != null) {
                             val fOut = resolver.openOutputStream(imageUri)
-                            drawingBit.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                            fOut.use {
+                                drawingBit.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                            }
                             this@BWEffectActivity.savedUri = imageUri
-                            val imagePath = imageUri.path
+                            // The file MediaStore made for the entry, in Pictures/PhotoLab/.
+                            val imagePath = savedPath
                             if (imagePath != null) {
                                 MediaScannerConnection.scanFile(
                                     this@BWEffectActivity, arrayOf(imagePath),

@@ -455,8 +455,8 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
             savedPath = PhotoSaveConfig.photoLabDirectory + fileName
             try {
                 // From Android Q on, the image is written through MediaStore under
-                // Pictures/PhotoLab/ with no direct file access. savedPath is still filled in, but
-                // no file is written there on this path.
+                // Pictures/PhotoLab/ with no direct file access. savedPath is still filled in: the
+                // file MediaStore makes for the entry.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val resolver = contentResolver
                     val contentValues = ContentValues().apply {
@@ -465,13 +465,14 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
                         put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
                     }
                     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                        ?: throw IllegalStateException("MediaStore insert failed")
                     uri?.let {
                         val stream = resolver.openOutputStream(it)
                         // JPEG quality 100, the highest setting.
                         mBinding.touchImageView.getDrawingBitmap().compress(Bitmap.CompressFormat.JPEG, 100, stream)
                         stream?.close()
                         savedUri = uri
-                        val path = it.path
+                        val path = savedPath
                         if (path != null) {
                             MediaScannerConnection.scanFile(this@BlurEffectActivity, arrayOf<String?>(path), null, ScanCompletedListener)
                         }

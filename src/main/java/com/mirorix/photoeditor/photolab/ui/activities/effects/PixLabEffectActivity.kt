@@ -427,24 +427,27 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
     @SuppressLint("StaticFieldLeak")
     inner class SaveImageTask : AsyncTask<String,Void,Exception?>() {
+        private lateinit var b: Bitmap
 
         override fun onPreExecute() {
             super.onPreExecute()
             // The sticker view is locked before the container is captured.
             mBinding.stickerView.locked = true
             mBinding.stickerView.invalidate()
-        }
-
-        override fun doInBackground(vararg strings: String): Exception? {
             mBinding.sideContainer.isDrawingCacheEnabled = true
-            var returnedResult: Exception? = null
 
             val view = mBinding.sideContainer
 
             // The saved image is whatever the side container draws, at its current pixel size.
-            val b = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            b = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val c = Canvas(b)
             view.draw(c)
+            // The drawing-cache flag is reset as soon as the capture is drawn.
+            mBinding.sideContainer.isDrawingCacheEnabled = false
+        }
+
+        override fun doInBackground(vararg strings: String): Exception? {
+            var returnedResult: Exception? = null
 
             val fileNamePrefix = PhotoSaveConfig.filePrefix
             // The millisecond timestamp makes each name unique for saves that are at least a
@@ -468,15 +471,18 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
                     val imageUri: Uri? = resolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
                     )
+                        ?: throw IllegalStateException("MediaStore insert failed")
 
-                    // If insert returns null, nothing is written and no exception is raised.
-                    // savedUri then keeps its earlier value.
+                    // If insert returns null, nothing is written and the save fails.
                     imageUri?.let { uri ->
                         val fos: OutputStream? = resolver.openOutputStream(uri)
-                        b.compress(Bitmap.CompressFormat.JPEG,100, fos)
+                        fos.use {
+                            b.compress(Bitmap.CompressFormat.JPEG,100, fos)
+                        }
                         savedUri = imageUri
 
-                        uri.path?.let { path->
+                        // The file MediaStore made for the entry, in Pictures/PhotoLab/.
+                        savedPath.let { path->
                             MediaScannerConnection.scanFile(this@PixLabEffectActivity,
                                 arrayOf(path), null) { _, _ ->  }
                         }
@@ -527,9 +533,6 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
             } catch (e: Exception) {
                 e.printStackTrace()
                 returnedResult = e
-            } finally {
-                // The drawing-cache flag is reset whether or not the save threw.
-                mBinding.sideContainer.isDrawingCacheEnabled = false
             }
             return returnedResult
         }

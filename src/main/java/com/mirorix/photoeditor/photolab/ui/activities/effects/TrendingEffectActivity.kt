@@ -373,22 +373,25 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
     var savedFilePath: String = ""
 
     inner class SaveImageTask : AsyncTask<String, Void, Exception?>() {
+        private lateinit var b: Bitmap
 
         override fun onPreExecute() {
             super.onPreExecute()
-        }
-
-        override fun doInBackground(vararg strings: String?): Exception? {
-            var exception: java.lang.Exception? = null;
             binding.bottomLayout.isDrawingCacheEnabled = true
             // The saved image is whatever bottomLayout draws right now, at its on-screen pixel
             // size, not the full-resolution source bitmap.
-            val b = Bitmap.createBitmap(
+            b = Bitmap.createBitmap(
                 binding.bottomLayout.width,
                 binding.bottomLayout.height,
                 Bitmap.Config.ARGB_8888
             )
             binding.bottomLayout.draw(Canvas(b))
+            // The drawing cache flag is turned off as soon as the capture is drawn.
+            binding.bottomLayout.isDrawingCacheEnabled = false
+        }
+
+        override fun doInBackground(vararg strings: String?): Exception? {
+            var exception: java.lang.Exception? = null;
 
             // The file name is the prefix, the current time in milliseconds, then ".jpg", so two
             // saves in the same millisecond get the same name.
@@ -413,14 +416,18 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
 
                     val imageUri =
                         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                            ?: throw IllegalStateException("MediaStore insert failed")
                     // The pixels are written only if the insert returns a row URI, and
                     // savedImageUri is set from that same URI.
                     imageUri?.let { uri ->
                         val outputStream = resolver.openOutputStream(uri)
-                        b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        outputStream.use {
+                            b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        }
                         savedImageUri = uri
 
-                        uri.path?.let { filePath ->
+                        // The file MediaStore made for the entry, in Pictures/PhotoLab/.
+                        savedFilePath.let { filePath ->
                             MediaScannerConnection.scanFile(this@TrendingEffectActivity,
                                 arrayOf(filePath),
                                 null,
@@ -476,10 +483,6 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
             } catch (e: Exception) {
                 e.printStackTrace()
                 exception = e
-            } finally {
-                // The drawing cache flag is turned off in finally, so it is reset whether the save
-                // succeeds or throws.
-                binding.bottomLayout.isDrawingCacheEnabled = false
             }
 
             // Null means success; onPostExecute treats any non-null value as a failed save.
