@@ -129,7 +129,7 @@ class DripTrendingTest {
         TestSupport.tap(b.containerDripBackground.llBackgroundGraphic)
         assertEquals(46, list.adapter!!.itemCount)
         TestSupport.tap(item(list, 45))
-        assertTrue(bitmapOf(b.postImage).sameAs(asset("drip/background/graphic/thumb/graphic_45.webp")))
+        assertTrue(bitmapOf(b.postImage).sameAs(asset("drip/background/graphic/effect/graphic_45.webp")))
 
         TestSupport.tap(item(list, 0))
         assertNull(b.postImage.drawable)

@@ -200,7 +200,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
             graphicBackgrounds.add(
                 DripEffectModel(
                     "drip/background/graphic/thumb/graphic_$i.webp",
-                    "drip/background/graphic/thumb/graphic_$i.webp", false
+                    "drip/background/graphic/effect/graphic_$i.webp", false
                 )
             )
         }
