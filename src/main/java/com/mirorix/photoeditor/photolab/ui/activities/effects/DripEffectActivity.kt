@@ -455,13 +455,10 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
      * lastFileName on a background thread.
      */
     inner class SaveImageTask : AsyncTask<String, Any, Exception?>() {
+        private var captured: Bitmap? = null
 
         override fun onPreExecute() {
             super.onPreExecute()
-        }
-
-        override fun doInBackground(vararg strings: String?): Exception? {
-            var exception: Exception? = null
             // frameMain must already be laid out; createBitmap rejects a zero width or height.
             binding.frameMain.isDrawingCacheEnabled = true
             val bitmap = Bitmap.createBitmap(
@@ -473,6 +470,12 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
             // The capture is whatever frameMain currently draws, including the front view, the
             // drip view and the chosen frame color.
             binding.frameMain.draw(canvas)
+            captured = bitmap
+        }
+
+        override fun doInBackground(vararg strings: String?): Exception? {
+            var exception: Exception? = null
+            val bitmap = captured!!
 
             // The millisecond timestamp keeps file names distinct between saves.
             val fileName = PhotoSaveConfig.filePrefix + System.currentTimeMillis() + ".jpg"
@@ -529,9 +532,12 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                     }
                     lastFileName = fileName
                     val fileOutputStream = FileOutputStream(photoFile)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                        fileOutputStream.flush()
+                    } finally {
+                        fileOutputStream.close()
+                    }
                     filePath = photoFile.absolutePath
                     val photoUri = this@DripEffectActivity.let {
                         val contentResolver2 = it.contentResolver
@@ -557,7 +563,9 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                 exception = e2
                 exception.printStackTrace()
             } finally {
-                binding.imageContainer.isDrawingCacheEnabled = false
+                runOnUiThread {
+                    binding.imageContainer.isDrawingCacheEnabled = false
+                }
             }
             return exception
         }

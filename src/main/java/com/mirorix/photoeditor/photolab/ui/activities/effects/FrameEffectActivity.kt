@@ -525,23 +525,28 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 	 */
 	inner class AsyncSaveTask : AsyncTask<String, Void, Exception?>() {
 
+		private var captured: Bitmap? = null
+
 		/**
-		 * Runs on the UI thread before the capture, so the lock state is set before drawing.
+		 * Runs on the UI thread: the lock state is set, then the views are drawn into the capture
+		 * here, not on the worker thread.
 		 */
 		override fun onPreExecute() {
 			super.onPreExecute()
 			val stickerView = mBinding.stickerView
 			stickerView.locked = true
 			stickerView.invalidate()
-		}
-
-		override fun doInBackground(vararg strings: String): Exception? {
 			mBinding.rlContainerViewImage.isDrawingCacheEnabled = true
 			val captureView = mBinding.rlContainerViewImage
 			// The capture matches the container's current size at 4 bytes per pixel. A 1080x1440
 			// container needs about 6.2 MB.
 			val bitmap = Bitmap.createBitmap(captureView.width, captureView.height, Bitmap.Config.ARGB_8888)
 			captureView.draw(Canvas(bitmap))
+			captured = bitmap
+		}
+
+		override fun doInBackground(vararg strings: String): Exception? {
+			val bitmap = captured!!
 			// A millisecond timestamp keeps names distinct between saves, for example prefix +
 			// 1234567890123 + ".jpg".
 			val imageName = PhotoSaveConfig.filePrefix
@@ -567,10 +572,13 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 					// With a null Uri nothing is written and no exception is recorded.
 					if (mediaUri != null) {
 						val outputStream = resolver.openOutputStream(mediaUri)
-						// Quality 100 is the highest JPEG setting. JPEG keeps no alpha, so
-						// transparent areas are flattened.
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-						outputStream?.close()
+						try {
+							// Quality 100 is the highest JPEG setting. JPEG keeps no alpha, so
+							// transparent areas are flattened.
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+						} finally {
+							outputStream?.close()
+						}
 						this@FrameEffectActivity.savedImageUri = mediaUri
 						val uriPath = mediaUri.path
 						if (uriPath != null) {
@@ -597,9 +605,12 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 					// later fails.
 					this@FrameEffectActivity.lastSavedName = displayName
 					val fileOutputStream = FileOutputStream(imageFile)
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-					fileOutputStream.flush()
-					fileOutputStream.close()
+					try {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+						fileOutputStream.flush()
+					} finally {
+						fileOutputStream.close()
+					}
 					val savedUri: Uri?
 					val uriContext = this@FrameEffectActivity
 					val uriImagePath: String = imageFile.absolutePath
@@ -624,7 +635,9 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 				e.printStackTrace()
 			} finally {
 				// Clearing the flag in finally resets it whether or not the write throws.
-				mBinding.rlContainerViewImage.isDrawingCacheEnabled = false
+				runOnUiThread {
+					mBinding.rlContainerViewImage.isDrawingCacheEnabled = false
+				}
 			}
 			return exception
 		}

@@ -365,13 +365,12 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
      * thread.
      */
     inner class SaveImageTask : AsyncTask<String, Void, Exception?>() {
+        private var captured: Bitmap? = null
+
         public override fun onPreExecute() {
             super.onPreExecute()
             binding.stickerView.locked = true
             binding.stickerView.invalidate()
-        }
-
-        override fun doInBackground(vararg strings: String): Exception? {
             // Renders the whole container view tree, stickers included, into a new ARGB_8888
             // bitmap at the container's current size. At 4 bytes per pixel, a 1080 x 1440
             // container takes 6,220,800 bytes, about 6.2 MB.
@@ -382,6 +381,11 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                 Bitmap.Config.ARGB_8888
             )
             binding.rlContainerViewImage.draw(Canvas(bitmap))
+            captured = bitmap
+        }
+
+        override fun doInBackground(vararg strings: String): Exception? {
+            val bitmap = captured!!
             var exception: Exception? = null
             // The name is the prefix plus the epoch millis plus ".jpg", so two saves within the
             // same millisecond would get the same name.
@@ -401,7 +405,9 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                     val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     if (imageUri != null) {
                         val fos = resolver.openOutputStream(imageUri)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        }
                         savedImageUri = imageUri
                         val filePath = imageUri.path
                         if (filePath != null) {
@@ -426,9 +432,12 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                     }
                     lastSavedFileName = fileName
                     val fos = FileOutputStream(image)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                    } finally {
+                        fos.close()
+                    }
                     val values = ContentValues()
                     values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis())
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
@@ -443,7 +452,9 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                 e.printStackTrace()
                 exception = e
             } finally {
-                binding.rlContainerViewImage.isDrawingCacheEnabled = false
+                runOnUiThread {
+                    binding.rlContainerViewImage.isDrawingCacheEnabled = false
+                }
             }
             return exception
         }

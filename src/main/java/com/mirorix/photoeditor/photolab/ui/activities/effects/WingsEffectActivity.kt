@@ -486,6 +486,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
      * the caught exception, and onPostExecute branches on that value.
      */
     inner class SaveImageTask : AsyncTask<String, Void, Exception?>() {
+        private var captured: Bitmap? = null
 
         protected override fun onPreExecute() {
             super.onPreExecute()
@@ -493,11 +494,6 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
             // redrawn before the container is drawn into the bitmap.
             binding.stickerView.locked = true
             binding.stickerView.invalidate()
-        }
-
-        override fun doInBackground(
-             vararg params: String?
-        ): Exception? {
             binding.rlContainerViewImage.isDrawingCacheEnabled = true
             // The capture is the container's current size at four bytes per pixel. For example,
             // 1080 x 1350 needs about 5.8 MB before JPEG compression.
@@ -508,6 +504,13 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
             )
             val canvas = Canvas(bitmap)
             binding.rlContainerViewImage.draw(canvas)
+            captured = bitmap
+        }
+
+        override fun doInBackground(
+             vararg params: String?
+        ): Exception? {
+            val bitmap = captured!!
             val fileName =
                 PhotoSaveConfig.filePrefix + System.currentTimeMillis() + ".jpg"
             val directory = PhotoSaveConfig.photoLabDirectory
@@ -538,7 +541,9 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
                         // openOutputStream may return null. The !! turns that into an exception,
                         // which the catch returns as the task result.
                         outputStream = contentResolver.openOutputStream(uri)!!
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        outputStream.use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        }
                         savedUri = uri
                         uri.path?.let { filePath ->
                             MediaScannerConnection.scanFile(
@@ -568,9 +573,12 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
                     }
                     lastFileName = fileName
                     outputStream = FileOutputStream(outputFile)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        outputStream.flush()
+                    } finally {
+                        outputStream.close()
+                    }
 
                     val context: Context = this@WingsEffectActivity
                     val contentValues = ContentValues()
@@ -599,7 +607,9 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
             } finally {
                 // Runs whether or not writing failed, so the drawing-cache flag set at the start
                 // of the task is always cleared.
-                binding.rlContainerViewImage.isDrawingCacheEnabled = false
+                runOnUiThread {
+                    binding.rlContainerViewImage.isDrawingCacheEnabled = false
+                }
             }
 
             return result
