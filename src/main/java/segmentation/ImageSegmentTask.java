@@ -164,6 +164,7 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
         } else {
             croppedBitmap = null;
         }
+        tensorflowSource.close();
 
         // Also reached with null when the original bitmap could not be loaded.
         BitmapStore.saveCroppedBitmap(activity, croppedBitmap);

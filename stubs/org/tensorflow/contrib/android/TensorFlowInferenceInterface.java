@@ -53,6 +53,13 @@ public class TensorFlowInferenceInterface {
         System.arraycopy(labels, 0, dst, 0, Math.min(labels.length, dst.length));
     }
 
+    /** Releases what the runs left behind; the interface is not used again after this. */
+    public void close() {
+        feeds.clear();
+        feedDims.clear();
+        fetches.clear();
+    }
+
     private static int[] label(byte[] rgb, long[] dims) {
         int height = (int) dims[1];
         int width = (int) dims[2];
