@@ -284,6 +284,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     finish()
                 } catch (e: OutOfMemoryError) {
                     e.printStackTrace()
+                    showToast(getString(R.string.text_apply_error))
                 }
             } else finish()
         }
