@@ -65,9 +65,9 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                         ((EditorBaseBinding) activity.getBinding()).frameMain.setBackgroundColor(activity.selectedColor);
                         ((EditorBaseBinding) activity.getBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
                         ((EditorBaseBinding) activity.getBinding()).dripView.setColorFilter(activity.selectedColor);
-                        // This is recorded only inside this branch, after the tint is applied.
-                        activity.selectedColorView = view;
                     }
+                    // Recorded even when no tint is applied, since the swatch now carries the ring.
+                    activity.selectedColorView = view;
                     return;
                 }
             default:
