@@ -39,7 +39,7 @@ class DripEffectLoadCallback(
                 val assets = context.assets
                 // pathEffect must be non-null at non-zero positions. A null path throws
                 // NullPointerException, which the IOException catch does not handle.
-                bitmap = BitmapFactory.decodeStream(assets.open(pathEffect!!))
+                bitmap = assets.open(pathEffect!!).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 // an unreadable asset leaves the image empty
             }

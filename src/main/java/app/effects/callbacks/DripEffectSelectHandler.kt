@@ -24,7 +24,7 @@ class DripEffectSelectHandler(
         try {
             val assets = context.assets
             // decodeStream returns null when the asset is not a decodable image.
-            bitmap = BitmapFactory.decodeStream(assets.open(path!!))
+            bitmap = assets.open(path!!).use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             // A missing asset leaves the bitmap null
         }

@@ -24,12 +24,12 @@ class FrameSelectionListener(
             // An unreadable asset gives null, which clears that layer; the other layer still
             // loads.
             bitmapBack = try {
-                BitmapFactory.decodeStream(activity.assets.open(frameEffectModel.pathBack!!))
+                activity.assets.open(frameEffectModel.pathBack!!).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }
             bitmapFront = try {
-                BitmapFactory.decodeStream(activity.assets.open(frameEffectModel.pathFront!!))
+                activity.assets.open(frameEffectModel.pathFront!!).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }

@@ -17,7 +17,7 @@ class FrameStickerAddListener(
         // Any exception while opening the asset or adding the sticker is printed and swallowed;
         // the selection is then ignored.
         try {
-            val drawable = Drawable.createFromStream(activity.assets.open(stickerModel.pathSticker), null)
+            val drawable = activity.assets.open(stickerModel.pathSticker).use { Drawable.createFromStream(it, null) }
             activity.mBinding.stickerView.addSticker(DrawableSticker(drawable))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ class NeonEffectSelectHandler(
             // Each layer is decoded on its own, so a missing asset empties only that layer.
             try {
                 val assets = context.assets
-                bitmapLayerBack = BitmapFactory.decodeStream(assets.open(path!!))
+                bitmapLayerBack = assets.open(path!!).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 // A missing asset leaves the layer empty
             }
@@ -37,7 +37,7 @@ class NeonEffectSelectHandler(
             var bitmapLayerFront: Bitmap? = null
             try {
                 val assets2 = context2.assets
-                bitmapLayerFront = BitmapFactory.decodeStream(assets2.open(path2!!))
+                bitmapLayerFront = assets2.open(path2!!).use { BitmapFactory.decodeStream(it) }
             } catch (e2: IOException) {
                 // A missing asset leaves the layer empty
             }

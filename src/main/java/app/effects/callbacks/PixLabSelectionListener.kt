@@ -18,7 +18,7 @@ class PixLabSelectionListener(
         // An unreadable asset gives null, which clears the image rather than failing the
         // selection.
         val bitmap: Bitmap? = try {
-            BitmapFactory.decodeStream(activity.assets.open(pixLabEffectModel.pathEffect!!))
+            activity.assets.open(pixLabEffectModel.pathEffect!!).use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             null
         }

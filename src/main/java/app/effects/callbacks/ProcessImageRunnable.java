@@ -22,6 +22,7 @@ import segmentation.ImageSegmentTask;
 import app.util.ViewUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Prepares the shared photo for one of three screens: 0 for Drip, 1 for Trending, 2 for Erase.
@@ -68,10 +69,10 @@ public final class ProcessImageRunnable implements Runnable {
                         activity.scaledBitmap = Bitmap.createScaledBitmap(source, newWidth, newHeight, true);
                         Bitmap drip = null;
                         Bitmap white = null;
-                        try {
+                        try (InputStream in = activity.getAssets().open("drip/white.png")) {
                             // A failed asset read leaves white null, which skips the mask, the
                             // dialog and the segmentation below.
-                            white = BitmapFactory.decodeStream(activity.getAssets().open("drip/white.png"));
+                            white = BitmapFactory.decodeStream(in);
                         } catch (IOException e) {}
                         Bitmap scaled = activity.scaledBitmap;
                         if (scaled != null && white != null) {
@@ -79,10 +80,10 @@ public final class ProcessImageRunnable implements Runnable {
                             // later replaces coloredBitmap with a tinted copy.
                             activity.coloredBitmap = activity.whiteBitmap = Bitmap.createScaledBitmap(white,
                                     scaled.getWidth(), scaled.getHeight(), true);
-                            try {
+                            try (InputStream in = activity.getAssets().open("drip/effect/drip_1.webp")) {
                                 // A failed read leaves drip null, so the drip layer is shown
                                 // empty.
-                                drip = BitmapFactory.decodeStream(activity.getAssets().open("drip/effect/drip_1.webp"));
+                                drip = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {}
                             ((EditorBaseBinding) activity.getBinding()).dripView.setImageBitmap(drip);
                             ((EditorBaseBinding) activity.getBinding()).frameFrontView.setImageBitmap(activity.scaledBitmap);

@@ -16,7 +16,7 @@ class StickerItemClickListener(
     override fun onStickerSelected(sticker: StickerModel, position: Int) {
         // An unreadable asset (such as the empty "none" entry) is printed and ignored.
         try {
-            val drawable = Drawable.createFromStream(activity.assets.open(sticker.pathSticker), null)
+            val drawable = activity.assets.open(sticker.pathSticker).use { Drawable.createFromStream(it, null) }
             activity.mBinding.stickerView.addSticker(DrawableSticker(drawable))
         } catch (e: Exception) {
             e.printStackTrace()

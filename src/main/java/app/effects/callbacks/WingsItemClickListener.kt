@@ -20,7 +20,7 @@ class WingsItemClickListener(
         if (position != 0) {
             // An unreadable asset gives null, which clears the layer.
             val wings: Bitmap? = try {
-                BitmapFactory.decodeStream(activity.assets.open(model.pathEffect))
+                activity.assets.open(model.pathEffect).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }
