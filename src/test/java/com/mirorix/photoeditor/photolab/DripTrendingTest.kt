@@ -355,6 +355,18 @@ class DripTrendingTest {
         assertColor(asset("trending/emoji/back/trending_2.webp").getPixel(30, 180), pixel(saved, b.setBackView, 30 / 360f, 0.5f))
     }
 
+    @Test
+    fun trending7_aMediaStoreThatAddsNoEntryFailsTheSave() {
+        val trending = openTrending(1)
+        FakeMediaStore.refuseInserts = true
+
+        TestSupport.tap(trending.binding.buttonTextView)
+        TestSupport.settle { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(trending.getString(R.string.text_save_image_error), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(trending).nextStartedActivity)
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test

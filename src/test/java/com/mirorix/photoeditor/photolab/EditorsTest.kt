@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.ThreadPoolExecutor
@@ -254,6 +255,9 @@ class EditorsTest {
             assertColor(orange, saved.getPixel(200, 200))
             assertColor(grey, saved.getPixel(200, 340))
         }
+        // The media scanner is told the saved file's path.
+        assertEquals(listOf(File(FakeMediaStore.rows.single { it.data.contains("Pictures") }.data)),
+            ShadowMediaScannerConnection.getSavedPaths().map { File(it) })
     }
 
     @Test

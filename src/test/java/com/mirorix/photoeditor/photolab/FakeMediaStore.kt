@@ -71,7 +71,8 @@ class FakeMediaStore : ContentProvider() {
         return page
     }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (refuseInserts) return null
         val data = values?.getAsString(MediaStore.MediaColumns.DATA)
             ?: File(Environment.getExternalStorageDirectory(),
                 values?.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).path
@@ -105,6 +106,9 @@ class FakeMediaStore : ContentProvider() {
 
     companion object {
         val rows = mutableListOf<Row>()
+
+        /** A store that adds no entry (say, a volume that has gone): insert answers null. */
+        var refuseInserts = false
 
         private fun add(file: File) = Row((rows.maxOfOrNull { it.id } ?: 0) + 1, file.path, System.currentTimeMillis()).also { rows.add(it) }
 

@@ -57,6 +57,7 @@ object TestSupport {
         ShadowEnvironment.setExternalStorageDirectory(storage)
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         FakeMediaStore.rows.clear()
+        FakeMediaStore.refuseInserts = false
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val info = app.packageManager.resolveContentProvider("${app.packageName}.fileprovider", PackageManager.GET_META_DATA)!!

@@ -495,6 +495,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                     contentValues.put("mime_type", "image/jpeg")
                     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
                     val insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                        ?: throw IllegalStateException("MediaStore insert failed")
                     if (insert != null) {
                         // A null stream throws here. The exception is caught below and reported as
                         // a failed save.
@@ -505,7 +506,8 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                         }
                         savedUri = insert
-                        val path = savedUri?.path
+                        // The file MediaStore made for the entry, in Pictures/PhotoLab/.
+                        val path = savedPath
                         if (path != null) {
                             MediaScannerConnection.scanFile(
                                 this@DripEffectActivity,

@@ -569,7 +569,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 					contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
 					contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
 					val mediaUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-					// With a null Uri nothing is written and no exception is recorded.
+						?: throw IllegalStateException("MediaStore insert failed")
 					if (mediaUri != null) {
 						val outputStream = resolver.openOutputStream(mediaUri)
 						try {
@@ -580,7 +580,8 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 							outputStream?.close()
 						}
 						this@FrameEffectActivity.savedImageUri = mediaUri
-						val uriPath = mediaUri.path
+						// The file MediaStore made for the entry, in Pictures/PhotoLab/.
+						val uriPath = this@FrameEffectActivity.savedImagePath
 						if (uriPath != null) {
 							val pathList = arrayOf(uriPath)
 							MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), pathList, null, MediaScanListener)

@@ -403,13 +403,15 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
                     val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                        ?: throw IllegalStateException("MediaStore insert failed")
                     if (imageUri != null) {
                         val fos = resolver.openOutputStream(imageUri)
                         fos.use {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                         }
                         savedImageUri = imageUri
-                        val filePath = imageUri.path
+                        // The file MediaStore made for the entry, in Pictures/PhotoLab/.
+                        val filePath = savedImagePath
                         if (filePath != null) {
                             MediaScannerConnection.scanFile(this@NeonEffectActivity, arrayOf(filePath), null, MediaScanListener)
                         }

@@ -536,7 +536,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
                     val uri: Uri? = contentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         contentValues
-                    )
+                    ) ?: throw IllegalStateException("MediaStore insert failed")
                     if (uri != null) {
                         // openOutputStream may return null. The !! turns that into an exception,
                         // which the catch returns as the task result.
@@ -545,7 +545,8 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                         }
                         savedUri = uri
-                        uri.path?.let { filePath ->
+                        // The file MediaStore made for the entry, in Pictures/PhotoLab/.
+                        savedPath.let { filePath ->
                             MediaScannerConnection.scanFile(
                                 this@WingsEffectActivity,
                                 arrayOf(filePath),
