@@ -27,12 +27,12 @@ object NativeAdViewFactory {
             advertiserView = findViewById(R.id.ad_advertiser)
         }
 
+        (adView.headlineView as TextView).text = ad.headline
         // Missing assets are made INVISIBLE so they keep their space; only a missing icon uses
         // GONE and collapses.
         if (ad.mediaContent == null) {
             adView.mediaView?.visibility = View.INVISIBLE
         } else {
-            (adView.headlineView as TextView).text = ad.headline
             adView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             adView.mediaView?.setMediaContent(ad.mediaContent)
         }

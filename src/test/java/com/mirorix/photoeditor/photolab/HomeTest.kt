@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -403,6 +404,8 @@ class HomeTest {
         idle(600)
         assertEquals(1, dialog.findViewById<ViewGroup>(R.id.rl_container_ads).childCount)
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.iv_exit).visibility)
+        // The stand-in's ad has a headline and no media.
+        assertEquals("Ad headline", dialog.findViewById<TextView>(R.id.ad_headline).text.toString())
     }
 
     // --- the user's and the device's part -------------------------------------------------
