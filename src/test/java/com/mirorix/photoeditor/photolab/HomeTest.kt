@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.view.KeyEvent
 import android.view.View
@@ -355,7 +357,13 @@ class HomeTest {
         val settings = openSettings()
         for (face in listOf(R.id.iv_rate_sad, R.id.iv_rate_happy)) {
             val dialog = rateDialog(settings)
+            val love = dialog.findViewById<ImageView>(R.id.iv_rate_love)
+            val selected = love.drawable
             tap(dialog.findViewById(face))
+            // The love face is drawn again as itself, not as a second sad face.
+            settle { love.drawable !== selected && love.drawable is BitmapDrawable }
+            val art = (love.drawable as BitmapDrawable).bitmap
+            TestSupport.assertColor(BitmapFactory.decodeResource(app.resources, R.drawable.ic_love).getPixel(48, 12), art.getPixel(art.width / 2, art.height / 8))
             tap(dialog.findViewById(R.id.tv_rate_now))
             assertFalse(dialog.isShowing)
             val mail = shadowOf(settings).nextStartedActivity
