@@ -374,9 +374,12 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
     /**
      * The shared ad is destroyed before super.onDestroy(). Only destroy() is called; AdHolder
      * still holds the reference.
+     * This screen's native-ad listener is dropped, unless a screen opened since (Home opens Main)
+     * has set its own.
      */
     override fun onDestroy() {
         AdHolder.nativeAd?.destroy()
+        if (AdHolder.nativeListener is NativeAdCallback) AdHolder.nativeListener = null
         super.onDestroy()
     }
 }

@@ -208,4 +208,11 @@ class ViewPhotoActivity : BaseActivity<PhotoToolbarBaseBinding>(),
         }
     }
 
+    override fun onDestroy() {
+        // The shared holder would otherwise keep this screen's banner, and with it this finished
+        // activity, until another screen sets its own listener.
+        AdHolder.bannerListener = null
+        super.onDestroy()
+    }
+
 }
