@@ -11,15 +11,15 @@ object StoragePathUtils {
      * the path is blank, it falls back to the public PhotoLab folder.
      */
     fun getStoragePath(context: Context): String {
-        val externalFilesDirs: Array<File> = ContextCompat.getExternalFilesDirs(context, null)
+        val externalFilesDirs: Array<File?> = ContextCompat.getExternalFilesDirs(context, null)
 
         if (externalFilesDirs.isNotEmpty()) {
-            val primaryStorage = externalFilesDirs[0].absolutePath
+            val primaryStorage = externalFilesDirs[0]?.absolutePath
             if (!primaryStorage.isNullOrBlank()) {
                 return primaryStorage
             }
             if (externalFilesDirs.size > 1) {
-                val secondaryStorage = externalFilesDirs[1].absolutePath
+                val secondaryStorage = externalFilesDirs[1]?.absolutePath
                 if (!secondaryStorage.isNullOrBlank()) {
                     return secondaryStorage
                 }
