@@ -20,6 +20,7 @@ import com.mirorix.photoeditor.photolab.R
 import app.units.DensityUtils
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.math.max
 
 object BitmapUtils {
@@ -71,27 +72,29 @@ object BitmapUtils {
                     }
                     try {
                         val inputStream = context.contentResolver.openInputStream(contentUri)
-                        val outputStream = FileOutputStream(file)
-                        var read: Int
-                        val maxBufferSize = 1024 * 1024
-                        val bytesAvailable = inputStream!!.available()
-                        // The buffer is at most 1 MiB. available() only sizes it; the loop reads
-                        // to end of stream.
-                        val buffers = bytesAvailable.coerceAtMost(maxBufferSize)
-                        // An empty buffer would make read() return 0 forever
-                        val buffer = ByteArray(if (buffers > 0) buffers else maxBufferSize)
-                        while (inputStream.read(buffer).also { read = it } != -1) {
-                            outputStream.write(buffer, 0, read)
+                        inputStream.use {
+                            val outputStream = FileOutputStream(file)
+                            outputStream.use {
+                                var read: Int
+                                val maxBufferSize = 1024 * 1024
+                                val bytesAvailable = inputStream!!.available()
+                                // The buffer is at most 1 MiB. available() only sizes it; the loop reads
+                                // to end of stream.
+                                val buffers = bytesAvailable.coerceAtMost(maxBufferSize)
+                                // An empty buffer would make read() return 0 forever
+                                val buffer = ByteArray(if (buffers > 0) buffers else maxBufferSize)
+                                while (inputStream.read(buffer).also { read = it } != -1) {
+                                    outputStream.write(buffer, 0, read)
+                                }
+                                "Size ${file.length()}"
+                            }
                         }
-                        "Size ${file.length()}"
-                        inputStream.close()
-                        outputStream.close()
                         "Path ${file.path}"
                         "Size ${file.length()}"
                     } catch (e: Exception) {
-                        e.message!!
+                        return null
                     }
-                    // Returned whether or not the copy succeeded.
+                    // Returned only when the copy succeeded.
                     return file.path
                 }
             }
@@ -154,6 +157,10 @@ object BitmapUtils {
             )
 
             var result = BitmapFactory.decodeFileDescriptor(fd, null, decodeOptions)
+            if (result == null) {
+                fileDescriptor?.close()
+                throw IOException("Cannot decode $sourceMedia")
+            }
             val matrix = Matrix()
 
             if (result.width > longestSide || result.height > longestSide) {
