@@ -48,6 +48,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.crop_image.CropImageView
 import com.mirorix.photoeditor.photolab.ui.fragments.CreateNewFragment
 import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment
 import com.mirorix.photoeditor.photolab.ui.fragments.TrendingFragment
+import app.dialog.LoadingDialog
 import app.dialog.ShowAdsDialog
 import androidx.fragment.app.DialogFragment
 import org.junit.After
@@ -58,6 +59,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
@@ -255,6 +257,40 @@ class PickerTest {
         assertNull(nextStart())
     }
 
+    @Test
+    fun choosePhoto_cameraAndCropResultsReachAPickerMadeAgain() {
+        TestSupport.grantPermissions()
+        val main = start()
+        val picker = Robolectric.buildActivity(ChoosePhotoActivity::class.java, createTile(main, ETypeEffectCreate.FRAME)).setup()
+        tap(picker.get().findViewById(R.id.ll_choose_photo_from_camera))
+        val output = nextStartForResult().intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use { jpeg(blue).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        // The system drops the picker while the camera, then the crop screen, runs.
+        shadowOf(picker.recreate().get()).callOnActivityResult(1, Activity.RESULT_OK, Intent())
+        val cropped = applyCrop(follow(nextStartForResult().intent) as CropPhotoActivity)
+        val choose = picker.recreate().get()
+        shadowOf(choose).callOnActivityResult(2, cropped.resultCode, cropped.resultIntent)
+        assertEquals(FrameEffectActivity::class.java.name, started(choose).component!!.className)
+        assertColor(blue, center(FrameEffectActivity.sourceBitmap!!))
+    }
+
+    @Test
+    fun choosePhoto_aPhotoThatDoesNotDecodeOpensNothing() {
+        val file = photo("DCIM/Camera/a.jpg", red).apply { writeText("not a photo") }
+        TestSupport.grantPermissions()
+        val main = start()
+        tap(main.findViewById(R.id.nav_trending))
+        tap(itemView((main.supportFragmentManager.findFragmentById(R.id.fl_root_main) as TrendingFragment).binding.recycleColor, 1))
+        val trending = nextStart()!!
+        for (intent in listOf(trending, createTile(main, ETypeEffectCreate.NEON_FX), createTile(main, ETypeEffectCreate.WINGS_FX))) {
+            pick(follow(intent) as ChoosePhotoActivity, file)
+            settle()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is LoadingDialog && !dialog.isShowing)
+            assertNull(nextStart())
+        }
+    }
+
     // Job 2: crop
 
     @Test
@@ -320,6 +356,34 @@ class PickerTest {
         settle()
         assertNull(nextStart())
         assertNull(FrameEffectActivity.sourceBitmap)
+    }
+
+    @Test
+    fun crop_failuresLeaveNoDialogUp() {
+        val file = photo("DCIM/Camera/a.jpg", red)
+        TestSupport.grantPermissions()
+        val main = start()
+        val choose = follow(createTile(main, ETypeEffectCreate.FRAME)) as ChoosePhotoActivity
+        pick(choose, file)
+        val request = nextStartForResult()
+        val crop = follow(request.intent) as CropPhotoActivity
+        settle { crop.findViewById<CropImageView>(R.id.cropImageView).sourceUri != null }
+        // The photo is deleted elsewhere before Apply: the crop fails and the screen stays usable.
+        file.delete()
+        tap(crop.findViewById(R.id.tv_button_toolbar))
+        settle { crop.supportFragmentManager.findFragmentByTag("PROGRESS_DIALOG") == null }
+        assertNull(crop.supportFragmentManager.findFragmentByTag("PROGRESS_DIALOG"))
+        assertFalse(crop.isFinishing)
+
+        // The photo is back and crops; its result then does not decode in the picker.
+        file.outputStream().use { jpeg(red).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val cropped = applyCrop(crop)
+        File(app.cacheDir, "cropped").writeText("not a photo")
+        shadowOf(choose).receiveResult(request.intent, cropped.resultCode, cropped.resultIntent)
+        settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is LoadingDialog && !dialog.isShowing)
+        assertNull(nextStart())
     }
 
     // Job 3: save-photo screen

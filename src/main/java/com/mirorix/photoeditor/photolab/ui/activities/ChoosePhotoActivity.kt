@@ -394,6 +394,20 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The camera or crop screen may outlive this activity; their results are read through
+        // these two again.
+        outState.putString("KEY_CAMERA_IMAGE_PATH", cameraImagePath)
+        outState.putSerializable("KEY_EFFECT_TYPE", effectType)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        cameraImagePath = savedInstanceState.getString("KEY_CAMERA_IMAGE_PATH", "")
+        effectType = savedInstanceState.getSerializable("KEY_EFFECT_TYPE") as ETypeEffectCreate?
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Camera result. Nothing happens unless the image file exists at cameraImagePath.
@@ -475,6 +489,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                             TaskRunner.get().run(task)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            dismissLoadingDialog()
                         }
                     }
                     else if(effectType == ETypeEffectCreate.MOTION_FX){
@@ -511,6 +526,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                             TaskRunner.get().run(task)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            dismissLoadingDialog()
                         }
                     }
                     else if(effectType == ETypeEffectCreate.FRAME){
@@ -547,6 +563,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                             TaskRunner.get().run(task)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            dismissLoadingDialog()
                         }
                     }
                 }
@@ -592,6 +609,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                     TaskRunner.get().run(task)
                 }catch (e: Exception){
                     e.printStackTrace()
+                    dismissLoadingDialog()
                 }
             } else if(effectCreateModel != null) {
                 val outputUri = Uri.fromFile(File(pathPhoto))
@@ -619,6 +637,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                             TaskRunner.get().run(task)
                         }catch (e: Exception){
                             e.printStackTrace()
+                            dismissLoadingDialog()
                         }
                     }
                     ETypeEffectCreate.WINGS_FX -> {
@@ -644,6 +663,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
                             TaskRunner.get().run(task)
                         }catch (e: Exception){
                             e.printStackTrace()
+                            dismissLoadingDialog()
                         }
                     }
                     // These four effects crop first. The editor opens only when the crop returns

@@ -73,6 +73,7 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            dismissProgressDialog()
         }
     }
 
