@@ -275,6 +275,25 @@ class PickerTest {
     }
 
     @Test
+    fun choosePhoto_aLargePhotoIsScaledWithinTheScreen() {
+        val file = File(storage, "DCIM/Camera/big.jpg").also { FakeMediaStore.addPhoto(it, red, 1000, 500) }
+        TestSupport.grantPermissions()
+        val main = start()
+        val neon = follow(createTile(main, ETypeEffectCreate.NEON_FX)) as ChoosePhotoActivity
+        pick(neon, file)
+        started(neon)
+        val choose = follow(createTile(main, ETypeEffectCreate.DRIP_FX)) as ChoosePhotoActivity
+        pick(choose, file)
+        val crop = nextStartForResult()
+        val cropped = applyCrop(follow(crop.intent) as CropPhotoActivity)
+        shadowOf(choose).receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent)
+        started(choose)
+        for (bitmap in listOf(NeonEffectActivity.sourceBitmap!!, DripEffectActivity.bitmap!!)) {
+            assertTrue("${bitmap.width}x${bitmap.height}", maxOf(bitmap.width, bitmap.height) < app.resources.displayMetrics.heightPixels)
+        }
+    }
+
+    @Test
     fun choosePhoto_aPhotoThatDoesNotDecodeOpensNothing() {
         val file = photo("DCIM/Camera/a.jpg", red).apply { writeText("not a photo") }
         TestSupport.grantPermissions()
