@@ -296,9 +296,12 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                         }
                         this@BWEffectActivity.lastSavedName = fileName
                         val sOut = FileOutputStream(file)
-                        drawingBit.compress(Bitmap.CompressFormat.JPEG, 100, sOut)
-                        sOut.flush()
-                        sOut.close()
+                        try {
+                            drawingBit.compress(Bitmap.CompressFormat.JPEG, 100, sOut)
+                            sOut.flush()
+                        } finally {
+                            sOut.close()
+                        }
                         val path = file.absolutePath
                         val print = ContentValues().apply {
                             put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
@@ -322,7 +325,9 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                     error = e2
                     error.printStackTrace()
                 } finally {
-                    this@BWEffectActivity.mBinding.containerLayout.isDrawingCacheEnabled = false
+                    runOnUiThread {
+                        this@BWEffectActivity.mBinding.containerLayout.isDrawingCacheEnabled = false
+                    }
                 }
             }
             return error

@@ -468,9 +468,12 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
                         ?: throw IllegalStateException("MediaStore insert failed")
                     uri?.let {
                         val stream = resolver.openOutputStream(it)
-                        // JPEG quality 100, the highest setting.
-                        mBinding.touchImageView.getDrawingBitmap().compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                        stream?.close()
+                        try {
+                            // JPEG quality 100, the highest setting.
+                            mBinding.touchImageView.getDrawingBitmap().compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        } finally {
+                            stream?.close()
+                        }
                         savedUri = uri
                         val path = savedPath
                         if (path != null) {
@@ -494,9 +497,12 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
                     }
                     lastSavedName = fileName
                     val fos = FileOutputStream(outputFile)
-                    mBinding.touchImageView.getDrawingBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    try {
+                        mBinding.touchImageView.getDrawingBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                    } finally {
+                        fos.close()
+                    }
                     val path = outputFile.absolutePath
                     val values = ContentValues().apply {
                         put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
@@ -515,7 +521,9 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
                 return e
             } finally {
                 // This runs on success and on exception alike, undoing the enable in onPreExecute.
-                mBinding.adContainer.setDrawingCacheEnabled(false)
+                runOnUiThread {
+                    mBinding.adContainer.setDrawingCacheEnabled(false)
+                }
             }
 
         }

@@ -508,10 +508,13 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
                     lastFileName = fileName
 
                     val out = FileOutputStream(dest)
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    try {
+                        b.compress(Bitmap.CompressFormat.JPEG, 100, out)
 
-                    out.flush()
-                    out.close()
+                        out.flush()
+                    } finally {
+                        out.close()
+                    }
 
                     val context: Context = this@PixLabEffectActivity
                     val values = ContentValues()

@@ -455,9 +455,12 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
                     // The stream is flushed and closed before the file is registered, so the
                     // indexed file is complete.
                     val outStream = FileOutputStream(file)
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
-                    outStream.flush()
-                    outStream.close()
+                    try {
+                        b.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                        outStream.flush()
+                    } finally {
+                        outStream.close()
+                    }
 
                     val filePath = file.absolutePath
                     val values = ContentValues()
