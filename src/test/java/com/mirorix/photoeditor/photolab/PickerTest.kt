@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdHolder
+import androidx.test.platform.app.InstrumentationRegistry
 import app.config.PhotoSaveConfig
 import com.google.android.gms.ads.MobileAdsTestSwitch
 import com.mirorix.photoeditor.photolab.TestSupport.follow
@@ -423,6 +424,8 @@ class PickerTest {
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags)
         assertTrue(save.isFinishing)
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(save)
+        assertNull("the closed screen's native-ad listener is let go", AdHolder.nativeListener)
     }
 
     @Test
@@ -610,6 +613,10 @@ class PickerTest {
         assertEquals("The file does not exist", ShadowToast.getTextOfLatestToast())
         assertNull(nextStart())
         assertNull(shadowOf(viewer).lastIntentSenderRequest)
+
+        // Closed, the viewer leaves its banner listener (and with it the screen) in no shared holder.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(viewer)
+        assertNull(AdHolder.bannerListener)
     }
 
     // Helpers: what the user and the device do
