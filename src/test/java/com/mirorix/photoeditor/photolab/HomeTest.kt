@@ -401,6 +401,7 @@ class HomeTest {
         tap(dialog.findViewById(R.id.tv_exit))
         assertFalse(dialog.isShowing)
         assertTrue(main.isFinishing)
+        assertNull("the closed dialog's native-ad listener is let go", AdHolder.nativeListener)
     }
 
     @Test

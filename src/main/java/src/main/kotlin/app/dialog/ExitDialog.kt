@@ -70,8 +70,9 @@ class ExitDialog(context: Context, private val onExit: () -> Unit) :
 
     override fun onDetachedFromWindow() {
         // The shared native ad is destroyed whenever this dialog leaves the window, whether by
-        // exit or cancel.
+        // exit or cancel, and the holder lets go of this dialog's listener.
         AdHolder.nativeAd?.destroy()
+        if (AdHolder.nativeListener is ExitAdListener) AdHolder.nativeListener = null
         super.onDetachedFromWindow()
     }
 }
