@@ -91,10 +91,10 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
         loadInterstitialAd()
         val fullScreenFlag: Int = WindowManager.LayoutParams.FLAG_FULLSCREEN
         window.setFlags(fullScreenFlag, fullScreenFlag)
-        val display1: Display = windowManager.defaultDisplay
-        val mScreenSize2: Point = Point()
-        display1.getSize(mScreenSize2)
-        screenWidth = mScreenSize2.x
+        val screenDisplay: Display = windowManager.defaultDisplay
+        val screenSize: Point = Point()
+        screenDisplay.getSize(screenSize)
+        screenWidth = screenSize.x
         backgroundPath = StoragePathUtils.getStoragePath(this) + "Background/"
         mBinding.containerToolbar.tvTitleToolbar.text =
             resources.getString(R.string.text_b_w_fx)
@@ -225,13 +225,13 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
             bmpOriginal.height
         val bmpGrayscale: Bitmap =
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val c: Canvas = Canvas(bmpGrayscale)
+        val canvas: Canvas = Canvas(bmpGrayscale)
         val paint: Paint = Paint()
         val cm: ColorMatrix = ColorMatrix()
         cm.setSaturation(0f)
-        val f: ColorMatrixColorFilter = ColorMatrixColorFilter(cm)
-        paint.setColorFilter(f)
-        c.drawBitmap(bmpOriginal, 0f, 0f, paint)
+        val filter: ColorMatrixColorFilter = ColorMatrixColorFilter(cm)
+        paint.setColorFilter(filter)
+        canvas.drawBitmap(bmpOriginal, 0f, 0f, paint)
         return bmpGrayscale
     }
 
@@ -257,7 +257,7 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                     // RELATIVE_PATH exists only from API 29. From that level the image goes
                     // through MediaStore into Pictures/PhotoLab/, and older levels write the file
                     // directly and register it by its DATA path.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val resolver = this@BWEffectActivity.contentResolver
                         val contentValues = ContentValues().apply {
                             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
@@ -303,13 +303,13 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                             sOut.close()
                         }
                         val path = file.absolutePath
-                        val print = ContentValues().apply {
+                        val values = ContentValues().apply {
                             put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
                             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                             put(MediaStore.MediaColumns.DATA, path)
                         }
                         val resultUri = this@BWEffectActivity.contentResolver.insert(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, print
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
                         )
                         if (resultUri != null) {
                             this@BWEffectActivity.savedUri = resultUri
@@ -319,10 +319,10 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                             )
                         }
                     }
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                     // Every failure inside the write is turned into the returned value instead of
                     // crashing the background thread.
-                    error = e2
+                    error = e
                     error.printStackTrace()
                 } finally {
                     runOnUiThread {
@@ -391,14 +391,14 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
                 val undoImage = File(undoPath)
                 if (undoImage.exists()) {
                     mBinding.drawingImageView.drawingBitmap = null
-                    val mHideesetOptionsF: BitmapFactory.Options = BitmapFactory.Options()
-                    mHideesetOptionsF.inPreferredConfig =
+                    val undoOptions: BitmapFactory.Options = BitmapFactory.Options()
+                    undoOptions.inPreferredConfig =
                         Bitmap.Config.ARGB_8888
                     // Canvas.setBitmap rejects an immutable bitmap, so the decoded snapshot must
                     // be mutable before it is handed to the canvas at the next steps.
-                    mHideesetOptionsF.inMutable = true
+                    undoOptions.inMutable = true
                     mBinding.drawingImageView.drawingBitmap =
-                        BitmapFactory.decodeFile(undoPath, mHideesetOptionsF)
+                        BitmapFactory.decodeFile(undoPath, undoOptions)
                     mBinding.drawingImageView
                         .setImageBitmap(
                             mBinding.drawingImageView
