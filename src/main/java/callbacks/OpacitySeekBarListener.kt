@@ -13,9 +13,9 @@ class OpacitySeekBarListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        activity.mBinding.brushView.setBrushSize(false)
+        activity.mBinding.brushView.setEraseMode(false)
         activity.mBinding.brushView.setShapeRadiusRatio(activity.mBinding.drawingImageView.getRadius())
-        activity.mBinding.brushView.getBrushSize().primaryPaint.alpha = progress
+        activity.mBinding.brushView.getBrushPaints().primaryPaint.alpha = progress
         activity.mBinding.brushView.invalidate()
         activity.mBinding.drawingImageView.setOpacity(progress)
         activity.mBinding.drawingImageView.updateBrushStyle()

@@ -14,8 +14,8 @@ class RadiusSeekBarListener(
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         val radius = (progress + 50) / activity.mBinding.drawingImageView.saveScale
-        activity.mBinding.brushView.setBrushSize(true)
-        activity.mBinding.brushView.getBrushSize().primaryPaint.alpha = 255
+        activity.mBinding.brushView.setEraseMode(true)
+        activity.mBinding.brushView.getBrushPaints().primaryPaint.alpha = 255
         activity.mBinding.brushView.setShapeRadiusRatio(radius)
         activity.mBinding.brushView.invalidate()
         activity.mBinding.drawingImageView.setRadius(radius)

@@ -12,9 +12,9 @@ class BlurBrushSizeListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        activity.mBinding.brushView.setBrushSize(true)
+        activity.mBinding.brushView.setEraseMode(true)
         // Alpha 255 draws the size preview fully opaque.
-        activity.mBinding.brushView.getBrushSize().primaryPaint.setAlpha(255)
+        activity.mBinding.brushView.getBrushPaints().primaryPaint.setAlpha(255)
         // Radius is offset progress plus 50, divided by the zoom scale; progress 30 at scale 2
         // gives 40.
         activity.mBinding.brushView.setShapeRadiusRatio(

@@ -13,16 +13,16 @@ class BlurOpacityListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        activity.mBinding.brushView.setBrushSize(false)
+        activity.mBinding.brushView.setEraseMode(false)
         // Keeps the current radius so only the alpha changes in the preview.
         activity.mBinding.brushView.setShapeRadiusRatio(
             activity.mBinding.touchImageView.getRadius()
         )
-        activity.mBinding.brushView.getBrushSize().primaryPaint.setAlpha(activity.mBinding.sizeSeekBar.getProgress())
+        activity.mBinding.brushView.getBrushPaints().primaryPaint.setAlpha(activity.mBinding.sizeSeekBar.getProgress())
         activity.mBinding.brushView.invalidate()
         // Opacity is progress plus one; 0 gives 1 and 99 gives 100, while the preview alpha uses
         // raw progress.
-        activity.mBinding.touchImageView.setOpacity(progress + 1)
+        activity.mBinding.touchImageView.setBlurRadius(progress + 1)
         activity.mBinding.touchImageView.refresh()
     }
 

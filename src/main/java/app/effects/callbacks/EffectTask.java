@@ -160,7 +160,7 @@ public final class EffectTask implements Runnable {
                 if (bitmap2 != null) {
                     // The blur strength comes from the touch view's current opacity, so the
                     // blurred copy follows whatever opacity the view holds at this moment.
-                    BlurEffectActivity.blurredBitmap = blurActivity.blurBitmap(blurActivity, bitmap2, ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.getOpacity());
+                    BlurEffectActivity.blurredBitmap = blurActivity.blurBitmap(blurActivity, bitmap2, ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.getBlurRadius());
                     ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.initDrawing();
                     ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.setSaveScale(1.0f);
                     ((BlurEditorBaseBinding) blurActivity.getBinding()).touchImageView.fitScreen();

@@ -87,11 +87,11 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         val density = displayMetrics.density
         // Before layout the container width is still 0, so the screen width is used instead. The
         // adaptive banner wants dp, e.g. 1080 px / density 2.75 = 392 dp.
-        var f = container.width.toFloat()
-        if (f == 0.0f) {
-            f = displayMetrics.widthPixels.toFloat()
+        var adWidthPixels = container.width.toFloat()
+        if (adWidthPixels == 0.0f) {
+            adWidthPixels = displayMetrics.widthPixels.toFloat()
         }
-        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (f / density).toInt())
+        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (adWidthPixels / density).toInt())
         adView.setAdSize(adSize)
         if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
@@ -114,7 +114,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         imageView = mBinding.previewImage
         radiusSeekBar = mBinding.offsetSeekBar
         brushView = mBinding.brushView
-        strengthSeekBar = mBinding.opacitySeekBar
+        offsetSeekBar = mBinding.opacitySeekBar
 
         val display = windowManager.defaultDisplay
         val size = Point()
@@ -128,9 +128,9 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
 
         originalBitmap = BitmapFactory.decodeResource(this.resources, R.drawable.img_me)
         if (originalBitmap != null) {
-            // The blur radius is read from touchImageView.getOpacity(), the same value that seeds
+            // The blur radius is read from touchImageView.getBlurRadius(), the same value that seeds
             // sizeSeekBar below.
-            blurredBitmap = blurBitmap(this, originalBitmap!!, mBinding.touchImageView.getOpacity())
+            blurredBitmap = blurBitmap(this, originalBitmap!!, mBinding.touchImageView.getBlurRadius())
         }
 
 
@@ -144,7 +144,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
 
         // 24 stays under the upper limit of 25 that ScriptIntrinsicBlur.setRadius accepts.
         mBinding.sizeSeekBar.max = 24
-        mBinding.sizeSeekBar.progress = mBinding.touchImageView.getOpacity()
+        mBinding.sizeSeekBar.progress = mBinding.touchImageView.getBlurRadius()
 
         mBinding.opacitySeekBar.max = 100
         mBinding.opacitySeekBar.progress = 0
@@ -344,7 +344,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
 
 
     fun clearCanvasLogs() {
-        // workDir is lateinit and is set in initView before the first call. Calling this earlier
+        // workDir is lateinit and is set in initViews before the first call. Calling this earlier
         // throws.
         canvasLogDir = File(workDir!!)
         if (!(canvasLogDir)!!.exists()) {
@@ -407,7 +407,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
             val bmp = originalBitmap ?: return null
             blurredBitmap = blurBitmap(
                 this@BlurEffectActivity,
-                bmp, mBinding.touchImageView.getOpacity()
+                bmp, mBinding.touchImageView.getBlurRadius()
             )
             return blurredBitmap
         }
@@ -553,7 +553,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
     }
 
      /**
-      * These are static, so they are shared by every instance of the activity. initView of a newer
+      * These are static, so they are shared by every instance of the activity. initViews of a newer
       * instance overwrites them.
       */
      companion object {
@@ -563,7 +563,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         @JvmField var canvasLogDir: File? = null
         @JvmField var radiusSeekBar: SeekBar? = null
         @JvmField var brushView: BrushView? = null
-        @JvmField var strengthSeekBar: SeekBar? = null
+        @JvmField var offsetSeekBar: SeekBar? = null
         @JvmField var screenWidth = 0
     }
 }

@@ -24,7 +24,7 @@ public class BWBrushView extends View {
         super(context, attrs);
     }
 
-    public BrushPaintSet getBrushSize() {
+    public BrushPaintSet getBrushPaints() {
         return brushPaints;
     }
 
@@ -64,14 +64,14 @@ public class BWBrushView extends View {
         }
     }
 
-    public void setBrushSize(boolean modelBool) {
-        this.eraseMode = modelBool;
+    public void setEraseMode(boolean eraseMode) {
+        this.eraseMode = eraseMode;
     }
 
 
 
-    public void setBrushSize(BrushPaintSet brushSize) {
-        brushPaints = brushSize;
+    public void setBrushPaints(BrushPaintSet brushPaints) {
+        this.brushPaints = brushPaints;
     }
 
     public void setShapeOpacity(float opacity) {

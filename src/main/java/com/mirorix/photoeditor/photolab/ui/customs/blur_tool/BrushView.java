@@ -22,7 +22,7 @@ public class BrushView extends View {
         super(context, attrs);
     }
 
-    public BrushPaintSet getBrushSize() {
+    public BrushPaintSet getBrushPaints() {
         return brushPaints;
     }
 
@@ -55,7 +55,7 @@ public class BrushView extends View {
         }
     }
 
-    public void setBrushSize(boolean eraseMode) {
+    public void setEraseMode(boolean eraseMode) {
         this.eraseMode = eraseMode;
     }
 

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
  * Drawing view of the blur editor, built like BWTouchImageView: it shows an editable copy of
  * BlurEffectActivity.blurredBitmap with pinch zoom, and brush strokes paint through a shader of the
  * splash bitmap (the sharp original while coloring is true, else the blurred copy). Mode 0 paints,
- * mode 1 pans. "Opacity" is the blur radius (1..25) the activity blurs with. It reads static state
+ * mode 1 pans. blurRadius (1..25) is the radius the activity blurs with. It reads static state
  * from BlurEffectActivity, which must be set first.
  */
 public class TouchImageView extends AppCompatImageView {
@@ -58,7 +58,7 @@ public class TouchImageView extends AppCompatImageView {
     public int viewWidth;
     public int viewHeight;
 
-    public int opacity = 12;
+    public int blurRadius = 12;
     public float radius = 150;
     public boolean coloring = true;
     public boolean isStroking = false;
@@ -281,12 +281,12 @@ public class TouchImageView extends AppCompatImageView {
         this.drawingBitmap = bitmap;
     }
 
-    public int getOpacity() {
-        return opacity;
+    public int getBlurRadius() {
+        return blurRadius;
     }
 
-    public void setOpacity(int opacity) {
-        this.opacity = opacity;
+    public void setBlurRadius(int blurRadius) {
+        this.blurRadius = blurRadius;
     }
 
     public float getRadius() {
@@ -413,7 +413,7 @@ public class TouchImageView extends AppCompatImageView {
             scaleDetector.onTouchEvent(event);
             float x = event.getX();
             float y = event.getY();
-            int offset = BlurEffectActivity.strengthSeekBar != null ? BlurEffectActivity.strengthSeekBar.getProgress() : 0;
+            int offset = BlurEffectActivity.offsetSeekBar != null ? BlurEffectActivity.offsetSeekBar.getProgress() : 0;
             float brushY = y - offset;
 
             switch (event.getActionMasked()) {
