@@ -158,8 +158,8 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
             )
         }
         effectAdapter = DripEffectSimpleAdapter()
-        // Orientation 0 is RecyclerView.HORIZONTAL, the same as the background list below.
-        val layoutManager = LinearLayoutManager(this@DripEffectActivity, 0, false)
+        // The same horizontal orientation as the background list below.
+        val layoutManager = LinearLayoutManager(this@DripEffectActivity, RecyclerView.HORIZONTAL, false)
         binding.containerDripEffect.rvDripEffect.apply {
             setHasFixedSize(true)
             this.layoutManager = layoutManager
@@ -205,10 +205,10 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
             )
         }
         backgroundAdapter = DripEffectAdapter()
-        val layoutManager2 = LinearLayoutManager(this@DripEffectActivity, RecyclerView.HORIZONTAL, false)
+        val backgroundLayoutManager = LinearLayoutManager(this@DripEffectActivity, RecyclerView.HORIZONTAL, false)
         binding.containerDripBackground.rvDripBackground.apply {
             setHasFixedSize(true)
-            this.layoutManager = layoutManager2
+            this.layoutManager = backgroundLayoutManager
             adapter = backgroundAdapter
         }
         // The circle set is shown first, matching the divider shown by default.
@@ -325,8 +325,8 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                 return
             }
             R.id.ll_effect_1, R.id.iv_close_effect -> {
-                // 0 is View.VISIBLE, so the same button both opens and closes the panel.
-                if (binding.rlContainerDripEffect.visibility == 0) {
+                // The same button both opens and closes the panel.
+                if (binding.rlContainerDripEffect.visibility == View.VISIBLE) {
                     hideWithAnimation(binding.rlContainerDripEffect)
                 } else {
                     showWithAnimation(binding.rlContainerDripEffect)
@@ -344,7 +344,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                 return
             }
             R.id.ll_effect_3, R.id.iv_close_frame_color -> {
-                if (binding.rlContainerDripFrameColor.visibility == 0) {
+                if (binding.rlContainerDripFrameColor.visibility == View.VISIBLE) {
                     hideWithAnimation(binding.rlContainerDripFrameColor)
                 } else {
                     showWithAnimation(binding.rlContainerDripFrameColor)
@@ -352,7 +352,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                 return
             }
             R.id.ll_effect_4, R.id.iv_close_drip_background -> {
-                if (binding.rlContainerDripBackground.visibility == 0) {
+                if (binding.rlContainerDripBackground.visibility == View.VISIBLE) {
                     hideWithAnimation(binding.rlContainerDripBackground)
                 } else {
                     showWithAnimation(binding.rlContainerDripBackground)
@@ -395,8 +395,8 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. A cancelled erase leaves the current bitmaps unchanged.
-        if (resultCode == -1 && requestCode == eraseRequestCode) {
+        // A cancelled erase leaves the current bitmaps unchanged.
+        if (resultCode == RESULT_OK && requestCode == eraseRequestCode) {
             val bitmap = resultBitmap
             if (bitmap != null) {
                 erasedBitmap = bitmap
@@ -408,7 +408,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                     try {
                         // A missing asset is ignored, and decoded stays null.
                         decoded = BitmapFactory.decodeStream(assets.open(assetPath))
-                    } catch (e2: IOException) {
+                    } catch (e: IOException) {
                     }
                     // effectBitmap changes only when the selected item's pathEffect is non-empty, and
                     // then it takes decoded even if that is null.
@@ -425,13 +425,13 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
      * three are closed does it ask to confirm leaving.
      */
     override fun onBackPressed() {
-        if (binding.rlContainerDripEffect.visibility == 0) {
+        if (binding.rlContainerDripEffect.visibility == View.VISIBLE) {
             hideWithAnimation(binding.rlContainerDripEffect)
             return
         }
-        if (binding.rlContainerDripFrameColor.visibility == 0) {
+        if (binding.rlContainerDripFrameColor.visibility == View.VISIBLE) {
             hideWithAnimation(binding.rlContainerDripFrameColor)
-        } else if (binding.rlContainerDripBackground.visibility != 0) {
+        } else if (binding.rlContainerDripBackground.visibility != View.VISIBLE) {
             ConfirmActionDialog(this@DripEffectActivity, { finish() }, 0).show()
         } else {
             hideWithAnimation(binding.rlContainerDripBackground)
@@ -488,24 +488,24 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                 // From API 29 the image goes through MediaStore into Pictures/PhotoLab with no
                 // direct file path; older releases write the file themselves and register it
                 // through the "_data" column.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val contentResolver = this@DripEffectActivity.contentResolver
                     val contentValues = ContentValues()
                     contentValues.put("_display_name", fileName)
                     contentValues.put("mime_type", "image/jpeg")
                     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
-                    val insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                    val imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                         ?: throw IllegalStateException("MediaStore insert failed")
-                    if (insert != null) {
+                    if (imageUri != null) {
                         // A null stream throws here. The exception is caught below and reported as
                         // a failed save.
-                        val fileDescriptor = contentResolver.openOutputStream(insert)!!
-                        fileDescriptor.use {
+                        val outputStream = contentResolver.openOutputStream(imageUri)!!
+                        outputStream.use {
                             // Quality 100 is the JPEG maximum; compress closes nothing itself, and
                             // use{} closes the stream.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                         }
-                        savedUri = insert
+                        savedUri = imageUri
                         // The file MediaStore made for the entry, in Pictures/PhotoLab/.
                         val path = savedPath
                         if (path != null) {
@@ -542,12 +542,12 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                     }
                     filePath = photoFile.absolutePath
                     val photoUri = this@DripEffectActivity.let {
-                        val contentResolver2 = it.contentResolver
-                        val contentValues2 = ContentValues()
-                        contentValues2.put("datetaken", java.lang.Long.valueOf(System.currentTimeMillis()))
-                        contentValues2.put("mime_type", "image/jpeg")
-                        contentValues2.put("_data", filePath)
-                        contentResolver2.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues2)
+                        val contentResolver = it.contentResolver
+                        val contentValues = ContentValues()
+                        contentValues.put("datetaken", System.currentTimeMillis())
+                        contentValues.put("mime_type", "image/jpeg")
+                        contentValues.put("_data", filePath)
+                        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     }
                     if (photoUri != null) {
                         savedUri = photoUri
@@ -559,10 +559,10 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
                         )
                     }
                 }
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 // Any failure is handed to onPostExecute, which then shows an error message
                 // instead of opening the save screen.
-                exception = e2
+                exception = e
                 exception.printStackTrace()
             } finally {
                 runOnUiThread {
