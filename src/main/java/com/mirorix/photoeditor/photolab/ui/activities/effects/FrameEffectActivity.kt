@@ -81,7 +81,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 
 	companion object {
 		/**
-		 * Set by the caller before this activity starts. initUi copies it into originalBitmap.
+		 * Set by the caller before this activity starts. initViews copies it into originalBitmap.
 		 */
 		@JvmField internal var sourceBitmap: Bitmap? = null
 		/**
@@ -89,7 +89,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		 */
 		internal var erasedBitmap: Bitmap? = null
 		/**
-		 * Points at this instance's preview view from initUi on, so other classes can reach it.
+		 * Points at this instance's preview view from initViews on, so other classes can reach it.
 		 */
 		internal var previewImageView: ImageView? = null
 	}
@@ -215,8 +215,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 			}
 		}
 		frameAdapter = FrameEffectAdapter()
-		// Orientation 0 is LinearLayoutManager.HORIZONTAL.
-		val frameLayoutManager = LinearLayoutManager(this, 0, false)
+		val frameLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 		val framesRecyclerView = mBinding.containerFrameEffect.rvFrameEffect
 		framesRecyclerView.setHasFixedSize(true)
 		framesRecyclerView.layoutManager = frameLayoutManager
@@ -276,7 +275,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		customStickerView.postInvalidate()
 		mBinding.stickerView.stickerListener = FrameStickerListener(this)
 		stickerAdapter = StickerAdapter()
-		val stickerLayoutManager = LinearLayoutManager(this, 0, false)
+		val stickerLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 		val stickersRecyclerView = mBinding.containerFrameSticker.rvSticker
 		stickersRecyclerView.setHasFixedSize(true)
 		stickersRecyclerView.layoutManager = stickerLayoutManager
@@ -286,7 +285,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		mBinding.containerFrameEffect.sbFrameEffect.setOnSeekBarChangeListener(FrameAlphaListener(this))
 		mBinding.containerFrameBackground.seekBarBackground.setOnSeekBarChangeListener(FrameIntensityListener(this))
 		mBinding.imageFace.rotationY = 0f
-		// Posting to ivPhoto runs the runnable later on the UI thread instead of inside initUi.
+		// Posting to imageSetFront runs the runnable later on the UI thread instead of inside initViews.
 		mBinding.imageSetFront.post(DispatchRunnable(this))
 	}
 
@@ -341,8 +340,8 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 				AsyncSaveTask().execute()
 			}
 			R.id.ll_effect_1 -> {
-				val wingsLayout = mBinding.rlContainerFrameEffect
-				if (wingsLayout.visibility == View.VISIBLE) hideWithAnimation(wingsLayout) else showWithAnimation(wingsLayout)
+				val framePanel = mBinding.rlContainerFrameEffect
+				if (framePanel.visibility == View.VISIBLE) hideWithAnimation(framePanel) else showWithAnimation(framePanel)
 			}
 			R.id.ll_effect_2 -> {
 				val stickerLayout = mBinding.rlContainerFrameSticker
@@ -362,8 +361,8 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 				overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit)
 			}
 			R.id.ll_effect_4 -> {
-				val eraseLayout = mBinding.rlContainerFrameBackground
-				if (eraseLayout.visibility == View.VISIBLE) hideWithAnimation(eraseLayout) else showWithAnimation(eraseLayout)
+				val backgroundPanel = mBinding.rlContainerFrameBackground
+				if (backgroundPanel.visibility == View.VISIBLE) hideWithAnimation(backgroundPanel) else showWithAnimation(backgroundPanel)
 			}
 			// Close buttons toggle their panel the same way the bottom tabs do.
 			R.id.iv_close_effect -> {
@@ -375,8 +374,8 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 				if (stickerPanel.visibility == View.VISIBLE) hideWithAnimation(stickerPanel) else showWithAnimation(stickerPanel)
 			}
 			R.id.iv_close_background -> {
-				val eraseSettingsLayout = mBinding.rlContainerFrameBackground
-				if (eraseSettingsLayout.visibility == View.VISIBLE) hideWithAnimation(eraseSettingsLayout) else showWithAnimation(eraseSettingsLayout)
+				val backgroundPanel = mBinding.rlContainerFrameBackground
+				if (backgroundPanel.visibility == View.VISIBLE) hideWithAnimation(backgroundPanel) else showWithAnimation(backgroundPanel)
 			}
 			R.id.ll_frame_basic -> {
 				// All three dividers are hidden first, so only the selected category's divider
@@ -467,19 +466,19 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 	 * Only when none is open does it ask for confirmation before finishing.
 	 */
 	override fun onBackPressed() {
-		val wingsLayout = mBinding.rlContainerFrameEffect
-		if (wingsLayout.visibility == View.VISIBLE) {
-			hideWithAnimation(wingsLayout)
+		val framePanel = mBinding.rlContainerFrameEffect
+		if (framePanel.visibility == View.VISIBLE) {
+			hideWithAnimation(framePanel)
 			return
 		}
-		val previewLayout = mBinding.rlContainerFrameSticker
-		if (previewLayout.visibility == View.VISIBLE) {
-			hideWithAnimation(previewLayout)
+		val stickerPanel = mBinding.rlContainerFrameSticker
+		if (stickerPanel.visibility == View.VISIBLE) {
+			hideWithAnimation(stickerPanel)
 			return
 		}
-		val eraseLayout = mBinding.rlContainerFrameBackground
-		if (eraseLayout.visibility == View.VISIBLE) {
-			hideWithAnimation(eraseLayout)
+		val backgroundPanel = mBinding.rlContainerFrameBackground
+		if (backgroundPanel.visibility == View.VISIBLE) {
+			hideWithAnimation(backgroundPanel)
 		} else {
 			val confirmDialog = ConfirmActionDialog(this, { finish() }, 0)
 			confirmDialog.show()
@@ -584,7 +583,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 						val uriPath = this@FrameEffectActivity.savedImagePath
 						if (uriPath != null) {
 							val pathList = arrayOf(uriPath)
-							MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), pathList, null, MediaScanListener)
+							MediaScannerConnection.scanFile(this@FrameEffectActivity, pathList, null, MediaScanListener)
 						}
 					}
 				} else {
@@ -627,8 +626,8 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 					if (savedUri != null) {
 						this@FrameEffectActivity.savedImageUri = savedUri
 						// This scans the directory path, not the file itself.
-						val savedUriList = arrayOf(directoryPath)
-						MediaScannerConnection.scanFile((this@FrameEffectActivity as android.content.Context), savedUriList, null, MediaScanListener)
+						val scanPaths = arrayOf(directoryPath)
+						MediaScannerConnection.scanFile(this@FrameEffectActivity, scanPaths, null, MediaScanListener)
 					}
 				}
 			} catch (e: Exception) {
@@ -647,7 +646,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 			super.onPostExecute(result)
 			if (result == null) {
 				// The path and Uri travel as extras. The Uri is passed in string form.
-				val shareIntent = Intent(this@FrameEffectActivity as android.content.Context, SavePhotoActivity::class.java)
+				val shareIntent = Intent(this@FrameEffectActivity, SavePhotoActivity::class.java)
 				shareIntent.putExtra(PhotoSaveConfig.pathKey, this@FrameEffectActivity.savedImagePath)
 				shareIntent.putExtra(PhotoSaveConfig.uriKey, this@FrameEffectActivity.savedImageUri.toString())
 				startActivity(shareIntent)
