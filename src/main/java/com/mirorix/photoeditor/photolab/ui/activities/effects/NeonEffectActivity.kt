@@ -59,7 +59,7 @@ import app.util.ViewUtils
 
 /**
  * This is the neon effect editor. Touches on the registered views are routed by view id through
- * onViewTouch, and the panels slide in and out over the image being edited.
+ * onTouch, and the panels slide in and out over the image being edited.
  */
 class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchListener {
     var originalBitmap: Bitmap? = null
@@ -152,10 +152,10 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         effectAdapter = NeonEffectAdapter()
         val layoutManager = LinearLayoutManager(
             this, LinearLayoutManager.HORIZONTAL, false)
-        val rv = binding.containerNeonEffect.recyclerEffects
-        rv.setHasFixedSize(true)
-        rv.layoutManager = layoutManager
-        rv.adapter = effectAdapter
+        val effectsRecyclerView = binding.containerNeonEffect.recyclerEffects
+        effectsRecyclerView.setHasFixedSize(true)
+        effectsRecyclerView.layoutManager = layoutManager
+        effectsRecyclerView.adapter = effectAdapter
         effectAdapter?.setItems(spiralFxModels)
         effectAdapter?.listener = NeonEffectSelectHandler(this)
         // The sticker lists follow the same layout: one shared blank entry first, then sticker_1
@@ -181,11 +181,11 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         binding.stickerView.postInvalidate()
         binding.stickerView.stickerListener = StickerEventListener(this)
         stickerAdapter = StickerAdapter()
-        val layoutManager1 = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val rv1 = binding.containerNeonSticker.rvSticker
-        rv1.setHasFixedSize(true)
-        rv1.layoutManager = layoutManager1
-        rv1.adapter = stickerAdapter
+        val stickerLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        val stickersRecyclerView = binding.containerNeonSticker.rvSticker
+        stickersRecyclerView.setHasFixedSize(true)
+        stickersRecyclerView.layoutManager = stickerLayoutManager
+        stickersRecyclerView.adapter = stickerAdapter
         stickerAdapter?.setStickers(aethicStickers)
         stickerAdapter?.listener = StickerSelectListener(this)
         binding.containerNeonEffect.seekBarNeon.setOnSeekBarChangeListener(NeonSeekBarListener(this))

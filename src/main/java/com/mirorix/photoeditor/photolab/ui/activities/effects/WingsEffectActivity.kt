@@ -118,9 +118,9 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
     var savedPath: String = ""
     override fun initData() {}
     override fun initViews() {
-        val mAdView = AdView(this)
-        binding.containerAdView.addView(mAdView)
-        mAdView.adUnitId = resources.getString(R.string.id_admob_banner)
+        val adView = AdView(this)
+        binding.containerAdView.addView(adView)
+        adView.adUnitId = resources.getString(R.string.id_admob_banner)
         val adContainer = binding.containerAdView
         val displayMetrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
         val density = displayMetrics.density
@@ -130,13 +130,13 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         // The adaptive banner width is given in dp. For example, 1080 px at density 2.625 gives
         // 411.
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (adWidth / density).toInt())
-        mAdView.adSize = adSize
+        adView.adSize = adSize
         // The banner is requested only while AdHolder.bannerLoaded is false. The listener is
         // replaced either way.
         if (!AdHolder.bannerLoaded) {
-            AdViewHelper.loadAdWithListener(mAdView)
+            AdViewHelper.loadAdWithListener(adView)
         }
-        AdHolder.bannerListener = AdViewLoadCallback(mAdView)
+        AdHolder.bannerListener = AdViewLoadCallback(adView)
         loadInterstitialAd()
         previewImage = binding.deleteButton
         baseBitmap = sharedBitmap
@@ -211,8 +211,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         }
 
         effectAdapter = WingsAdapter()
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        val layoutManager = LinearLayoutManager(this, 0, false)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.containerWingsEffect.rvWingsEffect.apply {
             setHasFixedSize(true)
             this.layoutManager = layoutManager
@@ -268,10 +267,10 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         }
         binding.stickerView.stickerListener = StickerEventListener(this)
         stickerAdapter = StickerAdapter()
-        val layoutManager2 = LinearLayoutManager(this, 0, false)
+        val stickerLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.containerWingsSticker.rvSticker.apply {
             setHasFixedSize(true)
-            this.layoutManager = layoutManager2
+            this.layoutManager = stickerLayoutManager
             this.adapter = stickerAdapter
         }
         stickerAdapter?.setStickers(aethicList)
@@ -448,7 +447,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
     }
 
     /**
-     * Visibility is set before the animation starts, so the visibility checks in onClick and
+     * Visibility is set before the animation starts, so the visibility checks in onTouch and
      * onBackPressed see the new state right away.
      */
     fun slideDown(view: View) {
