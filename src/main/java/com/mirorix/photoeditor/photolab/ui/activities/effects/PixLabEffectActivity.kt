@@ -170,7 +170,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
         // The bitmap comes from the static companion field, so a caller must set it before
         // starting this screen. When it is null, nothing can be shown and the activity closes; the
-        // rest of initData still runs before finish() takes effect.
+        // rest of initViews still runs before finish() takes effect.
         if(sourceBitmap != null) { 
             sourceBitmap?.let {
                 // Three mutable ARGB_8888 copies are made so that edits here never write into the
@@ -184,12 +184,12 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
                 // the full image.
                 val resizeBitmap: Bitmap = ThumbnailUtils.extractThumbnail(it, 128, 128)
 
-                val myEffectTask = EffectTask(resizeBitmap,this)
-                Thread(myEffectTask).start()
+                val effectTask = EffectTask(resizeBitmap,this)
+                Thread(effectTask).start()
 
-                previewBitmap?.let { hBitmap->
-                    val resizeHBitmap = Bitmap.createScaledBitmap(hBitmap, imageSize, imageSize, true)
-                    mBinding.rightImage.setImageBitmap(resizeHBitmap)
+                previewBitmap?.let { preview->
+                    val scaledPreview = Bitmap.createScaledBitmap(preview, imageSize, imageSize, true)
+                    mBinding.rightImage.setImageBitmap(scaledPreview)
                 }
             }
         } else {
@@ -427,7 +427,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
     @SuppressLint("StaticFieldLeak")
     inner class SaveImageTask : AsyncTask<String,Void,Exception?>() {
-        private lateinit var b: Bitmap
+        private lateinit var captured: Bitmap
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -439,9 +439,9 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
             val view = mBinding.sideContainer
 
             // The saved image is whatever the side container draws, at its current pixel size.
-            b = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            val c = Canvas(b)
-            view.draw(c)
+            captured = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(captured)
+            view.draw(canvas)
             // The drawing-cache flag is reset as soon as the capture is drawn.
             mBinding.sideContainer.isDrawingCacheEnabled = false
         }
@@ -466,7 +466,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE,"image/jpeg")
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES.toString() + File.separator + "PhotoLab/")
+                        Environment.DIRECTORY_PICTURES + File.separator + "PhotoLab/")
 
                     val imageUri: Uri? = resolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
@@ -477,7 +477,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
                     imageUri?.let { uri ->
                         val fos: OutputStream? = resolver.openOutputStream(uri)
                         fos.use {
-                            b.compress(Bitmap.CompressFormat.JPEG,100, fos)
+                            captured.compress(Bitmap.CompressFormat.JPEG,100, fos)
                         }
                         savedUri = imageUri
 
@@ -509,7 +509,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
                     val out = FileOutputStream(dest)
                     try {
-                        b.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        captured.compress(Bitmap.CompressFormat.JPEG, 100, out)
 
                         out.flush()
                     } finally {
@@ -571,16 +571,16 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
      * Visibility changes before the animation starts, so the visibility checks in onTouch and
      * onBackPressed see the new state immediately.
      */
-    fun hideWithAnimation(adView: View) {
-        ViewUtils.makeGone(adView)
+    fun hideWithAnimation(view: View) {
+        ViewUtils.makeGone(view)
         val hideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down)
-        adView.startAnimation(hideAnimation)
+        view.startAnimation(hideAnimation)
     }
 
-    fun showWithAnimation(adView: View) {
-        ViewUtils.makeVisible(adView)
+    fun showWithAnimation(view: View) {
+        ViewUtils.makeVisible(view)
         val showAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up)
-        adView.startAnimation(showAnimation)
+        view.startAnimation(showAnimation)
     }
 
 }

@@ -139,14 +139,14 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
             selectedIndex =
                 intent.getIntExtra("KEY_POSITION_TRENDING", -1)
 
-            var modelBack: Bitmap? = null
-            var modelFront: Bitmap? = null
+            var backBitmap: Bitmap? = null
+            var frontBitmap: Bitmap? = null
 
             // pathBack and pathFront must be non-null, because only IOException is caught. A
             // missing asset leaves that layer's bitmap null, which clears the view.
             selectedModel?.let {
                 try {
-                    modelBack = assets.let { assets ->
+                    backBitmap = assets.let { assets ->
                         val inputStream: InputStream = assets.open(it.pathBack!!)
                         BitmapFactory.decodeStream(inputStream)
                     }
@@ -155,7 +155,7 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
                 }
 
                 try {
-                    modelFront = assets.let { assets ->
+                    frontBitmap = assets.let { assets ->
                         val inputStream: InputStream = assets.open(it.pathFront!!)
                         BitmapFactory.decodeStream(inputStream)
                     }
@@ -163,8 +163,8 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
 
                 }
 
-                binding.setBackView.setImageBitmap(modelBack)
-                binding.setFrontView.setImageBitmap(modelFront)
+                binding.setBackView.setImageBitmap(backBitmap)
+                binding.setFrontView.setImageBitmap(frontBitmap)
             }
 
             trendingAdapter?.setItems(trendingAdapterModels)
@@ -226,11 +226,11 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
         trendingAdapter?.listener = object : TrendingAdapter.TrendingItemListener {
             override fun onItemClick(trendingEffectModel: TrendingEffectModel, i: Int) {
 
-                var model1: Bitmap? = null
-                var model2: Bitmap? = null
+                var backBitmap: Bitmap? = null
+                var frontBitmap: Bitmap? = null
 
                 try {
-                    model1 = this@TrendingEffectActivity.assets.let { assets ->
+                    backBitmap = this@TrendingEffectActivity.assets.let { assets ->
                         val inputStream: InputStream = assets.open(trendingEffectModel.pathBack!!)
                         BitmapFactory.decodeStream(inputStream)
                     }
@@ -239,7 +239,7 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
                 }
 
                 try {
-                    model2 = this@TrendingEffectActivity.assets.let { assets ->
+                    frontBitmap = this@TrendingEffectActivity.assets.let { assets ->
                         val inputStream: InputStream = assets.open(trendingEffectModel.pathFront!!)
                         BitmapFactory.decodeStream(inputStream)
                     }
@@ -248,8 +248,8 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
                 }
 
                 // Tapping an item swaps both layers at once. A failed load clears that layer.
-                binding.setBackView.setImageBitmap(model1)
-                binding.setFrontView.setImageBitmap(model2)
+                binding.setBackView.setImageBitmap(backBitmap)
+                binding.setFrontView.setImageBitmap(frontBitmap)
             }
 
         }
@@ -373,40 +373,40 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
     var savedFilePath: String = ""
 
     inner class SaveImageTask : AsyncTask<String, Void, Exception?>() {
-        private lateinit var b: Bitmap
+        private lateinit var captured: Bitmap
 
         override fun onPreExecute() {
             super.onPreExecute()
             binding.bottomLayout.isDrawingCacheEnabled = true
             // The saved image is whatever bottomLayout draws right now, at its on-screen pixel
             // size, not the full-resolution source bitmap.
-            b = Bitmap.createBitmap(
+            captured = Bitmap.createBitmap(
                 binding.bottomLayout.width,
                 binding.bottomLayout.height,
                 Bitmap.Config.ARGB_8888
             )
-            binding.bottomLayout.draw(Canvas(b))
+            binding.bottomLayout.draw(Canvas(captured))
             // The drawing cache flag is turned off as soon as the capture is drawn.
             binding.bottomLayout.isDrawingCacheEnabled = false
         }
 
         override fun doInBackground(vararg strings: String?): Exception? {
-            var exception: java.lang.Exception? = null;
+            var exception: Exception? = null;
 
             // The file name is the prefix, the current time in milliseconds, then ".jpg", so two
             // saves in the same millisecond get the same name.
-            val photoUUID = PhotoSaveConfig.filePrefix + System.currentTimeMillis() + ".jpg"
+            val fileName = PhotoSaveConfig.filePrefix + System.currentTimeMillis() + ".jpg"
 
             // savedFilePath is set on every Android version, including the MediaStore branch where
             // nothing is written to this path directly; it is what SavePhotoActivity receives.
-            savedFilePath = PhotoSaveConfig.photoLabDirectory + photoUUID
+            savedFilePath = PhotoSaveConfig.photoLabDirectory + fileName
 
             try {
                 // Android 10+ writes through MediaStore, older versions write the file directly
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val resolver = contentResolver
                     val contentValues = ContentValues().apply {
-                        put(MediaStore.MediaColumns.DISPLAY_NAME, photoUUID)
+                        put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
@@ -422,7 +422,7 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
                     imageUri?.let { uri ->
                         val outputStream = resolver.openOutputStream(uri)
                         outputStream.use {
-                            b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                            captured.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                         }
                         savedImageUri = uri
 
@@ -437,26 +437,26 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
 
                     }
                 } else {
-                    val direct = File(PhotoSaveConfig.photoLabDirectory)
-                    if (!direct.exists()) {
-                        direct.mkdirs()
+                    val directory = File(PhotoSaveConfig.photoLabDirectory)
+                    if (!directory.exists()) {
+                        directory.mkdirs()
                     }
 
-                    val file = File(PhotoSaveConfig.photoLabDirectory, photoUUID)
+                    val file = File(PhotoSaveConfig.photoLabDirectory, fileName)
                     // Before writing, the file from this activity's previous save is deleted, so
                     // repeated saves keep only the newest one on disk.
                     if (lastSavedFileName != null) {
-                        val lFile = File(PhotoSaveConfig.photoLabDirectory, lastSavedFileName!!)
-                        if (lFile.exists()) {
-                            lFile.delete()
+                        val previousFile = File(PhotoSaveConfig.photoLabDirectory, lastSavedFileName!!)
+                        if (previousFile.exists()) {
+                            previousFile.delete()
                         }
                     }
-                    lastSavedFileName = photoUUID
+                    lastSavedFileName = fileName
                     // The stream is flushed and closed before the file is registered, so the
                     // indexed file is complete.
                     val outStream = FileOutputStream(file)
                     try {
-                        b.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                        captured.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
                         outStream.flush()
                     } finally {
                         outStream.close()
