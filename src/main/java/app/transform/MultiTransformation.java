@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.resource.PhotoItemClickListener;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -37,11 +37,11 @@ public class MultiTransformation<T> implements Transformation<T> {
 
     @NonNull
     @Override
-    public PhotoItemClickListener<T> transform(@NonNull Context context, @NonNull PhotoItemClickListener<T> resource, int outWidth, int outHeight) {
-        PhotoItemClickListener<T> previous = resource;
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
+        Resource<T> previous = resource;
 
         for (Transformation<T> transformation : transformations) {
-            PhotoItemClickListener<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
+            Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
             // Recycles only intermediate results: never the caller's input, nor a step's output
             // that equals its input. The final result is left to the caller.
             if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {

@@ -3,13 +3,15 @@ package app.transform;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import app.collection.OptionsArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final ArrayMap<Option<?>, Object> values = new OptionsArrayMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -17,8 +19,8 @@ public final class Options implements Key {
         // For each stored option, writes its key bytes and value through that option's own
         // updater.
         for (int i = 0; i < values.size(); i++) {
-            Option option = values.h(i);
-            Object value = values.l(i);
+            Option option = values.keyAt(i);
+            Object value = values.valueAt(i);
             Option.Updater updater = option.updater;
             // The key bytes are encoded once with Key.CHARSET and cached on the Option.
             if (option.keyBytes == null) {
@@ -36,7 +38,7 @@ public final class Options implements Key {
     }
 
     public void putAll(@NonNull Options options) {
-        values.i(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

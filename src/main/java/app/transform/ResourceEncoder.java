@@ -2,12 +2,14 @@ package app.transform;
 
 import androidx.annotation.NonNull;
 
-import app.resource.PhotoItemClickListener;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encoder for a wrapped resource, whose strategy may depend on the given options.
  */
-public interface ResourceEncoder<T> extends Encoder<PhotoItemClickListener<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 
     /**
      * Returns the encode strategy for the given options.
@@ -15,6 +17,6 @@ public interface ResourceEncoder<T> extends Encoder<PhotoItemClickListener<T>> {
      * @param options {@link Options} that may contain parameters used to configure the encoding.
      */
     @NonNull
-    com.bumptech.glide.load.c_2 getEncodeStrategy(@NonNull Options options);
+    EncodeStrategy getEncodeStrategy(@NonNull Options options);
 
 }

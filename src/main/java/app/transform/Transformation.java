@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.resource.PhotoItemClickListener;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Through Key, an implementation also writes itself into the disk cache digest; transform may
@@ -22,5 +23,5 @@ public interface Transformation<T> extends Key {
      * @return The transformed resource.
      */
     @NonNull
-    PhotoItemClickListener<T> transform(@NonNull Context context, @NonNull PhotoItemClickListener<T> resource, int outWidth, int outHeight);
+    Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
 }
