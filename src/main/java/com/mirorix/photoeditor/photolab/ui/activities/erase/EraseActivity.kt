@@ -44,8 +44,8 @@ import app.erase.EraseAdViewCallback
 import app.erase.EraseBindingHelper
 import app.erase.EraseLoadTask
 import app.erase.EraseOffsetSeekListener
-import app.erase.EraseOffsetSeekListenerB
-import app.erase.EraseOffsetSeekListenerC
+import app.erase.EraseAutoOffsetSeekListener
+import app.erase.EraseExtractOffsetSeekListener
 import app.erase.EraseRadiusSeekListener
 import app.erase.EraseThresholdSeekListener
 import app.erase.ToggleViewTask
@@ -163,8 +163,8 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
         getBinding().rowFourteenth.isEnabled = false
         getBinding().rowEleventh.isEnabled = false
         getBinding().seekBarOffset.setOnSeekBarChangeListener(EraseOffsetSeekListener(this))
-        getBinding().seekBarRadius.setOnSeekBarChangeListener(EraseOffsetSeekListenerB(this))
-        getBinding().seekBarExtract.setOnSeekBarChangeListener(EraseOffsetSeekListenerC(this))
+        getBinding().seekBarRadius.setOnSeekBarChangeListener(EraseAutoOffsetSeekListener(this))
+        getBinding().seekBarExtract.setOnSeekBarChangeListener(EraseExtractOffsetSeekListener(this))
         getBinding().seekBarThreshold.setOnSeekBarChangeListener(EraseRadiusSeekListener(this))
         getBinding().seekBarOpacity.setOnSeekBarChangeListener(EraseThresholdSeekListener(this))
     }

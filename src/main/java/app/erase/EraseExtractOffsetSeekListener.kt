@@ -3,7 +3,7 @@ package app.erase
 import android.widget.SeekBar
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
 
-class EraseOffsetSeekListenerC(
+class EraseExtractOffsetSeekListener(
     private val activity: EraseActivity
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(
