@@ -48,8 +48,8 @@ public final class EraseSetupListener implements android.content.DialogInterface
         } else {
             // The overlay view fills its parent. It is passed to the canvas view below and added
             // to overlayContainer.
-            activity.eraseSView = new EraseOverlayView(activity);
-            activity.eraseSView.setLayoutParams(new RelativeLayout.LayoutParams(
+            activity.cursorView = new EraseOverlayView(activity);
+            activity.cursorView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             activity.eraseView = new EraseCanvasView(activity);
             activity.overlayImageView = new ImageView(activity);
@@ -58,9 +58,9 @@ public final class EraseSetupListener implements android.content.DialogInterface
                 eraseView.setImageBitmap(EraseActivity.eraseBitmap);
                 eraseView.setTouchEnabled(false);
                 // The canvas view starts with touch disabled and mode 0.
-                eraseView.setMODE(0);
+                eraseView.setMode(0);
                 eraseView.invalidate();
-                eraseView.setEraseSView(activity.eraseSView);
+                eraseView.setCursorView(activity.cursorView);
             }
             ImageView overlayView = activity.overlayImageView;
             if (overlayView != null) {
@@ -117,7 +117,7 @@ public final class EraseSetupListener implements android.content.DialogInterface
             binding.seekBarThreshold.setProgress(20);
             // The params are read before the overlay is added and applied again afterwards.
             ViewGroup.LayoutParams layoutParams = binding.overlayContainer.getLayoutParams();
-            binding.overlayContainer.addView(activity.eraseSView);
+            binding.overlayContainer.addView(activity.cursorView);
             // Old children are removed and the scale is reset to 1. The tinted image is added
             // first, so the erase view draws on top of it.
             binding.panelTop.removeAllViews();

@@ -18,7 +18,7 @@ class EraseThresholdSeekListener(
             view.setThreshold((progress + 10))
             // A task starts only when a mask exists and none is running; isComputing is set before
             // execute so quick changes cannot overlap.
-            if (view.maskFeatherOrPreview != null && !view.isComputing) {
+            if (view.autoEraseRegion != null && !view.isComputing) {
                 view.isComputing = true
                 view.ThresholdTask(EraseCanvasView.THRESHOLD_MODE).execute()
             }

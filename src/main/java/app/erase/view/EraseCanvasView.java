@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * The erase screen's editor: shows the bitmap being cut out and edits it under the finger.
- * MODE 0 leaves touches to the parent (zoom); 1 erases along the finger with a round or square
+ * mode 0 leaves touches to the parent (zoom); 1 erases along the finger with a round or square
  * brush; 2 erases, on a tap, the connected area whose colour is within the threshold of the tapped
  * colour; 3 cuts along a lasso, keeping the inside (isCutInside) or the outside; 4 restores the original
  * pixels (EraseActivity.patternShader) along the finger. The edited point sits offset px below the
@@ -83,14 +83,14 @@ public class EraseCanvasView extends ImageView {
         }
     }
 
-    public int MODE;
+    public int mode;
     public int offset;
     public boolean isCutInside = true;
     public boolean squareBrush;
     public boolean isComputing;
     public boolean isDrawing;
     /** The area cleared by the last auto erase while it is the last step; null otherwise. */
-    public Bitmap maskFeatherOrPreview;
+    public Bitmap autoEraseRegion;
     /** Shown while an auto erase is computed. */
     public ProgressDialog progressDialog;
     /** The first bitmap set, which undo and redo start again from. */
@@ -102,7 +102,7 @@ public class EraseCanvasView extends ImageView {
     public EraseHistoryCallback historyCallback;
 
     private EraseProgressCallback actionListener;
-    private EraseOverlayView eraseSView;
+    private EraseOverlayView cursorView;
     private int radius = 20;
     private int threshold = 30;
     private boolean touchEnabled = true;
@@ -156,8 +156,8 @@ public class EraseCanvasView extends ImageView {
         this.threshold = threshold;
     }
 
-    public void setMODE(int mode) {
-        MODE = mode;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     /** Whether this view takes touches at all. */
@@ -168,8 +168,8 @@ public class EraseCanvasView extends ImageView {
     /** An editing tool is picked (true) or the zoom tool (false), which leaves touches to the parent. */
     public void setToolActive(boolean active) {
         touchEnabled = active;
-        if (!active && eraseSView != null) {
-            eraseSView.hideCursor();
+        if (!active && cursorView != null) {
+            cursorView.hideCursor();
         }
     }
 
@@ -178,8 +178,8 @@ public class EraseCanvasView extends ImageView {
         redrawPending = pending;
     }
 
-    public void setEraseSView(EraseOverlayView view) {
-        eraseSView = view;
+    public void setCursorView(EraseOverlayView view) {
+        cursorView = view;
     }
 
     public void setUndoRedoListener(EraseHistoryCallback callback) {
@@ -196,13 +196,13 @@ public class EraseCanvasView extends ImageView {
             applyStep(history.get(i), paths.get(i));
         }
         Step last = historyIndex >= 0 && historyIndex < history.size() ? history.get(historyIndex) : null;
-        maskFeatherOrPreview = last != null && last.mode == 2 ? last.region : null;
+        autoEraseRegion = last != null && last.mode == 2 ? last.region : null;
         invalidate();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || MODE == 0 || workCanvas == null) {
+        if (!touchEnabled || mode == 0 || workCanvas == null) {
             return false;
         }
         float[] point = toBitmap(event.getX(), event.getY() + offset);
@@ -212,7 +212,7 @@ public class EraseCanvasView extends ImageView {
                 if (actionListener != null) {
                     actionListener.onProgressStarted(ACTION_TOUCH_DOWN);
                 }
-                if (MODE != 2) {
+                if (mode != 2) {
                     currentPath = new Path();
                     currentPath.moveTo(point[0], point[1]);
                     currentPath.lineTo(point[0], point[1]);
@@ -239,8 +239,8 @@ public class EraseCanvasView extends ImageView {
                 }
                 isDrawing = false;
                 currentPath = null;
-                if (eraseSView != null) {
-                    eraseSView.hideCursor();
+                if (cursorView != null) {
+                    cursorView.hideCursor();
                 }
                 if (actionListener != null) {
                     actionListener.onProgressStarted(ACTION_TOUCH_UP);
@@ -256,31 +256,31 @@ public class EraseCanvasView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (MODE == 3 && isDrawing && currentPath != null) {
+        if (mode == 3 && isDrawing && currentPath != null) {
             Path shown = new Path();
             currentPath.transform(bitmapToView(), shown);
             canvas.drawPath(shown, outlinePaint);
         }
         if (redrawPending) {
             redrawPending = false;
-            if (eraseSView != null && (MODE == 1 || MODE == 4)) {
+            if (cursorView != null && (mode == 1 || mode == 4)) {
                 float[] centre = toOverlay(getWidth() / 2f, getHeight() / 2f);
-                eraseSView.showCursor(centre[0], centre[1], centre[0], centre[1], overlayRadius(), squareBrush);
+                cursorView.showCursor(centre[0], centre[1], centre[0], centre[1], overlayRadius(), squareBrush);
             }
         }
     }
 
     /** Brush modes draw the whole stroke so far (drawing it again changes nothing already drawn). */
     private void drawStroke() {
-        if (MODE == 1 || MODE == 4) {
-            drawBrush(workCanvas, currentPath, MODE, brushWidth(), squareBrush);
+        if (mode == 1 || mode == 4) {
+            drawBrush(workCanvas, currentPath, mode, brushWidth(), squareBrush);
         }
     }
 
     private void finishTouch(float[] point, boolean completed) {
-        if (MODE == 1 || MODE == 4) {
-            addStep(new Step(MODE, brushWidth(), squareBrush, false, 0, 0, 0, null), currentPath);
-        } else if (MODE == 3) {
+        if (mode == 1 || mode == 4) {
+            addStep(new Step(mode, brushWidth(), squareBrush, false, 0, 0, 0, null), currentPath);
+        } else if (mode == 3) {
             RectF bounds = new RectF();
             currentPath.computeBounds(bounds, true);
             // A tap or a cancelled lasso encloses nothing and cuts nothing.
@@ -293,7 +293,7 @@ public class EraseCanvasView extends ImageView {
                     actionListener.onProgressFinished(ACTION_LASSO_DONE);
                 }
             }
-        } else if (MODE == 2 && completed && !isComputing) {
+        } else if (mode == 2 && completed && !isComputing) {
             tapX = Math.round(point[0]);
             tapY = Math.round(point[1]);
             isComputing = true;
@@ -309,7 +309,7 @@ public class EraseCanvasView extends ImageView {
         history.add(step);
         paths.add(path);
         historyIndex = history.size() - 1;
-        maskFeatherOrPreview = step.mode == 2 ? step.region : null;
+        autoEraseRegion = step.mode == 2 ? step.region : null;
         if (historyCallback != null) {
             historyCallback.onUndoStateChanged(true, historyIndex + 1);
             historyCallback.onRedoStateChanged(false, 0);
@@ -392,10 +392,10 @@ public class EraseCanvasView extends ImageView {
     /** This view's coordinates to the overlay's, through the parents' transforms (zoom). */
     private float[] toOverlay(float x, float y) {
         float[] point = {x, y};
-        if (eraseSView == null) {
+        if (cursorView == null) {
             return point;
         }
-        ViewParent target = eraseSView.getParent();
+        ViewParent target = cursorView.getParent();
         View view = this;
         while (view != target && view.getParent() instanceof View) {
             Matrix matrix = view.getMatrix();
@@ -407,13 +407,13 @@ public class EraseCanvasView extends ImageView {
             point[1] += view.getTop() - parent.getScrollY();
             view = parent;
         }
-        point[0] -= eraseSView.getLeft();
-        point[1] -= eraseSView.getTop();
+        point[0] -= cursorView.getLeft();
+        point[1] -= cursorView.getTop();
         return point;
     }
 
     private float overlayRadius() {
-        if (MODE != 1 && MODE != 4) {
+        if (mode != 1 && mode != 4) {
             return 0f;
         }
         float[] start = toOverlay(0f, 0f);
@@ -422,12 +422,12 @@ public class EraseCanvasView extends ImageView {
     }
 
     private void showCursor(MotionEvent event) {
-        if (eraseSView == null) {
+        if (cursorView == null) {
             return;
         }
         float[] finger = toOverlay(event.getX(), event.getY());
         float[] point = toOverlay(event.getX(), event.getY() + offset);
-        eraseSView.showCursor(finger[0], finger[1], point[0], point[1], overlayRadius(), squareBrush);
+        cursorView.showCursor(finger[0], finger[1], point[0], point[1], overlayRadius(), squareBrush);
     }
 
     /**

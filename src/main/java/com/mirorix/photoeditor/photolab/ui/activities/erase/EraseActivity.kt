@@ -72,7 +72,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
     @JvmField
     var eraseView: EraseCanvasView? = null
     @JvmField
-    var eraseSView: EraseOverlayView? = null
+    var cursorView: EraseOverlayView? = null
     @JvmField
     var overlayImageView: ImageView? = null
     @JvmField
@@ -332,7 +332,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     getBinding().titleText.clearAnimation()
                     getBinding().textOffset.clearAnimation()
                     // Inside and outside cut only switch the canvas cut side and reveal the seek
-                    // bar. They do not change MODE.
+                    // bar. They do not change mode.
                     eraseView?.isCutInside = true
                 }
                 R.id.iv_back_toolbar -> onBackPressed()
@@ -350,7 +350,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         canvas.setToolActive(true)
                         // Mode values used here: 0 zoom, 1 manual, 2 auto, 3 extract, 4 restore.
                         // Editing modes also set setToolActive(true).
-                        canvas.MODE = 2
+                        canvas.mode = 2
                         canvas.invalidate()
                     }
                     showWithSlideUp(getBinding().rowFifth)
@@ -401,7 +401,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         eraseView?.let { canvas: EraseCanvasView? ->
                             getBinding().seekBarExtract.progress = canvas!!.offset + 150
                             canvas.setToolActive(true)
-                            canvas.MODE = 3
+                            canvas.mode = 3
                             canvas.invalidate()
                         }
                         showWithSlideUp(getBinding().rowFifth)
@@ -470,7 +470,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         eraseView?.let { canvas: EraseCanvasView? ->
                             getBinding().seekBarOffset.progress = canvas!!.offset + 150
                             canvas.setToolActive(true)
-                            canvas.MODE = 1
+                            canvas.mode = 1
                             canvas.invalidate()
                         }
                         showWithSlideUp(getBinding().rowFifth)
@@ -502,7 +502,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         eraseView?.let { canvas: EraseCanvasView? ->
                             getBinding().seekBarOffset.progress = canvas!!.offset + 150
                             canvas.setToolActive(true)
-                            canvas.MODE = 4
+                            canvas.mode = 4
                             canvas.invalidate()
                         }
                         showWithSlideUp(getBinding().rowFifth)
@@ -526,7 +526,7 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
 
                         eraseView?.let { canvas: EraseCanvasView? ->
                             canvas!!.setToolActive(false)
-                            canvas.MODE = 0
+                            canvas.mode = 0
                             canvas.invalidate()
                         }
                         showWithSlideUp(getBinding().rowFifth)
