@@ -12,12 +12,12 @@ import app.util.ViewUtils;
 public final class EraseBindingHelper {
 
     /**
-     * Throws if linearLayoutPageOnLevel is null, with ROLE naming it in the error. Otherwise it
-     * hides linearLayoutSeekBg and returns the activity binding.
+     * Throws if checkedLayout is null, with expression naming it in the error. Otherwise it
+     * hides layout and returns the activity binding.
      */
-    public static ViewDataBinding bindEraseLayout(LinearLayout linearLayoutPageOnLevel, String ROLE, LinearLayout linearLayoutSeekBg, EraseActivity eraseActivity) {
-        Intrinsics.checkNotNullExpressionValue(linearLayoutPageOnLevel, ROLE);
-        ViewUtils.makeGone(linearLayoutSeekBg);
+    public static ViewDataBinding hideLayout(LinearLayout checkedLayout, String expression, LinearLayout layout, EraseActivity eraseActivity) {
+        Intrinsics.checkNotNullExpressionValue(checkedLayout, expression);
+        ViewUtils.makeGone(layout);
         return eraseActivity.getBinding();
     }
 }

@@ -1,6 +1,5 @@
 package app.erase
 
-import app.databinding.AbstractEffectMainBinding
 import app.erase.view.EraseCanvasView
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
@@ -9,48 +8,48 @@ class EraseHistoryListener(
     private val activity: EraseActivity
 ) : EraseCanvasView.EraseHistoryCallback {
     /**
-     * Undo availability drives animateLayout on rowFourteenth and iconNonary with the undo icon,
+     * Undo availability drives setToolEnabled on rowFourteenth and iconNonary with the undo icon,
      * passing canUndo through unchanged in either branch.
      */
     override fun onUndoStateChanged(
         canUndo: Boolean, undoCount: Int
     ) {
         if (canUndo) {
-            activity.animateLayout(
-                (activity.binding as AbstractEffectMainBinding).rowFourteenth,
-                (activity.binding as AbstractEffectMainBinding).iconNonary,
+            activity.setToolEnabled(
+                activity.binding.rowFourteenth,
+                activity.binding.iconNonary,
                 R.drawable.ic_undo,
                 canUndo
             )
             return
         }
-        activity.animateLayout(
-            (activity.binding as AbstractEffectMainBinding).rowFourteenth,
-            (activity.binding as AbstractEffectMainBinding).iconNonary,
+        activity.setToolEnabled(
+            activity.binding.rowFourteenth,
+            activity.binding.iconNonary,
             R.drawable.ic_undo,
             canUndo
         )
     }
 
     /**
-     * Redo availability drives animateLayout on rowEleventh and iconSeptenary with the redo icon,
+     * Redo availability drives setToolEnabled on rowEleventh and iconSeptenary with the redo icon,
      * passing canRedo through unchanged in either branch.
      */
     override fun onRedoStateChanged(
         canRedo: Boolean, redoCount: Int
     ) {
         if (canRedo) {
-            activity.animateLayout(
-                (activity.binding as AbstractEffectMainBinding).rowEleventh,
-                (activity.binding as AbstractEffectMainBinding).iconSeptenary,
+            activity.setToolEnabled(
+                activity.binding.rowEleventh,
+                activity.binding.iconSeptenary,
                 R.drawable.ic_redo,
                 canRedo
             )
             return
         }
-        activity.animateLayout(
-            (activity.binding as AbstractEffectMainBinding).rowEleventh,
-            (activity.binding as AbstractEffectMainBinding).iconSeptenary,
+        activity.setToolEnabled(
+            activity.binding.rowEleventh,
+            activity.binding.iconSeptenary,
             R.drawable.ic_redo,
             canRedo
         )

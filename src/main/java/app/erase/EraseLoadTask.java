@@ -24,11 +24,9 @@ public final class EraseLoadTask implements Runnable {
     @Override
     public final void run() {
         if (mode == 0) {
-            EraseActivity activity = this.activity;
-            ProgressDialog progressDialog = this.progressDialog;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             try {
-                activity.runOnUiThread(new EraseUiTask(activity));
+                activity.runOnUiThread(new EraseRedoTask(activity));
                 // Keeps the dialog up for 500 ms after posting the UI task.
                 Thread.sleep(500L);
             } catch (Exception e) {
@@ -36,8 +34,6 @@ public final class EraseLoadTask implements Runnable {
             }
             progressDialog.dismiss();
         } else {
-            EraseActivity activity = this.activity;
-            ProgressDialog progressDialog = this.progressDialog;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             try {
                 Bitmap source = EraseActivity.sourceBitmap;

@@ -12,20 +12,20 @@ class EraseProgressListener(
     /**
      * The last argument is 0 when progress starts and 1 when it finishes.
      */
-    override fun onProgressStarted(s: Int) {
+    override fun onProgressStarted(action: Int) {
         activity.runOnUiThread(
             SeekContainerTask(
-                s,
+                action,
                 activity,
                 0
             )
         )
     }
 
-    override fun onProgressFinished(s: Int) {
+    override fun onProgressFinished(action: Int) {
         activity.runOnUiThread(
             SeekContainerTask(
-                s,
+                action,
                 activity,
                 1
             )

@@ -3,12 +3,10 @@ package app.erase;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mirorix.photoeditor.photolab.base.BaseActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
-import app.databinding.AbstractEffectMainBinding;
 
 public final class SeekContainerTask implements Runnable {
     public final int mode;
@@ -20,26 +18,24 @@ public final class SeekContainerTask implements Runnable {
     @Override
     public final void run() {
         if (mode == 0) {
-            BaseActivity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Only 0 hides and only 1 shows the container. Any other value leaves it unchanged.
             if (value == 0) {
-                RelativeLayout relSeekContainer = ((AbstractEffectMainBinding) activity.getBinding()).relSeekContainer;
+                RelativeLayout relSeekContainer = activity.getBinding().relSeekContainer;
                 Intrinsics.checkNotNullExpressionValue(relSeekContainer, "mBinding.relSeekContainer");
                 ViewUtils.makeGone(relSeekContainer);
             }
             if (value == 1) {
-                RelativeLayout relSeekContainer = ((AbstractEffectMainBinding) activity.getBinding()).relSeekContainer;
+                RelativeLayout relSeekContainer = activity.getBinding().relSeekContainer;
                 Intrinsics.checkNotNullExpressionValue(relSeekContainer, "mBinding.relSeekContainer");
                 ViewUtils.makeVisible(relSeekContainer);
             }
         } else {
-            BaseActivity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Values other than 5 do nothing. This task only hides the offset bar and never shows
             // it again.
             if (value == 5) {
-                LinearLayout offsetSeekbarLay = ((AbstractEffectMainBinding) activity.getBinding()).layoutSeekBarLay;
+                LinearLayout offsetSeekbarLay = activity.getBinding().layoutSeekBarLay;
                 Intrinsics.checkNotNullExpressionValue(offsetSeekbarLay, "mBinding.offsetSeekbarLay");
                 ViewUtils.makeGone(offsetSeekbarLay);
             }

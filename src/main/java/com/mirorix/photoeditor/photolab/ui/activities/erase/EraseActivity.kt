@@ -157,8 +157,8 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
         getBinding().toolbarEffect.tvTitleToolbar.text = resources.getString(R.string.text_erase)
 
         backgroundIndex = 1
-        // The image is processed 100ms after setup. These two rows start disabled, presumably
-        // until ProcessImageRunnable or the tools enable them.
+        // The image is processed 100ms after setup. The undo and redo rows start disabled until
+        // the history listener enables them.
         getBinding().panelTop.postDelayed(ProcessImageRunnable(this), 100)
         getBinding().rowFourteenth.isEnabled = false
         getBinding().rowEleventh.isEnabled = false
@@ -246,14 +246,14 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         resultBitmap!!, inset, inset,
                         resultBitmap!!.width - inset - inset, resultBitmap!!.height - inset - inset
                     )
-                    // This forces the result back to exactly canvasWidth x canvasHeight, whatever
+                    // This forces the result back to exactly bitmapWidth x bitmapHeight, whatever
                     // size scaleToFit and the crop produced, so the mask below is applied at
                     // canvas resolution.
                     resultBitmap = Bitmap.createScaledBitmap(
                         resultBitmap!!, this.bitmapWidth,
                         this.bitmapHeight, true
                     )
-                    // maskBitmap must be set before saving. A null here throws
+                    // originalBitmap must be set before saving. A null here throws
                     // NullPointerException, which this catch does not handle.
                     resultBitmap = BitmapUtils.maskWithBitmap(originalBitmap!!, resultBitmap!!)
 
@@ -292,10 +292,10 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
 
 
 
-    fun animateLayout(layout: LinearLayout?, icon: ImageView?, colorRes: Int, isVisible: Boolean) {
+    fun setToolEnabled(layout: LinearLayout?, icon: ImageView?, iconRes: Int, enabled: Boolean) {
         // The toggle is posted to the UI thread, so this method may be called from worker threads
         // such as the undo and redo tasks.
-        runOnUiThread(ToggleViewTask(layout, isVisible, icon, colorRes))
+        runOnUiThread(ToggleViewTask(layout, enabled, icon, iconRes))
     }
 
     fun resetToolIcons() {
@@ -337,9 +337,9 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                 }
                 R.id.iv_back_toolbar -> onBackPressed()
                 R.id.ll_erase_auto -> {
-                    ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().rowSecond,
+                    ViewUtils.makeVisible((EraseBindingHelper.hideLayout(getBinding().rowSecond,
                         "mBinding.layOffsetSeek", getBinding().rowSecond, this) as AbstractEffectMainBinding).rowThird)
-                    (EraseBindingHelper.bindEraseLayout(getBinding().rowFirst,
+                    (EraseBindingHelper.hideLayout(getBinding().rowFirst,
                         "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                         .text =
                         resources.getString(R.string.text_auto)
@@ -367,9 +367,9 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                 // When an interstitial is ready, a dialog is shown and EffectTask runs after one
                 // second. Otherwise the result is saved immediately.
                 R.id.tv_button_toolbar -> if (AdHolder.interstitialLoaded) {
-                    val adj = ShowAdsDialog(this)
-                    adj.show()
-                    Handler(Looper.getMainLooper()).postDelayed(EffectTask(this, adj), 1000L)
+                    val adsDialog = ShowAdsDialog(this)
+                    adsDialog.show()
+                    Handler(Looper.getMainLooper()).postDelayed(EffectTask(this, adsDialog), 1000L)
                 } else saveResult()
                 else -> when (id) {
                     R.id.ll_erase_brush -> {
@@ -389,9 +389,9 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     }
                     R.id.ll_erase_extract -> {
                         ViewUtils.makeVisible(getBinding().layoutSeekBarLay)
-                        ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().rowThird,
+                        ViewUtils.makeVisible((EraseBindingHelper.hideLayout(getBinding().rowThird,
                             "mBinding.layThresholdSeek",
-                            (EraseBindingHelper.bindEraseLayout(getBinding().rowSecond,
+                            (EraseBindingHelper.hideLayout(getBinding().rowSecond,
                                 "mBinding.layOffsetSeek", getBinding().rowSecond, this) as AbstractEffectMainBinding).rowThird, this) as AbstractEffectMainBinding).rowFirst)
                         getBinding().toolbarEffect.tvTitleToolbar
                             .text =
@@ -459,9 +459,9 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         }
                     R.id.ll_erase_manual -> {
                         ViewUtils.makeVisible(getBinding().rowSecond)
-                        EraseBindingHelper.bindEraseLayout(getBinding().rowThird,
+                        EraseBindingHelper.hideLayout(getBinding().rowThird,
                             "mBinding.layThresholdSeek", getBinding().rowThird, this)
-                        (EraseBindingHelper.bindEraseLayout(getBinding().rowFirst,
+                        (EraseBindingHelper.hideLayout(getBinding().rowFirst,
                             "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_manual)
@@ -491,9 +491,9 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     }
                     R.id.ll_erase_restore -> {
                         ViewUtils.makeVisible(getBinding().rowSecond)
-                        EraseBindingHelper.bindEraseLayout(getBinding().rowThird,
+                        EraseBindingHelper.hideLayout(getBinding().rowThird,
                             "mBinding.layThresholdSeek", getBinding().rowThird, this)
-                        (EraseBindingHelper.bindEraseLayout(getBinding().rowFirst,
+                        (EraseBindingHelper.hideLayout(getBinding().rowFirst,
                             "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_restore)
@@ -511,12 +511,12 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                     R.id.ll_erase_undo -> {
                         // Undo follows the same pattern as redo: a blocking dialog plus work on a
                         // new thread.
-                        val ePb = ProgressDialog.show(this, "", getString(R.string.text_undoing) + "...", true)
-                        ePb.setCancelable(false)
-                        Thread(EffectTask(this, ePb)).start()
+                        val busy = ProgressDialog.show(this, "", getString(R.string.text_undoing) + "...", true)
+                        busy.setCancelable(false)
+                        Thread(EffectTask(this, busy)).start()
                     }
                     R.id.ll_erase_zoom -> {
-                        (EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout(getBinding().rowSecond,
+                        (EraseBindingHelper.hideLayout((EraseBindingHelper.hideLayout((EraseBindingHelper.hideLayout(getBinding().rowSecond,
                             "mBinding.layOffsetSeek", getBinding().rowSecond, this) as AbstractEffectMainBinding).rowThird,
                             "mBinding.layThresholdSeek", getBinding().rowThird, this) as AbstractEffectMainBinding).rowFirst,
                             "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar

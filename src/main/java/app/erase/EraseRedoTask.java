@@ -9,7 +9,7 @@ import app.erase.view.EraseCanvasView;
  * back to its base bitmap and replays history one step further; undo and redo availability are
  * reported to the history callback.
  */
-public final class EraseUiTask implements Runnable {
+public final class EraseRedoTask implements Runnable {
     public final EraseActivity activity;
 
     @Override
@@ -30,7 +30,7 @@ public final class EraseUiTask implements Runnable {
         }
     }
 
-    public EraseUiTask(EraseActivity activity) {
+    public EraseRedoTask(EraseActivity activity) {
         this.activity = activity;
     }
 }
