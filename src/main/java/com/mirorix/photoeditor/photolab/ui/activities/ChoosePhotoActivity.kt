@@ -5,6 +5,7 @@ import adapters.PhotoAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import android.Manifest
+import android.content.ContentResolver
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -73,9 +74,9 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
 
     @JvmField val photoList = arrayListOf<PhotoModel>()
     @JvmField var photoAdapter: PhotoAdapter? = null
-    @JvmField var pageIndex: Int = DEFAULT_VALUE
+    @JvmField var pageIndex: Int = FIRST_PAGE
     companion object {
-        private const val DEFAULT_VALUE = 0
+        private const val FIRST_PAGE = 0
     }
 
     @JvmField val albumList = arrayListOf<AlbumPhotoModel>()
@@ -160,14 +161,14 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         val page = pageIndex
         val listPhoto = arrayListOf<PhotoModel>()
         val imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val projection = arrayOf("_data", "_id")
+        val projection = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID)
         // One page of up to 1000 images, most recently modified first
-        val photoCursor: Cursor? = if (Build.VERSION.SDK_INT > 29) {
+        val photoCursor: Cursor? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             val queryArgs = Bundle().apply {
-                putInt("android:query-arg-limit", 1000)
-                putInt("android:query-arg-offset", page * 1000)
-                putStringArray("android:query-arg-sort-columns", arrayOf("date_modified"))
-                putInt("android:query-arg-sort-direction", 1)
+                putInt(ContentResolver.QUERY_ARG_LIMIT, 1000)
+                putInt(ContentResolver.QUERY_ARG_OFFSET, page * 1000)
+                putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, arrayOf(MediaStore.Images.Media.DATE_MODIFIED))
+                putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING)
             }
             contentResolver.query(imagesUri, projection, queryArgs, null)
         } else {
@@ -180,7 +181,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
             val paths = arrayOfNulls<String>(count)
             for (index in 0 until count) {
                 cursor.moveToPosition(index)
-                paths[index] = cursor.getString(cursor.getColumnIndex("_data"))
+                paths[index] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                 val photo = PhotoModel(paths[index].toString())
                 // MediaStore rows can point at files that no longer exist on disk. Such rows are
                 // dropped, so listPhoto can be shorter than the cursor count.
@@ -193,7 +194,7 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         val photoOnMain = photoSource.observeOn(AndroidSchedulers.mainThread())
         // The lambda passed here is true only for a PhotoModel whose pathPhoto is not empty.
         val validPhotos = photoOnMain.filter { photo: PhotoModel -> photo.pathPhoto.isNotEmpty() }
-        // The result is handed to disposables, which onDestroy passes to d().
+        // The result is handed to disposables, which onDestroy disposes.
         disposables.add(
             validPhotos.map { photo: PhotoModel ->
                 photoList.add(photo)
@@ -720,8 +721,8 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
     }
 
     override fun onDestroy() {
-        // Runs before super.onDestroy so the chains started in initViews and loadAlbums are handed
-        // to d() while the activity still exists.
+        // Runs before super.onDestroy so the chains started in initViews and loadAlbums are
+        // disposed while the activity still exists.
         disposables.dispose()
         super.onDestroy()
     }
@@ -741,8 +742,8 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The permission result is forwarded with this activity as the receiver of the i and g
-        // callbacks below.
+        // The permission result is forwarded with this activity as the receiver of the
+        // onPermissionsGranted and onPermissionsDenied callbacks below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
@@ -754,15 +755,15 @@ class ChoosePhotoActivity : BaseActivity<PhotoPickerBaseBinding>(),
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             val title = getString(pub.devrel.easypermissions.R.string.title_settings_dialog)
-            val mgs = getString(pub.devrel.easypermissions.R.string.rationale_ask_again)
+            val rationale = getString(pub.devrel.easypermissions.R.string.rationale_ask_again)
             val pos = getString(android.R.string.ok)
             val neg = getString(android.R.string.cancel)
             AppSettingsDialog.Builder(this)
                 .setThemeResId(0)
-                .setRequestCode(16061)
+                .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
                 .setOpenInNewTask(false)
                 .setTitle(title)
-                .setRationale(mgs)
+                .setRationale(rationale)
                 .setPositiveButton(pos)
                 .setNegativeButton(neg)
                 .build()
