@@ -27,7 +27,7 @@ import java.io.File
 
 /**
  * Screen shown after a photo is saved. It previews the file, offers per-app share buttons, and
- * links to rating. Every touch is routed to handleTouch by view id.
+ * links to rating. Every touch is routed to onTouch by view id.
  */
 class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListener {
     val tag = "SavePhotoActivity"
@@ -81,7 +81,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
     }
 
     /**
-     * Each share icon is found inside rlContainerShare by id. handleTouch matches on those same
+     * Each share icon is found inside rlContainerShare by id. onTouch matches on those same
      * ids, so a renamed id silently stops its button.
      */
     override fun setClickListeners() {
@@ -198,18 +198,18 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
     }
 
     /**
-     * With extra false, the intent is pinned to packageName, so the chooser offers only that app.
-     * With extra true, any app accepting image/jpeg is listed. The read grant lets the receiving
+     * With anyApp false, the intent is pinned to packageName, so the chooser offers only that app.
+     * With anyApp true, any app accepting image/jpeg is listed. The read grant lets the receiving
      * app open photoUri.
      */
-    fun shareImage(extra: Boolean, packageName: String) {
+    fun shareImage(anyApp: Boolean, packageName: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.putExtra(Intent.EXTRA_STREAM, photoUri)
         intent.setType("image/jpeg")
 
-        if (!extra) intent.setPackage(packageName)
+        if (!anyApp) intent.setPackage(packageName)
         startActivity(
             Intent.createChooser(
                 intent,
@@ -219,11 +219,11 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
     }
 
     /**
-     * extra true skips the install check, so packageName and appName may be empty. Otherwise a
+     * anyApp true skips the install check, so packageName and appName may be empty. Otherwise a
      * package that getPackageInfo cannot find leads to a toast naming appName.
      */
-    fun shareToApp(packageName: String, appName: String, extra: Boolean) {
-        if (extra) shareImage(extra, packageName) else {
+    fun shareToApp(packageName: String, appName: String, anyApp: Boolean) {
+        if (anyApp) shareImage(anyApp, packageName) else {
             var isAppInstall = false
             val pm: PackageManager = packageManager
             try {
@@ -236,7 +236,7 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
             }
 
             if (isAppInstall) shareImage(
-                extra,
+                anyApp,
                 packageName
             ) else {
                 showToast(
@@ -275,14 +275,14 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
             R.id.iv_home -> {
                 val intent = Intent(this, MainActivity::class.java)
                 // start in a new task, clearing the existing back stack
-                intent.addFlags(268468224)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit)
                 // finish() follows startActivity so the transition above still applies before this
                 // screen closes.
                 finish()
             }
-            // Each fixed-app button passes extra false, so it goes through the install check
+            // Each fixed-app button passes anyApp false, so it goes through the install check
             // before sharing.
             R.id.iv_share_instagram -> shareToApp(
                 "com.instagram.android",
@@ -359,11 +359,11 @@ class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), OnTouchListe
                     if (!uriUrl.startsWith("http://") && !uriUrl.startsWith("https://")) {
                         uriUrl = "https://$uriUrl"
                     }
-                    val i = Intent(Intent.ACTION_VIEW, Uri.parse(uriUrl))
+                    val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uriUrl))
                     try {
-                        startActivity(i)
-                    } catch (ignored: java.lang.Exception) {
-                        ignored.printStackTrace()
+                        startActivity(webIntent)
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
                     }
                 }
             }

@@ -143,7 +143,7 @@ class ViewPhotoActivity : BaseActivity<PhotoToolbarBaseBinding>(),
                 // DeleteFileTask.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Find the MediaStore id of the file, then ask the user to confirm the deletion
-                    var _id: Long = 0
+                    var imageId: Long = 0
                     // Looks up the MediaStore row by file path. If several rows match, the loop
                     // keeps the last id.
                     val selection = MediaStore.Images.Media.DATA + " like ? "
@@ -156,7 +156,7 @@ class ViewPhotoActivity : BaseActivity<PhotoToolbarBaseBinding>(),
                             var i = 0
                             do {
                                 this.moveToPosition(i)
-                                _id = this.getLong(this.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
+                                imageId = this.getLong(this.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
                                 i++
                             } while (i < this.count)
                         }
@@ -165,15 +165,15 @@ class ViewPhotoActivity : BaseActivity<PhotoToolbarBaseBinding>(),
 
                     // An id of 0 means no row matched. In that case nothing is deleted and no
                     // message is shown.
-                    if (_id != 0L) {
+                    if (imageId != 0L) {
                         val uri = ContentUris.withAppendedId(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, _id
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId
                         )
-                        val intent = MediaStore.createDeleteRequest(contentResolver, setOf(uri))
+                        val deleteRequest = MediaStore.createDeleteRequest(contentResolver, setOf(uri))
                         try {
                             // Request code 1 must match the check in onActivityResult.
                             startIntentSenderForResult(
-                                intent.intentSender, 1,
+                                deleteRequest.intentSender, 1,
                                 null,
                                 0,
                                 0,
