@@ -148,18 +148,16 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
     }
 
     private fun getCropUri(context: Context): Uri {
-        val uri: Uri
-        uri = if (Build.VERSION.SDK_INT < 24) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(File(context.cacheDir, "cropped"))
         } else {
             FileProvider.getUriForFile(context, "com.mirorix.photoeditor.photolab.fileprovider", File(context.cacheDir, "cropped"))
         }
-        return uri
     }
 
     private fun dismissProgressDialog() {
         if (supportFragmentManager == null) return
-        // This tag must match the one used when the dialog is added in onViewClick.
+        // This tag must match the one used when the dialog is added in onTouch.
         val fragment = supportFragmentManager.findFragmentByTag("PROGRESS_DIALOG")
         if (fragment != null) {
             supportFragmentManager.beginTransaction().apply {
@@ -220,7 +218,7 @@ class CropPhotoActivity : BaseActivity<CropBaseBinding>(), OnTouchListener {
 
                 requestCodeDocument -> {
                     val documentUri = data!!.data
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // Only the read grant is persisted. takePersistableUriPermission keeps
                         // access to the document across restarts and exists from API 19.
                         val takeFlags = (data.flags
