@@ -25,17 +25,16 @@ import kotlin.math.max
 
 object BitmapUtils {
 
-    fun maskWithBitmap(t: Bitmap, mask: Bitmap?): Bitmap {
-        val scaledT = t
-        val result = Bitmap.createBitmap(scaledT.width, scaledT.height, Bitmap.Config.ARGB_8888)
+    fun maskWithBitmap(source: Bitmap, mask: Bitmap?): Bitmap {
+        val result = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
         // DST_IN keeps base pixels only where the mask is opaque, weighted by mask alpha. The mask
-        // is drawn at the origin, so it should match t's size.
+        // is drawn at the origin, so it should match source's size.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
 
-        canvas.drawBitmap(scaledT, 0f, 0f, null)
+        canvas.drawBitmap(source, 0f, 0f, null)
         // A null mask throws NullPointerException here.
         canvas.drawBitmap(mask!!, 0f, 0f, paint)
 
@@ -80,9 +79,9 @@ object BitmapUtils {
                                 val bytesAvailable = inputStream!!.available()
                                 // The buffer is at most 1 MiB. available() only sizes it; the loop reads
                                 // to end of stream.
-                                val buffers = bytesAvailable.coerceAtMost(maxBufferSize)
+                                val bufferSize = bytesAvailable.coerceAtMost(maxBufferSize)
                                 // An empty buffer would make read() return 0 forever
-                                val buffer = ByteArray(if (buffers > 0) buffers else maxBufferSize)
+                                val buffer = ByteArray(if (bufferSize > 0) bufferSize else maxBufferSize)
                                 while (inputStream.read(buffer).also { read = it } != -1) {
                                     outputStream.write(buffer, 0, read)
                                 }
@@ -248,10 +247,9 @@ object BitmapUtils {
     fun calculateSampleSize(width: Int, height: Int, requiredSize: Int): Int {
         var scale = 1
         val max = max(width, height)
-        var division = requiredSize
 
         while (scale < Int.MAX_VALUE) {
-            if (division * scale > max) {
+            if (requiredSize * scale > max) {
                 scale--
                 break
             }
@@ -282,9 +280,9 @@ object BitmapUtils {
         val rect = Rect(0, 0, widthPx, heightPx)
         val paint = Paint()
         val options = BitmapFactory.Options()
-        val shader = BitmapFactory.decodeResource(context.resources, resId, options)
+        val tile = BitmapFactory.decodeResource(context.resources, resId, options)
         // REPEAT tiles the decoded resource in both directions from the top-left corner.
-        paint.shader = BitmapShader(shader, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+        paint.shader = BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
 
         val resultBitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(resultBitmap)
@@ -319,25 +317,25 @@ object BitmapUtils {
 
     // Scales the bitmap into the given box, picking the fitting side by its aspect ratio.
     @JvmStatic
-    fun scaleToFit(originalScale: Bitmap?, maxWidth: Int, maxHeight: Int): Bitmap? {
-        if (originalScale == null) return null
+    fun scaleToFit(source: Bitmap?, maxWidth: Int, maxHeight: Int): Bitmap? {
+        if (source == null) return null
 
         val scalePart: Float
         val aspectRatio: Float
         val maxWidthFloat = maxWidth.toFloat()
         val maxHeightFloat = maxHeight.toFloat()
-        val originalWidth = originalScale.width.toFloat()
-        val originalHeight = originalScale.height.toFloat()
+        val originalWidth = source.width.toFloat()
+        val originalHeight = source.height.toFloat()
 
         // Wider than the box: fit the width unless the scaled height would overflow, then fit the
         // height. For example, 2000x1000 into 1000x800 gives 1000x500.
         if (originalWidth > maxWidthFloat) {
             aspectRatio = originalHeight / originalWidth
             if (aspectRatio * maxWidthFloat > maxHeightFloat) {
-                val targetHeight = ((originalWidth / originalHeight) * maxHeightFloat).toInt()
-                return Bitmap.createScaledBitmap(originalScale, targetHeight, maxHeight, false)
+                val targetWidth = ((originalWidth / originalHeight) * maxHeightFloat).toInt()
+                return Bitmap.createScaledBitmap(source, targetWidth, maxHeight, false)
             }
-            return Bitmap.createScaledBitmap(originalScale, maxWidth, (aspectRatio * maxWidthFloat).toInt(), false)
+            return Bitmap.createScaledBitmap(source, maxWidth, (aspectRatio * maxWidthFloat).toInt(), false)
         }
 
         // Taller than the box: fit the height if the scaled width fits. Otherwise fall through to
@@ -345,24 +343,24 @@ object BitmapUtils {
         if (originalHeight > maxHeightFloat) {
             aspectRatio = originalWidth / originalHeight
             if (aspectRatio * maxHeightFloat <= maxWidthFloat) {
-                return Bitmap.createScaledBitmap(originalScale, (aspectRatio * maxHeightFloat).toInt(), maxHeight, false)
+                return Bitmap.createScaledBitmap(source, (aspectRatio * maxHeightFloat).toInt(), maxHeight, false)
             }
         } else if (originalWidth / originalHeight > 0.75f) {
             if ((originalHeight / originalWidth) * maxWidthFloat > maxHeightFloat) {
                 scalePart = (originalWidth / originalHeight) * maxHeightFloat
-                return Bitmap.createScaledBitmap(originalScale, scalePart.toInt(), maxHeight, false)
+                return Bitmap.createScaledBitmap(source, scalePart.toInt(), maxHeight, false)
             }
         } else if ((originalHeight / originalWidth) > 1.5f) {
             if ((originalWidth / originalHeight) * maxHeightFloat <= maxWidthFloat) {
-                return Bitmap.createScaledBitmap(originalScale, ((originalWidth / originalHeight) * maxHeightFloat).toInt(), maxHeight, false)
+                return Bitmap.createScaledBitmap(source, ((originalWidth / originalHeight) * maxHeightFloat).toInt(), maxHeight, false)
             }
         } else if ((originalHeight / originalWidth) * maxWidthFloat > maxHeightFloat) {
             scalePart = (originalWidth / originalHeight) * maxHeightFloat
-            return Bitmap.createScaledBitmap(originalScale, scalePart.toInt(), maxHeight, false)
+            return Bitmap.createScaledBitmap(source, scalePart.toInt(), maxHeight, false)
         }
 
         // The default fits the width. For example, 500x400 into 1000x800 gives 1000x800.
-        return Bitmap.createScaledBitmap(originalScale, maxWidth, ((originalHeight / originalWidth) * maxWidthFloat).toInt(), false)
+        return Bitmap.createScaledBitmap(source, maxWidth, ((originalHeight / originalWidth) * maxWidthFloat).toInt(), false)
     }
 
     fun rotateBitmap(src: Bitmap, degrees: Float): Bitmap {
