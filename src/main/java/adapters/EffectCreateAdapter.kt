@@ -102,16 +102,15 @@ class EffectCreateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast is valid because getItemViewType maps EffectCreateModel to 0, which creates
         // EffectViewHolder.
         val viewHolder = holder as EffectViewHolder
-        val item = listItem
 
         viewHolder.binding.root.findViewById<ImageView>(ResourceIds.iv_effect_create).run {
           ViewUtils.resizeView(this, 480, 220)
         }
         // Rebound each time so a recycled row reports its current effect.
-        viewHolder.itemView.setTouchListener(EffectTouchHandler(this, item, viewHolder))
+        viewHolder.itemView.setTouchListener(EffectTouchHandler(this, listItem, viewHolder))
         context?.let { context ->
           Glide.with(context)
-            .load(item.resId)
+            .load(listItem.resId)
             .into(
               viewHolder.binding.root.findViewById(ResourceIds.iv_effect_create)
             )

@@ -12,9 +12,9 @@ import java.io.FileOutputStream
  * and the mask's offsets.
  */
 object BitmapStore {
-    private const val ORIGINAL = "temp_original_bitmap.png"
-    private const val CROPPED = "temp_croped_bitmap.png"
-    private const val MASK = "temp_croped_mask_bitmap.png"
+    const val ORIGINAL = "temp_original_bitmap.png"
+    const val CROPPED = "temp_croped_bitmap.png"
+    const val MASK = "temp_croped_mask_bitmap.png"
 
     /** When true, the segmentation task ignores the cached cut-out and mask. */
     @JvmField

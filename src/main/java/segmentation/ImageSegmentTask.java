@@ -45,10 +45,10 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
         // Returns early if either cached bitmap loaded, so the listener can receive one bitmap
         // together with a null. The offsets always come from BitmapStore, even when nothing was
         // cached.
-        croppedBitmap = BitmapStore.skipCache ? null : BitmapStore.loadBitmap(activity, "temp_croped_bitmap.png");
+        croppedBitmap = BitmapStore.skipCache ? null : BitmapStore.loadBitmap(activity, BitmapStore.CROPPED);
         this.offsetX = BitmapStore.cachedOffsetX;
         this.offsetY = BitmapStore.cachedOffsetY;
-        maskBitmap = BitmapStore.skipCache ? null : BitmapStore.loadBitmap(activity, "temp_croped_mask_bitmap.png");
+        maskBitmap = BitmapStore.skipCache ? null : BitmapStore.loadBitmap(activity, BitmapStore.MASK);
 
         if (croppedBitmap != null || maskBitmap != null) {
             return null;
@@ -57,7 +57,7 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
         new File("file:///android_asset/aa.pb");
         TensorFlowInferenceInterface tensorflowSource = new TensorFlowInferenceInterface(activity.getApplicationContext().getAssets(),"file:///android_asset/aa.pb");
 
-        Bitmap inputBitmap = BitmapStore.loadBitmap(activity, "temp_original_bitmap.png");
+        Bitmap inputBitmap = BitmapStore.loadBitmap(activity, BitmapStore.ORIGINAL);
         if (inputBitmap != null) {
 
             String INPUT_NAME = "ImageTensor";
@@ -106,7 +106,7 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
                             flatPixels[i * 3 + 2] = (byte) (p & 0xFF);
                         }
 
-                        long a = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
 
                         // Build a UINT8 input tensor of shape [1, mh, mw, 3] from the pixel bytes
                         tensorflowSource.feed(INPUT_NAME, flatPixels, 1, mh, mw, 3);
@@ -118,20 +118,19 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
 
                         // Read the INT32 segmentation output
                         tensorflowSource.fetch(OUTPUT_NAME, intSegmentValues);
-                        long b = System.currentTimeMillis();
+                        long endTime = System.currentTimeMillis();
 
-                        Bitmap m0 = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);
+                        Bitmap segmentMask = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);
                         for (int m = 0; m < mh; m++) {
                             for (int n = 0; n < mw; n++) {
                                 int i = m * mw + n;
                                 // Label 0 becomes fully transparent and any other label opaque
                                 // black. Only the alpha matters for the DST_IN crop.
-                                m0.setPixel(n, m, intSegmentValues[i] == 0 ? 0x00000000 : 0xFF000000);
+                                segmentMask.setPixel(n, m, intSegmentValues[i] == 0 ? 0x00000000 : 0xFF000000);
                             }
                         }
-                        Bitmap m1 = m0;
 
-                        maskedBitmap = m1;
+                        maskedBitmap = segmentMask;
                     }
                 }
             }
