@@ -55,7 +55,7 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
         }
 
         new File("file:///android_asset/aa.pb");
-        TensorFlowInferenceInterface tensorflowSource = new TensorFlowInferenceInterface(activity.getApplicationContext().getAssets(),"file:///android_asset/aa.pb");
+        TensorFlowInferenceInterface inference = new TensorFlowInferenceInterface(activity.getApplicationContext().getAssets(),"file:///android_asset/aa.pb");
 
         Bitmap inputBitmap = BitmapStore.loadBitmap(activity, BitmapStore.ORIGINAL);
         if (inputBitmap != null) {
@@ -109,15 +109,15 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
                         long startTime = System.currentTimeMillis();
 
                         // Build a UINT8 input tensor of shape [1, mh, mw, 3] from the pixel bytes
-                        tensorflowSource.feed(INPUT_NAME, flatPixels, 1, mh, mw, 3);
+                        inference.feed(INPUT_NAME, flatPixels, 1, mh, mw, 3);
 
                         // Register the output to fetch
                         String[] outputNames = {OUTPUT_NAME};
                         // Run the graph with stats collection
-                        tensorflowSource.run(outputNames, true);
+                        inference.run(outputNames, true);
 
                         // Read the INT32 segmentation output
-                        tensorflowSource.fetch(OUTPUT_NAME, intSegmentValues);
+                        inference.fetch(OUTPUT_NAME, intSegmentValues);
                         long endTime = System.currentTimeMillis();
 
                         Bitmap segmentMask = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);
@@ -163,7 +163,7 @@ public class ImageSegmentTask extends AsyncTask<Void, Void, Void> {
         } else {
             croppedBitmap = null;
         }
-        tensorflowSource.close();
+        inference.close();
 
         // Also reached with null when the original bitmap could not be loaded.
         BitmapStore.saveCroppedBitmap(activity, croppedBitmap);

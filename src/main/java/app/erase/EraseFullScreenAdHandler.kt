@@ -13,8 +13,8 @@ class EraseFullScreenAdHandler(
     }
 
     /**
-     * Once loading completes, the result is saved and another interstitial is requested; a retry
-     * only saves.
+     * Once the ad is dismissed, the result is saved and another interstitial is requested; an ad
+     * that fails to load only saves.
      */
     override fun onAdDismissed() {
         activity.saveResult()

@@ -123,10 +123,9 @@ object BitmapUtils {
         // A 150dp square texture, cut to a circle by the circle drawable.
         val size = DensityUtils.dpToPx(150)
         val texture = createTiledBitmap(context, textureResId, size, size)
-        val alphaResult = texture ?: return null
         val mask = BitmapFactory.decodeResource(context.resources, R.drawable.circle)
         val scaledMask = Bitmap.createScaledBitmap(mask, size, size, true)
-        return maskWithBitmap(alphaResult, scaledMask)
+        return maskWithBitmap(texture, scaledMask)
     }
 
     fun loadScaledBitmap(
