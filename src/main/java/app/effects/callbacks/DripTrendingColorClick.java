@@ -2,6 +2,7 @@ package app.effects.callbacks;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.view.View;
@@ -11,9 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.mirorix.photoeditor.photolab.R;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
-
-import app.databinding.EditorBaseBinding;
-import app.databinding.ReplaceObjectBaseBinding;
 
 /**
  * Colour swatch handler for the Drip screen (mode 0) and the Trending screen (mode 1). Each
@@ -30,16 +28,14 @@ public final class DripTrendingColorClick implements View.OnClickListener {
             case 0:
                 {
                     DripEffectActivity activity = (DripEffectActivity) this.activity;
-                    Bitmap bitmap = DripEffectActivity.bitmap;
                     // The view tag must hold an integer string, either -2 or an index into colors.
                     // Anything else throws here or on the array lookup.
-                    int parseInt = Integer.parseInt(view.getTag().toString());
+                    int swatch = Integer.parseInt(view.getTag().toString());
                     // A tag of -2 marks the white swatch
-                    if (parseInt == -2) {
-                        // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-                        activity.selectedColor = -1;
+                    if (swatch == -2) {
+                        activity.selectedColor = Color.WHITE;
                     } else {
-                        activity.selectedColor = activity.colorOptions[parseInt];
+                        activity.selectedColor = activity.colorOptions[swatch];
                     }
                     // Only one swatch carries the selection ring, so the previous one is reset
                     // before the clicked one is marked.
@@ -61,10 +57,10 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                         paint.setColorFilter(new LightingColorFilter(color, 1));
                         new Canvas(tinted).drawBitmap(tinted, 0.0F, 0.0F, paint);
                         activity.coloredBitmap = tinted;
-                        ((EditorBaseBinding) activity.getBinding()).backgroundImage.setImageBitmap(activity.coloredBitmap);
-                        ((EditorBaseBinding) activity.getBinding()).frameMain.setBackgroundColor(activity.selectedColor);
-                        ((EditorBaseBinding) activity.getBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
-                        ((EditorBaseBinding) activity.getBinding()).dripView.setColorFilter(activity.selectedColor);
+                        activity.getBinding().backgroundImage.setImageBitmap(activity.coloredBitmap);
+                        activity.getBinding().frameMain.setBackgroundColor(activity.selectedColor);
+                        activity.getBinding().backgroundImage.setBackgroundColor(activity.selectedColor);
+                        activity.getBinding().dripView.setColorFilter(activity.selectedColor);
                     }
                     // Recorded even when no tint is applied, since the swatch now carries the ring.
                     activity.selectedColorView = view;
@@ -73,13 +69,12 @@ public final class DripTrendingColorClick implements View.OnClickListener {
             default:
                 {
                     TrendingEffectActivity activity = (TrendingEffectActivity) this.activity;
-                    Bitmap bitmap = TrendingEffectActivity.sourceBitmap;
-                    int parseInt = Integer.parseInt(view.getTag().toString());
+                    int swatch = Integer.parseInt(view.getTag().toString());
                     // A tag of -2 marks the white swatch
-                    if (parseInt == -2) {
-                        activity.selectedColor = -1;
+                    if (swatch == -2) {
+                        activity.selectedColor = Color.WHITE;
                     } else {
-                        activity.selectedColor = activity.colorOptions[parseInt];
+                        activity.selectedColor = activity.colorOptions[swatch];
                     }
                     View previous = activity.selectedColorView;
                     if (previous != null) {
@@ -88,9 +83,9 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                     // After the swatch is marked, both image layers are cleared with resource 0,
                     // so the background colour alone shows the choice.
                     view.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_circle));
-                    ((ReplaceObjectBaseBinding) activity.getBinding()).setBackView.setImageResource(0);
-                    ((ReplaceObjectBaseBinding) activity.getBinding()).setFrontView.setImageResource(0);
-                    ((ReplaceObjectBaseBinding) activity.getBinding()).setBackView.setBackgroundColor(activity.selectedColor);
+                    activity.getBinding().setBackView.setImageResource(0);
+                    activity.getBinding().setFrontView.setImageResource(0);
+                    activity.getBinding().setBackView.setBackgroundColor(activity.selectedColor);
                     activity.selectedColorView = view;
                     return;
                 }

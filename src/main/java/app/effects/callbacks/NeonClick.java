@@ -6,7 +6,7 @@ import android.view.View;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
 
 /**
- * Callback dla kliknięć efektu Neon.
+ * Click listener for the Neon screen. It ignores the clicked view.
  */
 public final class NeonClick implements View.OnClickListener {
     public NeonClick() {

@@ -1,11 +1,9 @@
 package app.effects.callbacks;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
 
-import app.databinding.StickerEditorBindingBase;
 import app.sticker.Sticker;
 
 /**
@@ -17,8 +15,7 @@ public final class NeonStickerClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bitmap bitmap = NeonEffectActivity.sourceBitmap;
-        Sticker currentSticker = ((StickerEditorBindingBase) this.activity.getBinding()).stickerView.getCurrentSticker();
+        Sticker currentSticker = this.activity.getBinding().stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.flip();
         }

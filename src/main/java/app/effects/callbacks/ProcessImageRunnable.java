@@ -3,6 +3,7 @@ package app.effects.callbacks;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -11,9 +12,6 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
-import app.databinding.AbstractEffectMainBinding;
-import app.databinding.EditorBaseBinding;
-import app.databinding.ReplaceObjectBaseBinding;
 import app.dialog.RemoveBackgroundDialog;
 import app.erase.EraseLoadTask;
 import app.erase.EraseSetupListener;
@@ -38,7 +36,6 @@ public final class ProcessImageRunnable implements Runnable {
             case 0:
                 {
                     DripEffectActivity activity = (DripEffectActivity) this.activity;
-                    Bitmap bitmap = DripEffectActivity.bitmap;
                     Bitmap source = DripEffectActivity.bitmap;
                     // A null shared bitmap skips all setup and leaves the screen unchanged.
                     if (source != null) {
@@ -85,18 +82,18 @@ public final class ProcessImageRunnable implements Runnable {
                                 // empty.
                                 drip = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {}
-                            ((EditorBaseBinding) activity.getBinding()).dripView.setImageBitmap(drip);
-                            ((EditorBaseBinding) activity.getBinding()).frameFrontView.setImageBitmap(activity.scaledBitmap);
+                            activity.getBinding().dripView.setImageBitmap(drip);
+                            activity.getBinding().frameFrontView.setImageBitmap(activity.scaledBitmap);
                             RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(activity,
                                     new DripFinishBlock(activity));
-                            // The dialog is shown before segmentation starts. DripProgressThread
+                            // The dialog is shown before segmentation starts. DripProgressTimer
                             // and ImageSegmentTask receive the same cropProgressBar.
                             dialog.show();
-                            ((EditorBaseBinding) activity.getBinding()).progressContainer.setVisibility(0);
-                            ProgressBar bar = ((EditorBaseBinding) activity.getBinding()).cropProgressBar;
+                            activity.getBinding().progressContainer.setVisibility(View.VISIBLE);
+                            ProgressBar bar = activity.getBinding().cropProgressBar;
                             new DripProgressTimer(activity, bar).start();
                             new ImageSegmentTask(new DripMaskBlendCallback(activity, dialog), activity,
-                                    ((EditorBaseBinding) activity.getBinding()).cropProgressBar).execute(new Void[0]);
+                                    activity.getBinding().cropProgressBar).execute(new Void[0]);
                         }
                     }
                     return;
@@ -104,13 +101,12 @@ public final class ProcessImageRunnable implements Runnable {
             case 1:
                 {
                     TrendingEffectActivity activity = (TrendingEffectActivity) this.activity;
-                    Bitmap bitmap = TrendingEffectActivity.sourceBitmap;
                     Bitmap source = TrendingEffectActivity.sourceBitmap;
                     if (source != null) {
                         // The container must already be laid out. A zero width or height would
                         // reach createScaledBitmap, which rejects zero sizes.
-                        int width = ((ReplaceObjectBaseBinding) activity.getBinding()).bottomLayout.getWidth();
-                        int height = ((ReplaceObjectBaseBinding) activity.getBinding()).bottomLayout.getHeight();
+                        int width = activity.getBinding().bottomLayout.getWidth();
+                        int height = activity.getBinding().bottomLayout.getHeight();
                         int bitmapWidth = source.getWidth();
                         int bitmapHeight = source.getHeight();
                         // Fit the bitmap into the container, keeping its aspect ratio
@@ -139,20 +135,19 @@ public final class ProcessImageRunnable implements Runnable {
                         // This follows the same order as Drip: dialog first, then progress layout
                         // and thread, then segmentation sharing cropProgressBar.
                         dialog.show();
-                        RelativeLayout layout = ((ReplaceObjectBaseBinding) activity.getBinding()).backgroundLayout;
+                        RelativeLayout layout = activity.getBinding().backgroundLayout;
                         ViewUtils.makeVisible(layout);
-                        ProgressBar bar = ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar;
+                        ProgressBar bar = activity.getBinding().progressBar;
                         new TrendingProgressTimer(activity, bar).start();
                         new ImageSegmentTask(new TrendingMaskBlendCallback(activity, dialog), activity,
-                                ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar).execute(new Void[0]);
+                                activity.getBinding().progressBar).execute(new Void[0]);
                     }
                     return;
                 }
             default:
                 {
                     EraseActivity activity = (EraseActivity) this.activity;
-                    Bitmap bitmap = EraseActivity.sourceBitmap;
-                    ((AbstractEffectMainBinding) activity.getBinding()).imageFace.setImageBitmap(
+                    activity.getBinding().imageFace.setImageBitmap(
                             BitmapUtils.createTiledBitmap(activity, R.drawable.tbg, activity.targetWidth, activity.targetHeight));
                     // The displayed background and backgroundBitmap both come from R.drawable.tbg.
                     // Only the displayed one is scaled to imageWidth x imageHeight.
