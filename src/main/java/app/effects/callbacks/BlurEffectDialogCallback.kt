@@ -14,7 +14,6 @@ class BlurEffectDialogCallback(
     override fun onAdDismissed() {
         // The task runs with no arguments. Only a closed ad also loads the next interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
-        BlurEffectActivity.originalBitmap
         activity.loadInterstitialAd()
     }
     override fun onAdFailedToLoad() {

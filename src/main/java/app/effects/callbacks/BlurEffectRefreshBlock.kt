@@ -9,7 +9,6 @@ class BlurEffectRefreshBlock(
     private val activity: BlurEffectActivity
 ) : () -> Unit {
     override fun invoke() {
-        BlurEffectActivity.originalBitmap
         activity.clearCanvasLogs()
         // The transform is reset to scale 1.0 and centered before the final matrix is pushed to
         // the view.

@@ -19,7 +19,7 @@ class BlurOffsetListener(
         // A new 300x300 preview is drawn on each change instead of reusing the previous one.
         val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
-        val paint = Paint(1)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.setColor(Color.GREEN)
         // The dot is centered, raised by the offset slider's progress; progress 40 puts it at y=110
         // with radius 30.
@@ -37,7 +37,7 @@ class BlurOffsetListener(
         ViewUtils.makeVisible(activity.mBinding.offsetDemo)
         val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
-        val paint = Paint(1)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.setColor(Color.GREEN)
         canvas.drawCircle(150f, (150 - activity.mBinding.opacitySeekBar.getProgress()).toFloat(), 30f, paint)
         val handBitmap = activity.handBitmap

@@ -24,8 +24,6 @@ class DripMaskBlendCallback(
     ) {
         // If scaledBitmap is null, nothing happens: the dialog stays and no UI update is posted.
         activity.scaledBitmap?.let { src ->
-            src.width
-            src.height
             val w = src.width
             val h = src.height
             // This holds one int per pixel. A 1080x1920 bitmap needs 2,073,600 entries, about 8

@@ -14,7 +14,6 @@ class FrameEffectDialogCallback(
     override fun onAdDismissed() {
         // The task runs with no arguments. Only confirm also loads an interstitial ad.
         activity.AsyncSaveTask().execute(*arrayOfNulls<String>(0))
-        FrameEffectActivity.sourceBitmap
         activity.loadInterstitialAd()
     }
     override fun onAdFailedToLoad() {

@@ -14,7 +14,6 @@ class PixLabEffectDialogCallback(
     override fun onAdDismissed() {
         // The task runs with no arguments. Only confirm also loads an interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
-        PixLabEffectActivity.sourceBitmap
         activity.loadInterstitialAd()
     }
     override fun onAdFailedToLoad() {

@@ -14,7 +14,6 @@ class TrendingEffectDialogCallback(
     override fun onAdDismissed() {
         // The task runs with no arguments. Only a closed ad also loads the next interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
-        TrendingEffectActivity.sourceBitmap
         activity.loadInterstitialAd()
     }
     override fun onAdFailedToLoad() {
