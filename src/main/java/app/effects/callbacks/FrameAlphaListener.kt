@@ -10,12 +10,12 @@ class FrameAlphaListener(
     private val activity: FrameEffectActivity
 ) : SeekBar.OnSeekBarChangeListener {
 
-    override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Progress is scaled by 0.01, so 0 is fully transparent and 100 fully opaque; both layers
         // share it.
-        val f = i * 0.01f
-        activity.mBinding.imageSetBack.setAlpha(f)
-        activity.mBinding.imageSetImage.setAlpha(f)
+        val alpha = progress * 0.01f
+        activity.mBinding.imageSetBack.setAlpha(alpha)
+        activity.mBinding.imageSetImage.setAlpha(alpha)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -11,7 +11,7 @@ class FrameIntensityListener(
     private val activity: FrameEffectActivity
 ) : SeekBar.OnSeekBarChangeListener {
 
-    override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -15,12 +15,12 @@ class FrameSelectionListener(
     private val activity: FrameEffectActivity
 ) : FrameEffectAdapter.FrameEffectSelectedListener {
 
-    override fun onItemSelected(frameEffectModel: FrameEffectModel, i: Int) {
+    override fun onItemSelected(frameEffectModel: FrameEffectModel, position: Int) {
         // Position 0 means no frame; any other position loads back and front layers from assets.
         val bitmapBack: Bitmap?
         val bitmapFront: Bitmap?
 
-        if (i != 0) {
+        if (position != 0) {
             // An unreadable asset gives null, which clears that layer; the other layer still
             // loads.
             bitmapBack = try {

@@ -13,7 +13,7 @@ class FrameStickerAddListener(
     private val activity: FrameEffectActivity
 ) : StickerAdapter.OnStickerClickListener {
 
-    override fun onStickerSelected(stickerModel: StickerModel, i: Int) {
+    override fun onStickerSelected(stickerModel: StickerModel, position: Int) {
         // Any exception while opening the asset or adding the sticker is printed and swallowed;
         // the selection is then ignored.
         try {

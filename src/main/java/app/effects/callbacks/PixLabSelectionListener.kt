@@ -14,7 +14,7 @@ class PixLabSelectionListener(
     private val activity: PixLabEffectActivity
 ) : PixLabEffectAdapter.PixLabEffectSelectedListener {
 
-    override fun onItemSelected(pixLabEffectModel: PixLabEffectModel, i: Int) {
+    override fun onItemSelected(pixLabEffectModel: PixLabEffectModel, position: Int) {
         // An unreadable asset gives null, which clears the image rather than failing the
         // selection.
         val bitmap: Bitmap? = try {

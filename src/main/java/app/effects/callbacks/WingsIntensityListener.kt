@@ -14,7 +14,7 @@ class WingsIntensityListener(
     /**
      * Only a released thumb triggers filtering; progress changes while dragging are ignored.
      */
-    override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
