@@ -19,8 +19,8 @@ class StickerEventListener(
 
     override fun onStickerDeleted(sticker: Sticker) {
         // Removes the tracked sticker, then tracks the last remaining one, or none.
-        activity.binding.stickerView.removeSticker(activity.backgroundAdapter)
-        activity.backgroundAdapter = if (activity.binding.stickerView.getStickerCount() == 0) {
+        activity.binding.stickerView.removeSticker(activity.currentSticker)
+        activity.currentSticker = if (activity.binding.stickerView.getStickerCount() == 0) {
             null
         } else {
             activity.binding.stickerView.getLastSticker()
@@ -37,8 +37,8 @@ class StickerEventListener(
         // Unlocks the view, then records the sticker and selects it by its index in the view.
         activity.binding.stickerView.locked = false
         activity.binding.stickerView.invalidate()
-        activity.backgroundAdapter = sticker
-        activity.binding.stickerView.selectStickerAt(activity.binding.stickerView.indexOfSticker(activity.backgroundAdapter))
+        activity.currentSticker = sticker
+        activity.binding.stickerView.selectStickerAt(activity.binding.stickerView.indexOfSticker(activity.currentSticker))
     }
 
     override fun onStickerFlipped(sticker: Sticker) {

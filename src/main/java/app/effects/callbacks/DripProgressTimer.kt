@@ -14,9 +14,9 @@ class DripProgressTimer(
     override fun onTick(millisUntilFinished: Long) {
         // The counter grows on every tick, even after the bar stops. The bar becomes counter*5, so
         // 19 sets 95 and later ticks skip the update.
-        activity.selectedEffectPosition++
+        activity.progressTicks++
         if (progressBar.progress <= 90) {
-            progressBar.progress = activity.selectedEffectPosition * 5
+            progressBar.progress = activity.progressTicks * 5
         }
     }
     override fun onFinish() {

@@ -13,9 +13,9 @@ class FrameProgressTimer(
     private val progressBar: ProgressBar
 ) : CountDownTimer(5000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        activity.pendingIndex++
+        activity.progressTicks++
         if (progressBar.progress <= 90) {
-            progressBar.progress = activity.pendingIndex * 5
+            progressBar.progress = activity.progressTicks * 5
         }
     }
 

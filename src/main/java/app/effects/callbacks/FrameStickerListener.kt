@@ -18,11 +18,10 @@ class FrameStickerListener(
     }
 
     override fun onStickerDeleted(sticker: Sticker) {
-        val sV = activity.mBinding
-        // The sticker removed is the one held in extraAdapter, not the sticker argument.
-        sV.stickerView.removeSticker(activity.extraAdapter)
+        // The sticker removed is the one held in currentSticker, not the sticker argument.
+        activity.mBinding.stickerView.removeSticker(activity.currentSticker)
         // Tracking falls back to the last remaining sticker, or null once the view holds none.
-        activity.extraAdapter = if (activity.mBinding.stickerView.getStickerCount() == 0) {
+        activity.currentSticker = if (activity.mBinding.stickerView.getStickerCount() == 0) {
             null
         } else {
             activity.mBinding.stickerView.getLastSticker()
@@ -40,9 +39,8 @@ class FrameStickerListener(
         // Unlocks the view, then records the sticker and selects it by its index in the view.
         stickerView.locked = false
         stickerView.invalidate()
-        activity.extraAdapter = sticker
-        val sV = activity.mBinding
-        sV.stickerView.selectStickerAt(sV.stickerView.indexOfSticker(activity.extraAdapter))
+        activity.currentSticker = sticker
+        stickerView.selectStickerAt(stickerView.indexOfSticker(activity.currentSticker))
     }
 
     override fun onStickerFlipped(sticker: Sticker) {

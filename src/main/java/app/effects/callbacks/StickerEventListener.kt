@@ -19,8 +19,8 @@ class StickerEventListener(
 
     override fun onStickerDeleted(sticker: Sticker) {
         // Removes the tracked sticker, then tracks the last remaining one, or none.
-        activity.mBinding.stickerView.removeSticker(activity.loadingDialog)
-        activity.loadingDialog = if (activity.mBinding.stickerView.getStickerCount() == 0) {
+        activity.mBinding.stickerView.removeSticker(activity.currentSticker)
+        activity.currentSticker = if (activity.mBinding.stickerView.getStickerCount() == 0) {
             null
         } else {
             activity.mBinding.stickerView.getLastSticker()
@@ -37,8 +37,8 @@ class StickerEventListener(
         // Unlocks the view, then records the sticker and selects it by its index in the view.
         activity.mBinding.stickerView.locked = false
         activity.mBinding.stickerView.invalidate()
-        activity.loadingDialog = sticker
-        activity.mBinding.stickerView.selectStickerAt(activity.mBinding.stickerView.indexOfSticker(activity.loadingDialog))
+        activity.currentSticker = sticker
+        activity.mBinding.stickerView.selectStickerAt(activity.mBinding.stickerView.indexOfSticker(activity.currentSticker))
     }
 
     override fun onStickerFlipped(sticker: Sticker) {

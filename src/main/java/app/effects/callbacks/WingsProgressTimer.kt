@@ -15,11 +15,11 @@ class WingsProgressTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        activity.selectedIndex++
+        activity.progressTicks++
         if (progressBar.progress <= 90) {
-            // Progress is 5 times selectedIndex, so index 3 gives 15; it is no longer set once it
+            // Progress is 5 times progressTicks, so tick 3 gives 15; it is no longer set once it
             // passes 90.
-            progressBar.progress = 5 * activity.selectedIndex
+            progressBar.progress = 5 * activity.progressTicks
         }
     }
 }

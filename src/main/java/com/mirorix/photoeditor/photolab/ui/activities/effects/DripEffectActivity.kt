@@ -88,7 +88,7 @@ class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
     @JvmField var selectedColorView: View? = null
     @JvmField var whiteBitmap: Bitmap? = null
     @JvmField var coloredBitmap: Bitmap? = null
-    var selectedEffectPosition = 0
+    var progressTicks = 0
     var backgroundAdapter: DripEffectAdapter? = null
     var effectAdapter: DripEffectSimpleAdapter? = null
     var savedUri: Uri? = null

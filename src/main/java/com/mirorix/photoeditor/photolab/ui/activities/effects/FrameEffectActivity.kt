@@ -98,8 +98,8 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 	var editedBitmap: Bitmap? = null
 	private var frameAdapter: FrameEffectAdapter? = null
 	private var stickerAdapter: StickerAdapter? = null
-	var extraAdapter: Sticker? = null
-	var pendingIndex: Int = 0
+	var currentSticker: Sticker? = null
+	var progressTicks: Int = 0
 	private var savedImageUri: Uri? = null
 	private var lastSavedName: String? = null
 	private var savedImagePath = ""

@@ -66,8 +66,8 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
     @JvmField var editedBitmap: Bitmap? = null
     var effectAdapter: NeonEffectAdapter? = null
     var stickerAdapter: StickerAdapter? = null
-    var backgroundAdapter: Sticker? = null
-    var pendingIndex = 0
+    var currentSticker: Sticker? = null
+    var progressTicks = 0
     var savedImageUri: Uri? = null
     var lastSavedFileName: String? = null
     var savedImagePath = ""

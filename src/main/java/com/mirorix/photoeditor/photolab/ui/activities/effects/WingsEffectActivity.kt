@@ -104,8 +104,8 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
     val crownCount = 29
     val neonList: ArrayList<StickerModel> = ArrayList()
     val neonCount = 22
-    var loadingDialog: Sticker? = null
-    var selectedIndex: Int = 0
+    var currentSticker: Sticker? = null
+    var progressTicks: Int = 0
     /**
      * Set by the save task after a successful MediaStore insert. Otherwise it keeps its previous
      * value.
