@@ -1,6 +1,5 @@
 package app.effects.callbacks
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -32,14 +31,11 @@ class DripEffectLoadCallback(
             activity.binding.postImage.setBackgroundColor(Color.parseColor("#FFFFFF"))
             activity.binding.frameMain.setBackgroundColor(Color.parseColor("#FFFFFF"))
             activity.binding.dripView.setColorFilter(Color.parseColor("#FFFFFF"))
-            val context: Context = activity
-            val pathEffect = dripEffectModel.pathEffect
             var bitmap: Bitmap? = null
             try {
-                val assets = context.assets
                 // pathEffect must be non-null at non-zero positions. A null path throws
                 // NullPointerException, which the IOException catch does not handle.
-                bitmap = assets.open(pathEffect!!).use { BitmapFactory.decodeStream(it) }
+                bitmap = activity.assets.open(dripEffectModel.pathEffect!!).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 // an unreadable asset leaves the image empty
             }

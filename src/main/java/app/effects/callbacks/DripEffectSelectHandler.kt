@@ -2,7 +2,6 @@ package app.effects.callbacks
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.databinding.EditorBaseBinding
 import app.effects.ui.DripEffectSimpleAdapter
 import com.mirorix.photoeditor.photolab.model.effects.DripEffectModel
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
@@ -18,20 +17,17 @@ class DripEffectSelectHandler(
         dripEffectModel: DripEffectModel,
         selectedPosition: Int
     ) {
-        val context = activity
-        val path = dripEffectModel.pathEffect
         var bitmap: Bitmap? = null
         try {
-            val assets = context.assets
             // decodeStream returns null when the asset is not a decodable image.
-            bitmap = assets.open(path!!).use { BitmapFactory.decodeStream(it) }
+            bitmap = activity.assets.open(dripEffectModel.pathEffect!!).use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             // A missing asset leaves the bitmap null
         }
         // An empty effect path clears the stored effect bitmap and leaves the view as it is.
         if ("" != dripEffectModel.pathEffect) {
             activity.effectBitmap = bitmap
-            (activity.binding as EditorBaseBinding).dripView.setImageBitmap(
+            activity.binding.dripView.setImageBitmap(
                 activity.effectBitmap
             )
         } else {
