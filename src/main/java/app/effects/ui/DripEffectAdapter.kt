@@ -67,8 +67,8 @@ class DripEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Keeps the parent's context for the image loads in onBindViewHolder.
          */
-        val inflater = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
-        return DripEffectViewHolder(inflater)
+        val binding = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
+        return DripEffectViewHolder(binding)
     }
 
     interface DripEffectSelectedListener {
@@ -77,7 +77,7 @@ class DripEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setItems(listItem: ArrayList<DripEffectModel>) {
         listEffect.clear()
-        listEffect.addAll(listItem as Collection<DripEffectModel>)
+        listEffect.addAll(listItem)
         // The selection returns to the first item for each new list. The full refresh then redraws
         // every border.
         selectedPosition = 0

@@ -58,8 +58,8 @@ class DripEffectSimpleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     inner class DripEffectSimpleViewHolder(val binding: ViewDataBinding) : BindingViewHolder<DripEffectModel>(binding)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
-        return DripEffectSimpleViewHolder(inflater)
+        val binding = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
+        return DripEffectSimpleViewHolder(binding)
     }
 
     interface DripEffectSimpleSelectedListener {

@@ -66,8 +66,8 @@ class FrameEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Keeps the parent's context for thumbnail loading in onBindViewHolder.
          */
-        val inflater = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
-        return FrameEffectViewHolder(inflater)
+        val binding = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
+        return FrameEffectViewHolder(binding)
     }
 
     interface FrameEffectSelectedListener {

@@ -66,8 +66,8 @@ class NeonEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Keeps the parent's context for the image loads in onBindViewHolder.
          */
-        val inflater = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
-        return NeonEffectViewHolder(inflater)
+        val binding = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
+        return NeonEffectViewHolder(binding)
     }
 
     interface NeonEffectSelectedListener {

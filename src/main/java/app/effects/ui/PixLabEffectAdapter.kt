@@ -67,8 +67,8 @@ class PixLabEffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Keeps the parent's context for thumbnail loading in onBindViewHolder.
          */
-        val inflater = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
-        return PixLabEffectViewHolder(inflater)
+        val binding = BindingInflater.inflate(parent.context.also { context = it }, R.layout.item_effect, parent, false)
+        return PixLabEffectViewHolder(binding)
     }
 
     interface PixLabEffectSelectedListener {
