@@ -3,7 +3,7 @@ package adapters
 import android.content.Context
 import android.widget.LinearLayout
 import app.billing.NativeAdViewFactory
-import app.callbacks.AdListener2
+import app.callbacks.NativeAdListener
 import com.mirorix.photoeditor.photolab.R.id as ResourceIds
 import app.util.ViewUtils
 import com.google.android.gms.ads.nativead.NativeAd
@@ -20,7 +20,7 @@ constructor(
   val context: Context,
   val adapter: EffectCreateAdapter,
   val adsHolder: EffectCreateAdapter.AdsViewHolder
-) : AdListener2() {
+) : NativeAdListener() {
 
   // Hiding the container keeps an empty ad slot from taking layout space.
   override fun onAdFailed() {

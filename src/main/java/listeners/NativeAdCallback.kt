@@ -1,13 +1,13 @@
 package listeners
 
 import app.billing.NativeAdViewFactory
-import app.callbacks.AdListener2
+import app.callbacks.NativeAdListener
 import app.databinding.AbstractHomeBinding
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.ui.activities.SavePhotoActivity
 import com.google.android.gms.ads.nativead.NativeAd
 
-class NativeAdCallback(private val activity: SavePhotoActivity) : AdListener2() {
+class NativeAdCallback(private val activity: SavePhotoActivity) : NativeAdListener() {
     /**
      * Hides the container on failure so no empty ad slot shows.
      */

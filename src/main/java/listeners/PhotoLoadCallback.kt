@@ -1,12 +1,12 @@
 package listeners
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.model.PhotoModel
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
 
 class PhotoLoadCallback(private val activity: ChoosePhotoActivity, private val model: PhotoModel, private val dialog: ShowAdsDialog) :
-    DialogCallback() {
+    FullScreenAdListener() {
     override fun onAdDismissed() {
         activity.openEditor(model.pathPhoto)
         activity.loadInterstitialAd()

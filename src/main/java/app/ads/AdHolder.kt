@@ -1,8 +1,8 @@
 package app.ads
 
 import app.callbacks.AdCallback
-import app.callbacks.AdListener2
-import app.callbacks.DialogCallback
+import app.callbacks.NativeAdListener
+import app.callbacks.FullScreenAdListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -12,8 +12,8 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 object AdHolder {
     @JvmField var bannerListener: AdCallback? = null
-    @JvmField var nativeListener: AdListener2? = null
-    @JvmField var fullScreenListener: DialogCallback? = null
+    @JvmField var nativeListener: NativeAdListener? = null
+    @JvmField var fullScreenListener: FullScreenAdListener? = null
     @JvmField var nativeAd: NativeAd? = null
     @JvmField var interstitialAd: InterstitialAd? = null
     @JvmField var bannerLoaded: Boolean = false

@@ -5,7 +5,7 @@ package app.callbacks
  * AdHolder.fullScreenListener: dismissed (go on and load the next ad), failed to load (go on) and
  * shown (close the waiting dialog).
  */
-abstract class DialogCallback {
+abstract class FullScreenAdListener {
     open fun onAdDismissed() {}
     open fun onAdFailedToLoad() {}
     open fun onAdShowed() {}

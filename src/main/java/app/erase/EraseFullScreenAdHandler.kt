@@ -1,13 +1,13 @@
 package app.erase
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
 
 class EraseFullScreenAdHandler(
     private val activity: EraseActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
     override fun onAdShowed() {
         dialog.dismiss()
     }

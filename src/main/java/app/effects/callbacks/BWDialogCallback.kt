@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BWEffectActivity
 
@@ -10,7 +10,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.BWEffectActivity
 class BWDialogCallback(
     private val activity: BWEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
 
     /**
      * A closed ad saves and loads the next ad; a failed ad only saves; a shown ad dismisses.

@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
 
@@ -10,7 +10,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
 class BlurEffectDialogCallback(
     private val activity: BlurEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
     override fun onAdDismissed() {
         // The task runs with no arguments. Only a closed ad also loads the next interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))

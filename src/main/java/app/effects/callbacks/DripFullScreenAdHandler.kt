@@ -1,13 +1,13 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 
 class DripFullScreenAdHandler(
     private val activity: DripEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
     override fun onAdShowed() {
         dialog.dismiss()
     }

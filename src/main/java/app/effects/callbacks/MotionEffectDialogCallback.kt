@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.MotionEffectActivity
 
@@ -10,7 +10,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.MotionEffectActivi
 class MotionEffectDialogCallback(
     private val activity: MotionEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
     override fun onAdDismissed() {
         // Confirm starts processing and loads the next interstitial. Retry only restarts the task.
         activity.ProcessTask().execute(*arrayOfNulls<String>(0))

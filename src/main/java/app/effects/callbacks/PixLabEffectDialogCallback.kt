@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
 
@@ -10,7 +10,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivi
 class PixLabEffectDialogCallback(
     private val activity: PixLabEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
     override fun onAdDismissed() {
         // The task runs with no arguments. Only confirm also loads an interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView
 /**
  * AdCallback that loads the ad view on load unless AdHolder.bannerLoaded is set.
  */
-class AdViewActionTask(
+class TrendingAdViewCallback(
     private val adView: AdView
 ) : AdCallback() {
 

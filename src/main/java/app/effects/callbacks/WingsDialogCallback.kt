@@ -1,6 +1,6 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
 
@@ -10,7 +10,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivit
 class WingsDialogCallback(
     private val activity: WingsEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
 
     /**
      * Yes saves and shows the logo layout; retry only saves again; cancel just dismisses.

@@ -3,7 +3,7 @@ package app.fragments.listeners
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.ui.fragments.CreateNewFragment
@@ -17,7 +17,7 @@ class CreateFragmentAdCallback(
     private val fragment: CreateNewFragment,
     private val activity: FragmentActivity,
     private val adsDialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
 
     override fun onAdDismissed() {
         // The effect opens first; the ad load runs asynchronously and reports to

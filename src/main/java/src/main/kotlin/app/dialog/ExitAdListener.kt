@@ -2,10 +2,10 @@ package app.dialog
 
 import com.google.android.gms.ads.nativead.NativeAd
 import app.billing.NativeAdViewFactory
-import app.callbacks.AdListener2
+import app.callbacks.NativeAdListener
 import app.util.ViewUtils
 
-class ExitAdListener(private val dialog: ExitDialog) : AdListener2() {
+class ExitAdListener(private val dialog: ExitDialog) : NativeAdListener() {
     /**
      * Without an ad, the arrow image stays as the dialog's visual.
      */

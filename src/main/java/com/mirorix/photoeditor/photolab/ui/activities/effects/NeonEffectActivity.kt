@@ -32,9 +32,9 @@ import adapters.StickerAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.billing.DispatchRunnable
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import callbacks.BackgroundSeekBarListener
-import app.effects.callbacks.AdViewShowTask
+import app.effects.callbacks.EditorAdViewCallback
 import app.effects.callbacks.NeonClick
 import app.effects.callbacks.NeonEffectSelectHandler
 import app.effects.callbacks.NeonEraseClick
@@ -100,7 +100,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         bannerView.setAdSize(adSize)
         // Start loading the ad in the background.
         if (!AdHolder.bannerLoaded) AdViewHelper.loadAdWithListener(bannerView)
-        AdHolder.bannerListener = AdViewShowTask(bannerView)
+        AdHolder.bannerListener = EditorAdViewCallback(bannerView)
         // interstitial ad
         loadInterstitialAd()
         // init
@@ -279,7 +279,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                     showAdDialog.show()
                     Handler(Looper.getMainLooper()).postDelayed({ 
                         showAdDialog.dismiss()
-                        AdHolder.fullScreenListener = object : DialogCallback() {
+                        AdHolder.fullScreenListener = object : FullScreenAdListener() {
                             override fun onAdDismissed() { SaveImageTask().execute(); loadInterstitialAd() }
                         }
                         AdHolder.interstitialAd?.show(this)
