@@ -40,7 +40,7 @@ import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.effects.callbacks.BWColorFilterListener
 import app.effects.callbacks.BWEffectSaveAction
-import app.effects.callbacks.EditorAdViewCallback
+import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.EffectTask
 import callbacks.OffsetSeekBarListener
 import callbacks.OpacitySeekBarListener
@@ -87,7 +87,7 @@ class BWEffectActivity : BaseActivity<BwEditorBaseBinding>(), OnTouchListener {
         if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
-        AdHolder.bannerListener = EditorAdViewCallback(adView)
+        AdHolder.bannerListener = AdViewShowTask(adView)
         loadInterstitialAd()
         val fullScreenFlag: Int = WindowManager.LayoutParams.FLAG_FULLSCREEN
         window.setFlags(fullScreenFlag, fullScreenFlag)

@@ -32,7 +32,7 @@ import app.config.PhotoSaveConfig
 import app.databinding.BlurEditorBaseBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
-import app.effects.callbacks.EditorAdViewCallback
+import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.BlurBrushSizeListener
 import app.effects.callbacks.BlurEffectRefreshBlock
 import app.effects.callbacks.BlurOffsetListener
@@ -96,7 +96,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
-        AdHolder.bannerListener = EditorAdViewCallback(adView)
+        AdHolder.bannerListener = AdViewShowTask(adView)
 
         //loads an interstitial ad
         loadInterstitialAd()

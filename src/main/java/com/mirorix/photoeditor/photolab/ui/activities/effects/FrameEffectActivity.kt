@@ -68,7 +68,7 @@ import app.effects.callbacks.FrameStickerAddListener
 import app.effects.callbacks.FrameStickerListener
 import app.effects.callbacks.FrameWingsClick
 import app.effects.callbacks.FrameWingsPreviewClick
-import app.effects.callbacks.FrameAdViewCallback
+import app.effects.callbacks.AdViewRefreshTask
 
 import java.io.File
 import java.io.FileOutputStream
@@ -142,7 +142,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		if (!AdHolder.bannerLoaded) {
 			AdViewHelper.loadAdWithListener(adView)
 		}
-		AdHolder.bannerListener = FrameAdViewCallback(adView)
+		AdHolder.bannerListener = AdViewRefreshTask(adView)
 		loadInterstitialAd()
 		previewImageView = mBinding.imageSetImage
 		originalBitmap = sourceBitmap

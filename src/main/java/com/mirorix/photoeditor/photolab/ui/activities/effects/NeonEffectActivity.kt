@@ -34,7 +34,7 @@ import app.ads.InterstitialLoadCallback
 import app.billing.DispatchRunnable
 import app.callbacks.FullScreenAdListener
 import callbacks.BackgroundSeekBarListener
-import app.effects.callbacks.EditorAdViewCallback
+import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.NeonClick
 import app.effects.callbacks.NeonEffectSelectHandler
 import app.effects.callbacks.NeonEraseClick
@@ -100,7 +100,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         bannerView.setAdSize(adSize)
         // Start loading the ad in the background.
         if (!AdHolder.bannerLoaded) AdViewHelper.loadAdWithListener(bannerView)
-        AdHolder.bannerListener = EditorAdViewCallback(bannerView)
+        AdHolder.bannerListener = AdViewShowTask(bannerView)
         // interstitial ad
         loadInterstitialAd()
         // init

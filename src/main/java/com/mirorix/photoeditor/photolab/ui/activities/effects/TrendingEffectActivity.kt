@@ -50,7 +50,7 @@ import colorpicker.ColorPickerBuilder
 import app.effects.callbacks.DripTrendingColorClick
 import app.effects.callbacks.EffectTask
 import app.effects.callbacks.ProcessImageRunnable
-import app.effects.callbacks.TrendingAdViewCallback
+import app.effects.callbacks.AdViewActionTask
 import app.effects.callbacks.NoOpIntListener
 import app.effects.callbacks.TrendingResetCallback
 import app.effects.callbacks.TrendingDialogClick
@@ -110,7 +110,7 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
             AdViewHelper.loadAdWithListener(adView)
         }
 
-        AdHolder.bannerListener = TrendingAdViewCallback(adView)
+        AdHolder.bannerListener = AdViewActionTask(adView)
 
         loadInterstitialAd()
 

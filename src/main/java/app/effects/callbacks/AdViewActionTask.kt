@@ -8,23 +8,18 @@ import com.google.android.gms.ads.AdView
 /**
  * AdCallback that loads the ad view on load unless AdHolder.bannerLoaded is set.
  */
-class EditorAdViewCallback(
+class AdViewActionTask(
     private val adView: AdView
 ) : AdCallback() {
 
-    /**
-     * The banner loads only while AdHolder.bannerLoaded is false, so a loaded banner is not
-     * requested again.
-     */
     override fun onAdLoaded() {
+        // The banner loads only while AdHolder.bannerLoaded is false, so a loaded banner is not
+        // requested again.
         if (!AdHolder.bannerLoaded) {
             AdViewHelper.loadAdWithListener(adView)
         }
     }
 
-    /**
-     * Closing and errors leave the banner view untouched.
-     */
     override fun onAdClosed() {
     }
 

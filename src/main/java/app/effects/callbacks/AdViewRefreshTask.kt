@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView
 /**
  * AdCallback that loads the ad view again when loading fails, unless AdHolder.bannerLoaded is set.
  */
-class FrameAdViewCallback(
+class AdViewRefreshTask(
     private val adView: AdView
 ) : AdCallback() {
 
