@@ -40,8 +40,8 @@ import app.effects.callbacks.NeonEffectSelectHandler
 import app.effects.callbacks.NeonEraseClick
 import callbacks.NeonSeekBarListener
 import app.effects.callbacks.NeonStickerClick
-import callbacks.StickerEventListener
-import callbacks.StickerSelectListener
+import callbacks.NeonStickerListener
+import callbacks.NeonStickerAddListener
 import app.config.PhotoSaveConfig
 import app.databinding.StickerEditorBindingBase
 import app.dialog.ConfirmActionDialog
@@ -179,7 +179,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         binding.stickerView.invalidate()
         binding.stickerView.constrained = true
         binding.stickerView.postInvalidate()
-        binding.stickerView.stickerListener = StickerEventListener(this)
+        binding.stickerView.stickerListener = NeonStickerListener(this)
         stickerAdapter = StickerAdapter()
         val layoutManager1 = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val rv1 = binding.containerNeonSticker.rvSticker
@@ -187,7 +187,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         rv1.layoutManager = layoutManager1
         rv1.adapter = stickerAdapter
         stickerAdapter?.setStickers(aethicStickers)
-        stickerAdapter?.listener = StickerSelectListener(this)
+        stickerAdapter?.listener = NeonStickerAddListener(this)
         binding.containerNeonEffect.seekBarNeon.setOnSeekBarChangeListener(NeonSeekBarListener(this))
         binding.containerNeonBackground.seekBarBackground.setOnSeekBarChangeListener(BackgroundSeekBarListener(this))
         binding.faceImage.rotationY = 0f

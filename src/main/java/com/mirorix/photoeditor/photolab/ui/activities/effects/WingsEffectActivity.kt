@@ -27,14 +27,14 @@ import app.databinding.StickerEditBaseBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
 import app.effects.callbacks.AdViewLoadCallback
-import app.effects.callbacks.BackClickListener
+import app.effects.callbacks.WingsFaceClick
 import app.effects.callbacks.DripWingsClick
 import app.effects.callbacks.EffectTask
 import app.effects.callbacks.FrameWingsClick
 import app.effects.callbacks.FrameWingsPreviewClick
 import app.effects.callbacks.OpacitySeekListener
-import app.effects.callbacks.StickerEventListener
-import app.effects.callbacks.StickerItemClickListener
+import app.effects.callbacks.WingsStickerListener
+import app.effects.callbacks.WingsStickerAddListener
 import app.effects.callbacks.WingsIntensityListener
 import app.effects.callbacks.WingsItemClickListener
 import app.effects.ui.WingsAdapter
@@ -266,7 +266,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
             constrained = true
             postInvalidate()
         }
-        binding.stickerView.stickerListener = StickerEventListener(this)
+        binding.stickerView.stickerListener = WingsStickerListener(this)
         stickerAdapter = StickerAdapter()
         val layoutManager2 = LinearLayoutManager(this, 0, false)
         binding.containerWingsSticker.rvSticker.apply {
@@ -275,7 +275,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
             this.adapter = stickerAdapter
         }
         stickerAdapter?.setStickers(aethicList)
-        stickerAdapter?.listener = StickerItemClickListener(this)
+        stickerAdapter?.listener = WingsStickerAddListener(this)
         binding.containerWingsEffect.seekBarOpacity.setOnSeekBarChangeListener(OpacitySeekListener(this))
         binding.containerWingsBackground.seekBarBackground.setOnSeekBarChangeListener(WingsIntensityListener(this))
         binding.backButton.rotationY = 0.0f
@@ -300,7 +300,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerAethic, this)
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerCrown, this)
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerNeon, this)
-        binding.backButton.setOnClickListener(BackClickListener(this))
+        binding.backButton.setOnClickListener(WingsFaceClick(this))
         binding.rlContainerWingsEffect.setOnClickListener(DripWingsClick.WINGS)
         binding.rlContainerWingsSticker.setOnClickListener(FrameWingsClick.WINGS)
         binding.rlContainerWingsBackground.setOnClickListener(FrameWingsPreviewClick.WINGS)

@@ -7,7 +7,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivit
  * A tap on the wings screen's background photo flips the selected sticker; with no sticker
  * selected it does nothing.
  */
-class BackClickListener(
+class WingsFaceClick(
     private val activity: WingsEffectActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -1,14 +1,14 @@
-package callbacks
+package app.effects.callbacks
 
 import app.sticker.Sticker
-import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity
+import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
 import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView
 
 /**
- * Handles sticker selection and deletion events on the neon screen's sticker view.
+ * Handles sticker selection and deletion events on the wings screen's sticker view.
  */
-class StickerEventListener(
-    private val activity: NeonEffectActivity
+class WingsStickerListener(
+    private val activity: WingsEffectActivity
 ) : StickerView.StickerViewListener {
 
     override fun onStickerAdded(sticker: Sticker?) {
@@ -19,11 +19,11 @@ class StickerEventListener(
 
     override fun onStickerDeleted(sticker: Sticker) {
         // Removes the tracked sticker, then tracks the last remaining one, or none.
-        activity.binding.stickerView.removeSticker(activity.currentSticker)
-        activity.currentSticker = if (activity.binding.stickerView.getStickerCount() == 0) {
+        activity.mBinding.stickerView.removeSticker(activity.currentSticker)
+        activity.currentSticker = if (activity.mBinding.stickerView.getStickerCount() == 0) {
             null
         } else {
-            activity.binding.stickerView.getLastSticker()
+            activity.mBinding.stickerView.getLastSticker()
         }
     }
 
@@ -35,10 +35,10 @@ class StickerEventListener(
 
     override fun onStickerSelected(sticker: Sticker) {
         // Unlocks the view, then records the sticker and selects it by its index in the view.
-        activity.binding.stickerView.locked = false
-        activity.binding.stickerView.invalidate()
+        activity.mBinding.stickerView.locked = false
+        activity.mBinding.stickerView.invalidate()
         activity.currentSticker = sticker
-        activity.binding.stickerView.selectStickerAt(activity.binding.stickerView.indexOfSticker(activity.currentSticker))
+        activity.mBinding.stickerView.selectStickerAt(activity.mBinding.stickerView.indexOfSticker(activity.currentSticker))
     }
 
     override fun onStickerFlipped(sticker: Sticker) {

@@ -9,7 +9,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivit
 /**
  * Adds the sticker picked in the wings screen's sticker list to its sticker view.
  */
-class StickerItemClickListener(
+class WingsStickerAddListener(
     private val activity: WingsEffectActivity
 ) : StickerAdapter.OnStickerClickListener {
 

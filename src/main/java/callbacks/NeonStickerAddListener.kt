@@ -9,7 +9,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity
 /**
  * Adds the sticker picked in the neon screen's sticker list to its sticker view.
  */
-class StickerSelectListener(
+class NeonStickerAddListener(
     private val activity: NeonEffectActivity
 ) : StickerAdapter.OnStickerClickListener {
 
