@@ -5,7 +5,7 @@ import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BWEffectActivity
 
 /**
- * Handles the dialog's button callbacks.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class BWDialogCallback(
     private val activity: BWEffectActivity,

@@ -5,7 +5,7 @@ import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
 
 /**
- * Starts the processing task from the ads dialog, or dismisses the dialog on cancel.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class BlurEffectDialogCallback(
     private val activity: BlurEffectActivity,

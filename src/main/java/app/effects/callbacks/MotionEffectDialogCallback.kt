@@ -5,14 +5,14 @@ import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.MotionEffectActivity
 
 /**
- * Starts the processing task from the ads dialog, or dismisses the dialog on cancel.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class MotionEffectDialogCallback(
     private val activity: MotionEffectActivity,
     private val dialog: ShowAdsDialog
 ) : FullScreenAdListener() {
     override fun onAdDismissed() {
-        // Confirm starts processing and loads the next interstitial. Retry only restarts the task.
+        // A closed ad starts the save and loads the next interstitial; a failed ad only starts it.
         activity.ProcessTask().execute(*arrayOfNulls<String>(0))
         activity.loadInterstitialAd()
     }
@@ -20,7 +20,7 @@ class MotionEffectDialogCallback(
         activity.ProcessTask().execute(*arrayOfNulls<String>(0))
     }
     /**
-     * Cancel closes the dialog without starting any processing.
+     * A shown ad closes the waiting dialog without starting the save.
      */
     override fun onAdShowed() {
         dialog.dismiss()

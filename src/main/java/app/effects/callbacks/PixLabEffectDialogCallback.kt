@@ -5,23 +5,23 @@ import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.PixLabEffectActivity
 
 /**
- * Starts the processing task from the ads dialog, or dismisses the dialog on cancel.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class PixLabEffectDialogCallback(
     private val activity: PixLabEffectActivity,
     private val dialog: ShowAdsDialog
 ) : FullScreenAdListener() {
     override fun onAdDismissed() {
-        // The task runs with no arguments. Only confirm also loads an interstitial ad.
+        // The task runs with no arguments. Only a closed ad also loads the next interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
         activity.loadInterstitialAd()
     }
     override fun onAdFailedToLoad() {
-        // Retry only restarts the processing task, with no interstitial ad.
+        // A failed ad only starts the save task, with no interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
     }
     /**
-     * Cancel closes the dialog without starting any processing.
+     * A shown ad closes the waiting dialog without starting the save.
      */
     override fun onAdShowed() {
         dialog.dismiss()

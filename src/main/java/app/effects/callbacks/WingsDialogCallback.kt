@@ -5,7 +5,7 @@ import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
 
 /**
- * Handles the dialog's button callbacks.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class WingsDialogCallback(
     private val activity: WingsEffectActivity,
@@ -13,7 +13,7 @@ class WingsDialogCallback(
 ) : FullScreenAdListener() {
 
     /**
-     * Yes saves and shows the logo layout; retry only saves again; cancel just dismisses.
+     * A closed ad saves and loads the next ad; a failed ad only saves; a shown ad dismisses.
      */
     override fun onAdDismissed() {
         activity.SaveImageTask().execute()
