@@ -131,7 +131,7 @@ public final class EffectTask implements Runnable {
                     // replaced by a null result.
                     BWEffectActivity.grayBitmap = bwActivity.toGrayscale(BWEffectActivity.originalBitmap);
                     // Runs only after a successful decode. The view setup below starts with
-                    // initDrawing and resets the save scale to 1.0 before fitScreen, then
+                    // initCanvas and resets the save scale to 1.0 before fitImageToView, then
                     // refreshes.
                     bwActivity.clearCacheDirectory();
                     bwActivity.getBinding().drawingImageView.initCanvas();

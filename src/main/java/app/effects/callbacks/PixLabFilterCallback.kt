@@ -19,7 +19,7 @@ class PixLabFilterCallback(
         activity.workingBitmap = base?.copy(Bitmap.Config.ARGB_8888, true)
         activity.previewBitmap = filterItem?.processFilter(activity.workingBitmap)
 
-        // A null filter or original leaves resultBitmap null and the shown image unchanged.
+        // A null filter or original leaves previewBitmap null and the shown image unchanged.
         activity.previewBitmap?.let {
             val size = activity.imageSize
             // The result is scaled to a square, so 500 gives 500x500 and the aspect ratio is not
