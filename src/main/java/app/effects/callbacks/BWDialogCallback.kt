@@ -1,16 +1,16 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BWEffectActivity
 
 /**
- * Handles the dialog's button callbacks.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class BWDialogCallback(
     private val activity: BWEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
 
     /**
      * A closed ad saves and loads the next ad; a failed ad only saves; a shown ad dismisses.

@@ -1,20 +1,19 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.BlurEffectActivity
 
 /**
- * Starts the processing task from the ads dialog, or dismisses the dialog on cancel.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class BlurEffectDialogCallback(
     private val activity: BlurEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
     override fun onAdDismissed() {
         // The task runs with no arguments. Only a closed ad also loads the next interstitial ad.
         activity.SaveImageTask().execute(*arrayOfNulls<String>(0))
-        BlurEffectActivity.originalBitmap
         activity.loadInterstitialAd()
     }
     override fun onAdFailedToLoad() {

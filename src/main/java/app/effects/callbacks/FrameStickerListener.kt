@@ -18,9 +18,8 @@ class FrameStickerListener(
     }
 
     override fun onStickerDeleted(sticker: Sticker) {
-        val sV = activity.mBinding
         // The sticker removed is the one held in currentSticker, not the sticker argument.
-        sV.stickerView.removeSticker(activity.currentSticker)
+        activity.mBinding.stickerView.removeSticker(activity.currentSticker)
         // Tracking falls back to the last remaining sticker, or null once the view holds none.
         activity.currentSticker = if (activity.mBinding.stickerView.getStickerCount() == 0) {
             null
@@ -41,8 +40,7 @@ class FrameStickerListener(
         stickerView.locked = false
         stickerView.invalidate()
         activity.currentSticker = sticker
-        val sV = activity.mBinding
-        sV.stickerView.selectStickerAt(sV.stickerView.indexOfSticker(activity.currentSticker))
+        stickerView.selectStickerAt(stickerView.indexOfSticker(activity.currentSticker))
     }
 
     override fun onStickerFlipped(sticker: Sticker) {

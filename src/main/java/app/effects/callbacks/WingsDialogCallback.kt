@@ -1,19 +1,19 @@
 package app.effects.callbacks
 
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import app.dialog.ShowAdsDialog
 import com.mirorix.photoeditor.photolab.ui.activities.effects.WingsEffectActivity
 
 /**
- * Handles the dialog's button callbacks.
+ * Saves once the interstitial closes or fails to load; closes the waiting dialog when the ad shows.
  */
 class WingsDialogCallback(
     private val activity: WingsEffectActivity,
     private val dialog: ShowAdsDialog
-) : DialogCallback() {
+) : FullScreenAdListener() {
 
     /**
-     * Yes saves and shows the logo layout; retry only saves again; cancel just dismisses.
+     * A closed ad saves and loads the next ad; a failed ad only saves; a shown ad dismisses.
      */
     override fun onAdDismissed() {
         activity.SaveImageTask().execute()

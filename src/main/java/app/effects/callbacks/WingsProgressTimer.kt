@@ -17,7 +17,7 @@ class WingsProgressTimer(
     override fun onTick(millisUntilFinished: Long) {
         activity.progressTicks++
         if (progressBar.progress <= 90) {
-            // Progress is 5 times progressTicks, so index 3 gives 15; it is no longer set once it
+            // Progress is 5 times progressTicks, so tick 3 gives 15; it is no longer set once it
             // passes 90.
             progressBar.progress = 5 * activity.progressTicks
         }

@@ -32,7 +32,7 @@ import adapters.StickerAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.billing.DispatchRunnable
-import app.callbacks.DialogCallback
+import app.callbacks.FullScreenAdListener
 import callbacks.BackgroundSeekBarListener
 import app.effects.callbacks.AdViewShowTask
 import app.effects.callbacks.NeonClick
@@ -40,8 +40,8 @@ import app.effects.callbacks.NeonEffectSelectHandler
 import app.effects.callbacks.NeonEraseClick
 import callbacks.NeonSeekBarListener
 import app.effects.callbacks.NeonStickerClick
-import callbacks.StickerEventListener
-import callbacks.StickerSelectListener
+import callbacks.NeonStickerListener
+import callbacks.NeonStickerAddListener
 import app.config.PhotoSaveConfig
 import app.databinding.StickerEditorBindingBase
 import app.dialog.ConfirmActionDialog
@@ -179,7 +179,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         binding.stickerView.invalidate()
         binding.stickerView.constrained = true
         binding.stickerView.postInvalidate()
-        binding.stickerView.stickerListener = StickerEventListener(this)
+        binding.stickerView.stickerListener = NeonStickerListener(this)
         stickerAdapter = StickerAdapter()
         val stickerLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val stickersRecyclerView = binding.containerNeonSticker.rvSticker
@@ -187,7 +187,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
         stickersRecyclerView.layoutManager = stickerLayoutManager
         stickersRecyclerView.adapter = stickerAdapter
         stickerAdapter?.setStickers(aethicStickers)
-        stickerAdapter?.listener = StickerSelectListener(this)
+        stickerAdapter?.listener = NeonStickerAddListener(this)
         binding.containerNeonEffect.seekBarNeon.setOnSeekBarChangeListener(NeonSeekBarListener(this))
         binding.containerNeonBackground.seekBarBackground.setOnSeekBarChangeListener(BackgroundSeekBarListener(this))
         binding.faceImage.rotationY = 0f
@@ -279,7 +279,7 @@ class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchList
                     showAdDialog.show()
                     Handler(Looper.getMainLooper()).postDelayed({ 
                         showAdDialog.dismiss()
-                        AdHolder.fullScreenListener = object : DialogCallback() {
+                        AdHolder.fullScreenListener = object : FullScreenAdListener() {
                             override fun onAdDismissed() { SaveImageTask().execute(); loadInterstitialAd() }
                         }
                         AdHolder.interstitialAd?.show(this)
