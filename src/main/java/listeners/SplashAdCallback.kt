@@ -1,18 +1,18 @@
 package listeners
 
-import app.billing.Worker
+import app.billing.AppOpenAdCallback
 import com.mirorix.photoeditor.photolab.ui.activities.SplashActivity
 
-class SplashAdCallback(private val activity: SplashActivity) : Worker() {
-    override fun begin() {
-        // Both begin and stop move on; only stop passes true.
+class SplashAdCallback(private val activity: SplashActivity) : AppOpenAdCallback() {
+    override fun onAdDismissed() {
+        // Both onAdDismissed and onAdNotShown move on; only onAdNotShown passes true.
         activity.navigateNext(false)
     }
 
-    override fun release() {
+    override fun onAdShown() {
     }
 
-    override fun stop() {
+    override fun onAdNotShown() {
         activity.navigateNext(true)
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.billing.Worker;
+import app.billing.AppOpenAdCallback;
 
 import java.util.Date;
 
@@ -37,7 +37,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTimeMillis = 0;
 
     // Callback for ad show events
-    public Worker adCallback = null;
+    public AppOpenAdCallback adCallback = null;
     public boolean adDisabled = false;
     public boolean isLoading = false;
 
@@ -116,7 +116,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         if (adDisabled) {
             if (adCallback != null) {
-                adCallback.stop();
+                adCallback.onAdNotShown();
             }
             return;
         }
@@ -128,7 +128,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // be ready next time.
         if (!isAdAvailable()) {
             if (adCallback != null) {
-                adCallback.stop();
+                adCallback.onAdNotShown();
             }
             if (!isAdAvailable())
                 loadAd();
@@ -139,7 +139,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         if (adCallback != null) {
-                            adCallback.begin();
+                            adCallback.onAdDismissed();
                         }
 
                         // Set the reference to null so isAdAvailable() returns false.
@@ -154,7 +154,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         isShowingAd = false;
                         if (adCallback != null) {
-                            adCallback.stop();
+                            adCallback.onAdNotShown();
                         }
                     }
 
@@ -162,7 +162,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         if (adCallback != null) {
-                            adCallback.release();
+                            adCallback.onAdShown();
                         }
                         isShowingAd = true;
                     }
