@@ -35,7 +35,7 @@ public final class AdDialogRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "\u0024it");
                 Intrinsics.checkNotNullParameter(fragment, "this\u00240");
                 Intrinsics.checkNotNullParameter(showAdsDialog, "\u0024showAdsDialog");
-                CreateFragmentAdCallback callback = new CreateFragmentAdCallback(fragment, activity, showAdsDialog);
+                BwAdCallback callback = new BwAdCallback(fragment, activity, showAdsDialog);
                 // Nothing is shown while AdHolder.bannerLoaded is true. The listener is installed
                 // before show, so the callback receives the ad's events.
                 if (!AdHolder.bannerLoaded) {
@@ -55,7 +55,7 @@ public final class AdDialogRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "\u0024it");
                 Intrinsics.checkNotNullParameter(fragment, "this\u00240");
                 Intrinsics.checkNotNullParameter(showAdsDialog, "\u0024showAdsDialog");
-                SecondaryAdCallback callback = new SecondaryAdCallback(fragment, activity, showAdsDialog);
+                BlurAdCallback callback = new BlurAdCallback(fragment, activity, showAdsDialog);
                 if (!AdHolder.bannerLoaded) {
                     AdHolder.fullScreenListener = callback;
                     InterstitialAd interstitialAd = AdHolder.interstitialAd;

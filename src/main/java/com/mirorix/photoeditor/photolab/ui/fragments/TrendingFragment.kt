@@ -10,10 +10,10 @@ import com.mirorix.photoeditor.photolab.model.effects.TrendingEffectModel
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
 import app.databinding.FourRecyclerBaseBinding
 import app.effects.ui.TrendingAdapter
-import app.fragments.listeners.TrendingFirstListener
-import app.fragments.listeners.TrendingFourthListener
-import app.fragments.listeners.TrendingSecondListener
-import app.fragments.listeners.TrendingThirdListener
+import app.fragments.listeners.TrendingEmojiListener
+import app.fragments.listeners.TrendingMagicNeonListener
+import app.fragments.listeners.TrendingFancyListener
+import app.fragments.listeners.TrendingHotMagazineListener
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -90,31 +90,31 @@ class TrendingFragment :BaseFragment<FourRecyclerBaseBinding>(), EasyPermissions
 
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two lists.
-        val firstLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        val secondLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        val thirdLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        val fourthLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        val emojiLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        val fancyLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        val hotMagazineLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        val magicNeonLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
         // The binding names come from the layout: colorRecycler shows emoji, stickerRecycler
         // fancy, textRecycler hot magazine and fontRecycler magic neon.
         binding.recycleColor.apply {
             setHasFixedSize(true)
-            layoutManager = firstLayoutManager
+            layoutManager = emojiLayoutManager
             adapter = emojiAdapter
         }
         binding.recycleSticker.apply {
             setHasFixedSize(true)
-            layoutManager = secondLayoutManager
+            layoutManager = fancyLayoutManager
             adapter = fancyAdapter
         }
         binding.recycleText.apply {
             setHasFixedSize(true)
-            layoutManager = thirdLayoutManager
+            layoutManager = hotMagazineLayoutManager
             adapter = hotMagazineAdapter
         }
         binding.recycleFont.apply {
             setHasFixedSize(true)
-            layoutManager = fourthLayoutManager
+            layoutManager = magicNeonLayoutManager
             adapter = magicNeonAdapter
         }
         emojiAdapter?.setItems(emojiItems)
@@ -122,10 +122,10 @@ class TrendingFragment :BaseFragment<FourRecyclerBaseBinding>(), EasyPermissions
         hotMagazineAdapter?.setItems(hotMagazineItems)
         magicNeonAdapter?.setItems(magicNeonItems)
 
-        emojiAdapter?.listener = TrendingFirstListener(this)
-        fancyAdapter?.listener = TrendingSecondListener(this)
-        hotMagazineAdapter?.listener = TrendingThirdListener(this)
-        magicNeonAdapter?.listener = TrendingFourthListener(this)
+        emojiAdapter?.listener = TrendingEmojiListener(this)
+        fancyAdapter?.listener = TrendingFancyListener(this)
+        hotMagazineAdapter?.listener = TrendingHotMagazineListener(this)
+        magicNeonAdapter?.listener = TrendingMagicNeonListener(this)
 
 
 

@@ -4,14 +4,12 @@ import app.effects.ui.TrendingAdapter
 import com.mirorix.photoeditor.photolab.model.effects.TrendingEffectModel
 import com.mirorix.photoeditor.photolab.ui.fragments.TrendingFragment
 
-class TrendingThirdListener(private val fragment: TrendingFragment)
+class TrendingMagicNeonListener(private val fragment: TrendingFragment)
     : TrendingAdapter.TrendingItemListener {
 
     override fun onItemClick(model: TrendingEffectModel, position: Int) {
-        fragment.apply {
-            // position indexes the hot magazine list, so hotMagazineItems is passed alongside the
-            // tapped model.
-            TrendingFragment.openChoosePhoto(fragment, hotMagazineItems, model, position)
-        }
+        // position indexes the magic neon list, so magicNeonItems is passed alongside the tapped
+        // model.
+        TrendingFragment.openChoosePhoto(fragment, fragment.magicNeonItems, model, position)
     }
 }

@@ -11,18 +11,19 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Confirm and cancel both open the BW effect; only confirm also starts loading an interstitial.
+ * Confirm and cancel both open the blur effect; only confirm also starts loading an interstitial.
  */
-class CreateFragmentAdCallback(
+class BlurAdCallback(
     private val fragment: CreateNewFragment,
     private val activity: FragmentActivity,
     private val adsDialog: ShowAdsDialog
-) : DialogCallback() {
+) :
+    DialogCallback() {
 
     override fun onAdDismissed() {
         // The effect opens first; the ad load runs asynchronously and reports to
         // InterstitialLoadCallback.
-        fragment.openBwEffect()
+        fragment.openBlurEffect()
         // No interstitial is requested once AdHolder.bannerLoaded is true.
         if (!AdHolder.bannerLoaded) {
             val adRequest: AdRequest =
@@ -36,7 +37,7 @@ class CreateFragmentAdCallback(
 
     override fun onAdFailedToLoad() {
         fragment.apply {
-            openBwEffect()
+            openBlurEffect()
         }
     }
 

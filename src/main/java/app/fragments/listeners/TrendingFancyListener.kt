@@ -4,7 +4,7 @@ import app.effects.ui.TrendingAdapter
 import com.mirorix.photoeditor.photolab.model.effects.TrendingEffectModel
 import com.mirorix.photoeditor.photolab.ui.fragments.TrendingFragment
 
-class TrendingSecondListener(private val fragment: TrendingFragment)
+class TrendingFancyListener(private val fragment: TrendingFragment)
     : TrendingAdapter.TrendingItemListener {
 
     override fun onItemClick(model: TrendingEffectModel, position: Int) {

@@ -4,11 +4,14 @@ import app.effects.ui.TrendingAdapter
 import com.mirorix.photoeditor.photolab.model.effects.TrendingEffectModel
 import com.mirorix.photoeditor.photolab.ui.fragments.TrendingFragment
 
-class TrendingFirstListener(private val fragment: TrendingFragment)
+class TrendingHotMagazineListener(private val fragment: TrendingFragment)
     : TrendingAdapter.TrendingItemListener {
 
     override fun onItemClick(model: TrendingEffectModel, position: Int) {
-        // position is the adapter position in the emoji list, so emojiItems is passed with it.
-        TrendingFragment.openChoosePhoto(fragment, fragment.emojiItems, model, position)
+        fragment.apply {
+            // position indexes the hot magazine list, so hotMagazineItems is passed alongside the
+            // tapped model.
+            TrendingFragment.openChoosePhoto(fragment, hotMagazineItems, model, position)
+        }
     }
 }

@@ -4,12 +4,11 @@ import app.effects.ui.TrendingAdapter
 import com.mirorix.photoeditor.photolab.model.effects.TrendingEffectModel
 import com.mirorix.photoeditor.photolab.ui.fragments.TrendingFragment
 
-class TrendingFourthListener(private val fragment: TrendingFragment)
+class TrendingEmojiListener(private val fragment: TrendingFragment)
     : TrendingAdapter.TrendingItemListener {
 
     override fun onItemClick(model: TrendingEffectModel, position: Int) {
-        // position indexes the magic neon list, so magicNeonItems is passed alongside the tapped
-        // model.
-        TrendingFragment.openChoosePhoto(fragment, fragment.magicNeonItems, model, position)
+        // position is the adapter position in the emoji list, so emojiItems is passed with it.
+        TrendingFragment.openChoosePhoto(fragment, fragment.emojiItems, model, position)
     }
 }

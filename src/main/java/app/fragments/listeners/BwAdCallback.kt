@@ -11,19 +11,18 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Confirm and cancel both open the blur effect; only confirm also starts loading an interstitial.
+ * Confirm and cancel both open the BW effect; only confirm also starts loading an interstitial.
  */
-class SecondaryAdCallback(
+class BwAdCallback(
     private val fragment: CreateNewFragment,
     private val activity: FragmentActivity,
     private val adsDialog: ShowAdsDialog
-) :
-    DialogCallback() {
+) : DialogCallback() {
 
     override fun onAdDismissed() {
         // The effect opens first; the ad load runs asynchronously and reports to
         // InterstitialLoadCallback.
-        fragment.openBlurEffect()
+        fragment.openBwEffect()
         // No interstitial is requested once AdHolder.bannerLoaded is true.
         if (!AdHolder.bannerLoaded) {
             val adRequest: AdRequest =
@@ -37,7 +36,7 @@ class SecondaryAdCallback(
 
     override fun onAdFailedToLoad() {
         fragment.apply {
-            openBlurEffect()
+            openBwEffect()
         }
     }
 
