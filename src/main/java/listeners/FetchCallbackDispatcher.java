@@ -47,12 +47,12 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                 // albums, and the adapter is then reloaded with the whole list.
                 if (list.size() > 0) {
                     activity.albumList.addAll(list);
-                    AlbumAdapter albumPhotoAdapter = activity.albumAdapter;
-                    if (albumPhotoAdapter != null) {
+                    AlbumAdapter albumAdapter = activity.albumAdapter;
+                    if (albumAdapter != null) {
                         ArrayList<AlbumPhotoModel> albums = activity.albumList;
-                        albumPhotoAdapter.albums.clear();
-                        albumPhotoAdapter.albums.addAll(albums);
-                        albumPhotoAdapter.notifyDataSetChanged();
+                        albumAdapter.albums.clear();
+                        albumAdapter.albums.addAll(albums);
+                        albumAdapter.notifyDataSetChanged();
                     }
                 }
                 return Unit.INSTANCE;
@@ -71,8 +71,8 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                     ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
-                    ViewUtils.makeVisible(imageView2);
+                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
+                    ViewUtils.makeVisible(imageView);
                 }
                 return Unit.INSTANCE;
         }

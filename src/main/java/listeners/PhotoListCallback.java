@@ -17,13 +17,12 @@ public final class PhotoListCallback implements Function<Object, Object>, Consum
 
     public final ChoosePhotoActivity activity;
 
-    public PhotoListCallback(ChoosePhotoActivity choosePhotoActivity, int i) {
+    public PhotoListCallback(ChoosePhotoActivity choosePhotoActivity, int kind) {
         this.activity = choosePhotoActivity;
     }
 
     @Override
     public Object apply(Object object) {
-        ChoosePhotoActivity activity = this.activity;
         ArrayList<PhotoModel> list = (ArrayList) object;
         // An empty list leaves photos and albums untouched.
         if (list.size() > 0) {
@@ -41,11 +40,11 @@ public final class PhotoListCallback implements Function<Object, Object>, Consum
             // adapter exists.
             ArrayList<AlbumPhotoModel> albums = activity.loadAlbums();
             if (!albums.isEmpty()) {
-                AlbumAdapter albumPhotoAdapter = activity.albumAdapter;
-                if (albumPhotoAdapter != null) {
-                    albumPhotoAdapter.albums.clear();
-                    albumPhotoAdapter.albums.addAll(albums);
-                    albumPhotoAdapter.notifyDataSetChanged();
+                AlbumAdapter albumAdapter = activity.albumAdapter;
+                if (albumAdapter != null) {
+                    albumAdapter.albums.clear();
+                    albumAdapter.albums.addAll(albums);
+                    albumAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -54,7 +53,6 @@ public final class PhotoListCallback implements Function<Object, Object>, Consum
 
     @Override
     public void accept(Object object) {
-        ChoosePhotoActivity activity = this.activity;
         // The received value is ignored; only the page index advances.
         activity.pageIndex++;
     }

@@ -14,19 +14,17 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public static final BackKeyListener INSTANCE;
 
     static {
-        BackKeyListener backKeyListener;
-        INSTANCE = backKeyListener = new BackKeyListener();
+        INSTANCE = new BackKeyListener();
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
-        boolean bl = true;
-        int n2;
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        boolean consumed = true;
         // Returns true, consuming the event, only for KEYCODE_BACK and KEYCODE_SEARCH; other keys
         // get default handling.
-        if (n != (n2 = KeyEvent.KEYCODE_BACK) && n != (n2 = KeyEvent.KEYCODE_SEARCH)) {
-            bl = false;
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_SEARCH) {
+            consumed = false;
         }
-        return bl;
+        return consumed;
     }
 }

@@ -10,8 +10,8 @@ public final class ResultHandler implements Consumer<Object> {
     public static final ResultHandler CONSUMER = new ResultHandler(2);
     public final int kind;
 
-    public ResultHandler(int n) {
-        this.kind = n;
+    public ResultHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
