@@ -104,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
                     Bitmap scaled = frameEffectActivity.originalBitmap;
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
-                        layoutParams.addRule(14);
+                        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
                         int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                     Bitmap scaled = wingsEffectActivity.baseBitmap;
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
-                        layoutParams.addRule(14);
+                        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
                         int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
@@ -233,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                     Bitmap scaled = Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale), true);
                     neonEffectActivity.setOriginalBitmap(scaled);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
-                    layoutParams.addRule(14);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     binding.rlContainerViewImage.setLayoutParams(layoutParams);
                     binding.faceImage.setImageBitmap(new app.filters.BitmapFilter().apply(scaled, 1.0F, Math.max(binding.containerNeonBackground.seekBarBackground.getProgress(), i)));
                     RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(neonEffectActivity, new NeonFinishAction(neonEffectActivity));

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import app.ads.AdEventListener
 import app.ads.AdHolder
 import app.ads.NativeAdLoadedListener
@@ -26,9 +27,8 @@ class ExitDialog(context: Context, private val onExit: () -> Unit) :
     init {
         val window = this.window
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width panel
-            // anchored to the bottom.
-            window.setLayout(-1, -2)
+            // A full-width panel anchored to the bottom.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window.setGravity(Gravity.BOTTOM)
         }
         setCancelable(true)

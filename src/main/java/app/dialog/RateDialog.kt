@@ -129,7 +129,7 @@ class RateDialog(context: Context) :
                     "\n-------------------------------\n" + sentFrom
             val recipients = arrayOf("feedback@mail.example")
             // Lifts the file URI exposure check on API 24+
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     StrictMode::class.java.getMethod("disableDeathOnFileUriExposure").invoke(null)
                 } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.view.ViewGroup
 import app.databinding.EmptyBaseBinding
 import app.ui.BindingDialog
 import com.mirorix.photoeditor.photolab.R
@@ -11,9 +12,8 @@ class ShowAdsDialog(context: Context) : BindingDialog<EmptyBaseBinding>(context,
     init {
         val window = this.window
         if (window != null) {
-            // -1 by -1 is MATCH_PARENT in both directions, covering the whole screen. It cannot be
-            // cancelled, so the caller must dismiss it.
-            window.setLayout(-1, -1)
+            // Covers the whole screen. It cannot be cancelled, so the caller must dismiss it.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         setCancelable(false)
         setCanceledOnTouchOutside(false)

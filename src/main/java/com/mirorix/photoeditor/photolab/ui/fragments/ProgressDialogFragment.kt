@@ -1,11 +1,13 @@
 package com.mirorix.photoeditor.photolab.ui.fragments
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
@@ -33,10 +35,9 @@ class ProgressDialogFragment : DialogFragment() {
         val window = dialog.window
         // Window features must be requested before content is set, which happens after this method
         // returns.
-        window?.requestFeature(1)
-        val window3 = dialog.window
+        window?.requestFeature(Window.FEATURE_NO_TITLE)
         // A zero ARGB colour is fully transparent, so only the layout's own background is visible.
-        window3?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(false)
         // Touches outside the window do not close the dialog.
         dialog.setCanceledOnTouchOutside(false)
