@@ -56,15 +56,15 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Row 0 shows the "none" icon and loads no thumbnail.
         if (holder.adapterPosition == 0) {
-            val iv = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect)
-            ViewUtils.makeGone(iv)
-            val iv1 = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_none)
-            ViewUtils.makeVisible(iv1)
+            val thumbnail = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect)
+            ViewUtils.makeGone(thumbnail)
+            val noneIcon = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_none)
+            ViewUtils.makeVisible(noneIcon)
         } else {
-            val iv = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect)
-            ViewUtils.makeVisible(iv)
-            val iv1 = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_none)
-            ViewUtils.makeGone(iv1)
+            val thumbnail = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect)
+            ViewUtils.makeVisible(thumbnail)
+            val noneIcon = holder.binding.root.findViewById<ImageView>(ResourceIds.iv_none)
+            ViewUtils.makeGone(noneIcon)
             // pathSticker is a path relative to the app's assets folder.
             ImageLoader.loadImage(context as Activity, holder.binding.root.findViewById<ImageView>(ResourceIds.iv_thumbnail_effect), "file:///android_asset/${model.pathSticker}", 10)
         }

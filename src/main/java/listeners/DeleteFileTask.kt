@@ -18,8 +18,8 @@ class DeleteFileTask(private val file: File, private val activity: ViewPhotoActi
                 activity.finish()
             }
         } else {
-            val fileNoteEx = activity.resources.getString(R.string.text_file_not_exist)
-            activity.showMessage(fileNoteEx)
+            val fileNotExistMessage = activity.resources.getString(R.string.text_file_not_exist)
+            activity.showMessage(fileNotExistMessage)
         }
     }
 }

@@ -55,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         // Used in place of a seek bar reading of 0, so the filter never gets level 0.
-        int i = 1;
+        int minProgress = 1;
         switch(kind) {
             case 0: {
                 BillingManager billingManager = (BillingManager) this.target;
@@ -106,14 +106,14 @@ public final class DispatchRunnable implements Runnable {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
+                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
                         ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
                     // refer to one popup.
-                    RemoveBackgroundDialog basePopupWindow = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
-                    basePopupWindow.show();
+                    RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
+                    removeBackgroundDialog.show();
                     RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelTwo;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     // The progress container is shown and the timer started before the
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                     ProgressBar progressBar = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new FrameProgressTimer(frameEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, basePopupWindow), frameEffectActivity, ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, removeBackgroundDialog), frameEffectActivity, ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar);
                     // Reached only when sourceBitmap was non-null; otherwise this case does
                     // nothing.
                     imageSegmentTask.execute(new Void[0]);
@@ -165,20 +165,20 @@ public final class DispatchRunnable implements Runnable {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
+                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
                         ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.
-                    RemoveBackgroundDialog premiumOfferAlertDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
-                    premiumOfferAlertDialog.show();
+                    RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
+                    removeBackgroundDialog.show();
                     RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).topLayout;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     ViewUtils.makeVisible(relativeLayout);
                     ProgressBar progressBar = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new WingsProgressTimer(wingsEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, premiumOfferAlertDialog), wingsEffectActivity, ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, removeBackgroundDialog), wingsEffectActivity, ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar);
                     imageSegmentTask.execute(new Void[0]);
                 }
                 return;
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     binding.rlContainerViewImage.setLayoutParams(layoutParams);
-                    binding.faceImage.setImageBitmap(new app.filters.BitmapFilter().apply(scaled, 1.0F, Math.max(binding.containerNeonBackground.seekBarBackground.getProgress(), i)));
+                    binding.faceImage.setImageBitmap(new app.filters.BitmapFilter().apply(scaled, 1.0F, Math.max(binding.containerNeonBackground.seekBarBackground.getProgress(), minProgress)));
                     RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(neonEffectActivity, new NeonFinishAction(neonEffectActivity));
                     dialog.show();
                     ViewUtils.makeVisible(binding.progressContainer);

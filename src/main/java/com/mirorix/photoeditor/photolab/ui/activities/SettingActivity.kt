@@ -45,7 +45,7 @@ class SettingActivity : BaseActivity<SettingsProBaseBinding>(), OnTouchListener 
     override fun setClickListeners() {
         TouchListenerUtil.setTouchListener(getBinding().backIcon, this)
         TouchListenerUtil.setTouchListener(getBinding().becomeVipText, this)
-        // Touches are taken on the ll_ rows, not on the icons resized above, so handleTouch
+        // Touches are taken on the ll_ rows, not on the icons resized above, so onTouch
         // matches the row ids.
         TouchListenerUtil.setTouchListener(getBinding().rateLayout, this)
         TouchListenerUtil.setTouchListener(getBinding().exploreLayout, this)
@@ -72,10 +72,10 @@ class SettingActivity : BaseActivity<SettingsProBaseBinding>(), OnTouchListener 
                 dialog.show()
             }
             R.id.ll_explore_more_app -> {
-                var EXPLORE_URL = "https://play.google.com/store/apps/developer?id=Example+Studio"
-                if (!EXPLORE_URL.startsWith("http://") && !EXPLORE_URL.startsWith("https://"))
-                    EXPLORE_URL = "https://$EXPLORE_URL"
-                val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(EXPLORE_URL))
+                var exploreUrl = "https://play.google.com/store/apps/developer?id=Example+Studio"
+                if (!exploreUrl.startsWith("http://") && !exploreUrl.startsWith("https://"))
+                    exploreUrl = "https://$exploreUrl"
+                val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(exploreUrl))
                 // A failure to open the page, such as no browser installed, is printed and
                 // otherwise ignored.
                 try {
@@ -88,13 +88,13 @@ class SettingActivity : BaseActivity<SettingsProBaseBinding>(), OnTouchListener 
                 // The Play Store link built from this app's own package name is shared as plain
                 // text.
                 val source = "https://play.google.com/store/apps/details?id=$packageName"
-                val sharwIntent: Intent = Intent()
-                sharwIntent.action = Intent.ACTION_SEND
-                sharwIntent.type = "text/plain"
-                sharwIntent.putExtra(Intent.EXTRA_TEXT, source)
+                val shareIntent: Intent = Intent()
+                shareIntent.action = Intent.ACTION_SEND
+                shareIntent.type = "text/plain"
+                shareIntent.putExtra(Intent.EXTRA_TEXT, source)
                 // Unlike the developer page above, this call has no catch, so a missing handler
                 // throws here.
-                startActivity(Intent.createChooser(sharwIntent, getString(R.string.text_share_via)))
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.text_share_via)))
             }
         }
     }

@@ -55,7 +55,7 @@ class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
         // When detached, nothing is queried and the grid stays empty.
         if (activity != null) {
             val directory = PhotoSaveConfig.photoLabDirectory
-            val listFiles = ArrayList<PhotoModel>()
+            val foundPhotos = ArrayList<PhotoModel>()
             val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val columnPath = MediaStore.Images.Media.DATA
             val columnName = MediaStore.Images.Media.DISPLAY_NAME
@@ -87,7 +87,7 @@ class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
 
                         // Skip entries whose file no longer exists on disk
                         if (File(pathPhoto).exists()) {
-                            listFiles.add(photoModel)
+                            foundPhotos.add(photoModel)
                         }
                         i++
                     }
@@ -96,7 +96,7 @@ class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
             }
 
             // Process the found photos in the background and deliver them on the main thread
-            val disposable = Single.just(listFiles)
+            val disposable = Single.just(foundPhotos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(

@@ -93,7 +93,7 @@ class TutorialFragment : BaseFragment<IconTextBinding>() {
   }
 
   /**
-   * Stays 0 until bindContent finds arguments.
+   * Stays 0 until setupViews finds arguments.
    */
   var pageIndex = 0
 }
