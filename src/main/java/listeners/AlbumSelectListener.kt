@@ -1,7 +1,6 @@
 package listeners
 
 import adapters.AlbumAdapter
-import app.databinding.PhotoPickerBaseBinding
 import com.mirorix.photoeditor.photolab.model.AlbumPhotoModel
 import com.mirorix.photoeditor.photolab.model.PhotoModel
 import com.mirorix.photoeditor.photolab.ui.activities.ChoosePhotoActivity
@@ -10,7 +9,7 @@ class AlbumSelectListener(private val activity: ChoosePhotoActivity) : AlbumAdap
 
     override fun onItemClick(album: AlbumPhotoModel, position: Int) {
         activity.hideAlbumList()
-        (activity.binding as PhotoPickerBaseBinding).folderNameView.text = album.name
+        activity.binding.folderNameView.text = album.name
         // A fresh list, so setPhotos receives a copy rather than album.listPhoto itself.
         val newPhotos: MutableList<PhotoModel> = ArrayList()
         newPhotos.addAll(album.listPhoto)

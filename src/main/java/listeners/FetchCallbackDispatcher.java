@@ -9,7 +9,6 @@ import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment;
 
 import adapters.AlbumAdapter;
 import adapters.PhotoAdapter;
-import app.databinding.EffectPanelBaseBinding;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import app.util.ViewUtils;
@@ -68,10 +67,10 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                     if (photoAdapter != null) {
                         photoAdapter.setPhotos(fragment.photos);
                     }
-                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
+                    ImageView imageView = fragment.getBinding().imageView;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
+                    ImageView imageView = fragment.getBinding().imageView;
                     ViewUtils.makeVisible(imageView);
                 }
                 return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package listeners
 
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.TutorialBaseBinding
 import app.util.ViewUtils
 import com.mirorix.photoeditor.photolab.ui.activities.TutorialActivity
 
@@ -11,9 +10,9 @@ class TutorialPageListener(private val activity: TutorialActivity) : ViewPager2.
      */
     override fun onPageSelected(position: Int) {
         if (position > 0) {
-            ViewUtils.makeVisible((activity.binding as TutorialBaseBinding).skipTextView)
+            ViewUtils.makeVisible(activity.binding.skipTextView)
         } else {
-            ViewUtils.makeGone((activity.binding as TutorialBaseBinding).skipTextView)
+            ViewUtils.makeGone(activity.binding.skipTextView)
         }
         // Without an adapter only the skip rule applies.
         if (activity.tutorialAdapter != null) {
@@ -21,14 +20,14 @@ class TutorialPageListener(private val activity: TutorialActivity) : ViewPager2.
             // above.
             if (position == activity.tutorialAdapter!!.itemCount - 1) {
                 //last section
-                ViewUtils.makeGone((activity.binding as TutorialBaseBinding).nextTextView)
-                ViewUtils.makeGone((activity.binding as TutorialBaseBinding).indicator)
-                ViewUtils.makeGone((activity.binding as TutorialBaseBinding).skipTextView)
-                ViewUtils.makeVisible((activity.binding as TutorialBaseBinding).startTextView)
+                ViewUtils.makeGone(activity.binding.nextTextView)
+                ViewUtils.makeGone(activity.binding.indicator)
+                ViewUtils.makeGone(activity.binding.skipTextView)
+                ViewUtils.makeVisible(activity.binding.startTextView)
             } else {
-                ViewUtils.makeVisible((activity.binding as TutorialBaseBinding).nextTextView)
-                ViewUtils.makeVisible((activity.binding as TutorialBaseBinding).indicator)
-                ViewUtils.makeGone((activity.binding as TutorialBaseBinding).startTextView)
+                ViewUtils.makeVisible(activity.binding.nextTextView)
+                ViewUtils.makeVisible(activity.binding.indicator)
+                ViewUtils.makeGone(activity.binding.startTextView)
             }
         }
     }

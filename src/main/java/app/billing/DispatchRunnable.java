@@ -8,8 +8,6 @@ import com.android.billingclient.api.BillingClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.databinding.AbstractStickerEffectBinding;
-import app.databinding.StickerEditBaseBinding;
 import app.databinding.StickerEditorBindingBase;
 import app.dialog.RemoveBackgroundDialog;
 import app.effects.callbacks.FrameEffectFinishAction;
@@ -53,7 +51,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         // Used in place of a seek bar reading of 0, so the filter never gets level 0.
         int minProgress = 1;
         switch(kind) {
@@ -68,14 +65,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 FrameEffectActivity frameEffectActivity = (FrameEffectActivity) this.target;
-                Bitmap initialBitmap = FrameEffectActivity.sourceBitmap;
                 Intrinsics.checkNotNullParameter(frameEffectActivity, "this$0");
                 Bitmap source = FrameEffectActivity.sourceBitmap;
                 if (source != null) {
                     // Reads the container's current size; it must already be laid out, since a
                     // zero size gives createScaledBitmap a zero dimension, which it rejects.
-                    int width = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getWidth();
-                    int height = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getHeight();
+                    int width = frameEffectActivity.getBinding().imageSetFront.getWidth();
+                    int height = frameEffectActivity.getBinding().imageSetFront.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -105,24 +101,24 @@ public final class DispatchRunnable implements Runnable {
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : minProgress;
+                        frameEffectActivity.getBinding().rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = frameEffectActivity.getBinding().containerFrameBackground.seekBarBackground.getProgress() != 0 ? frameEffectActivity.getBinding().containerFrameBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
+                        frameEffectActivity.getBinding().imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
                     // refer to one popup.
                     RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
                     removeBackgroundDialog.show();
-                    RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelTwo;
+                    RelativeLayout relativeLayout = frameEffectActivity.getBinding().panelTwo;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     // The progress container is shown and the timer started before the
                     // segmentation task is executed.
                     ViewUtils.makeVisible(relativeLayout);
-                    ProgressBar progressBar = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar;
+                    ProgressBar progressBar = frameEffectActivity.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new FrameProgressTimer(frameEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, removeBackgroundDialog), frameEffectActivity, ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, removeBackgroundDialog), frameEffectActivity, frameEffectActivity.getBinding().progressBar);
                     // Reached only when sourceBitmap was non-null; otherwise this case does
                     // nothing.
                     imageSegmentTask.execute(new Void[0]);
@@ -133,14 +129,13 @@ public final class DispatchRunnable implements Runnable {
                 // Same flow as case 1, using WingsEffectActivity.sharedBitmap and the
                 // StickerEditBaseBinding views.
                 WingsEffectActivity wingsEffectActivity = (WingsEffectActivity) this.target;
-                Bitmap initialBitmap = WingsEffectActivity.sharedBitmap;
                 Intrinsics.checkNotNullParameter(wingsEffectActivity, "this$0");
                 Bitmap source = WingsEffectActivity.sharedBitmap;
                 if (source != null) {
                     // Size comes from moreButton as it is laid out now; a zero size fails in
                     // createScaledBitmap.
-                    int width = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getWidth();
-                    int height = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getHeight();
+                    int width = wingsEffectActivity.getBinding().moreButton.getWidth();
+                    int height = wingsEffectActivity.getBinding().moreButton.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -164,28 +159,27 @@ public final class DispatchRunnable implements Runnable {
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : minProgress;
+                        wingsEffectActivity.getBinding().rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = wingsEffectActivity.getBinding().containerWingsBackground.seekBarBackground.getProgress() != 0 ? wingsEffectActivity.getBinding().containerWingsBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
+                        wingsEffectActivity.getBinding().backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.
                     RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
                     removeBackgroundDialog.show();
-                    RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).topLayout;
+                    RelativeLayout relativeLayout = wingsEffectActivity.getBinding().topLayout;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     ViewUtils.makeVisible(relativeLayout);
-                    ProgressBar progressBar = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar;
+                    ProgressBar progressBar = wingsEffectActivity.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new WingsProgressTimer(wingsEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, removeBackgroundDialog), wingsEffectActivity, ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, removeBackgroundDialog), wingsEffectActivity, wingsEffectActivity.getBinding().progressBar);
                     imageSegmentTask.execute(new Void[0]);
                 }
                 return;
             }
             case 3: {
                 EraseActivity eraseActivity = (EraseActivity) this.target;
-                Bitmap sourceBitmap = EraseActivity.sourceBitmap;
                 Intrinsics.checkNotNullParameter(eraseActivity, "this$0");
                 EraseCanvasView eraseCanvasView = eraseActivity.eraseView;
                 if (eraseCanvasView != null) {
@@ -226,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
                 // Same flow as case 1 for the neon screen, with NeonEffectActivity.sourceBitmap
                 // fitted into setImage's size.
                 NeonEffectActivity neonEffectActivity = (NeonEffectActivity) this.target;
-                StickerEditorBindingBase binding = (StickerEditorBindingBase) neonEffectActivity.getBinding();
+                StickerEditorBindingBase binding = neonEffectActivity.getBinding();
                 Bitmap source = NeonEffectActivity.sourceBitmap;
                 if (source != null) {
                     float scale = Math.min((float) binding.setImage.getWidth() / source.getWidth(), (float) binding.setImage.getHeight() / source.getHeight());

@@ -2,10 +2,8 @@ package app.fragments.listeners;
 
 import android.widget.ImageView;
 
-import com.mirorix.photoeditor.photolab.base.BaseFragment;
 import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment;
 
-import app.databinding.EffectPanelBaseBinding;
 import app.util.ViewUtils;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,10 +18,10 @@ public final class ActionHandler implements Consumer<Object> {
     @Override
     public void accept(Object object) {
         // On error, shows the empty-photo view; the throwable is not used.
-        BaseFragment galleryFragment = (MyGalleryFragment) this.target;
+        MyGalleryFragment galleryFragment = (MyGalleryFragment) this.target;
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(galleryFragment, "this\u00240");
-        ImageView imageView = ((EffectPanelBaseBinding) galleryFragment.getBinding()).imageView;
+        ImageView imageView = galleryFragment.getBinding().imageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivEmptyPhoto");
         ViewUtils.makeVisible(imageView);
     }
