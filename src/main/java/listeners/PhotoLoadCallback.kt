@@ -20,7 +20,7 @@ class PhotoLoadCallback(private val activity: ChoosePhotoActivity, private val m
     }
 
     /**
-     * Cancelling only closes the dialog; the editor is not opened.
+     * Once the ad shows, only the waiting dialog closes; the editor opens on dismissal.
      */
     override fun onAdShowed() {
         dialog.dismiss()

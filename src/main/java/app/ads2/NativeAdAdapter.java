@@ -81,7 +81,7 @@ public final class NativeAdAdapter implements AdCallback, AdEventListener, Query
 
     @Override // QueryHandler
     public Object load() {
-        int columnCount;
+        int rowCount;
         ContentQuery query = (ContentQuery) this.target;
         Map<String, String> columns;
         // Returns an empty map when the query gives no cursor or no rows.
@@ -90,18 +90,18 @@ public final class NativeAdAdapter implements AdCallback, AdEventListener, Query
             return Collections.emptyMap();
         }
         try {
-            // Holds the row count despite its name, and that count sizes the map.
-            columnCount = cursor.getCount();
-            switch (columnCount) {
+            // The row count sizes the map.
+            rowCount = cursor.getCount();
+            switch (rowCount) {
                 case 0:
                     return Collections.emptyMap();
                 default:
                     // ArrayMap is used up to 256 entries. Beyond that a HashMap with load factor
                     // 1.0 is sized so it never needs to grow.
-                    if (columnCount <= 256) {
-                        columns = new ArrayMap<>(columnCount);
+                    if (rowCount <= 256) {
+                        columns = new ArrayMap<>(rowCount);
                     } else {
-                        columns = new HashMap<>(columnCount, 1.0f);
+                        columns = new HashMap<>(rowCount, 1.0f);
                     }
                     while (cursor.moveToNext()) {
                         // Column 0 is the key and column 1 the value. A repeated key keeps the

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Confirm and cancel both open the blur effect; only confirm also starts loading an interstitial.
+ * Dismissal and a failed load both open the blur effect; only dismissal also loads the next ad.
  */
 class BlurAdCallback(
     private val fragment: CreateNewFragment,

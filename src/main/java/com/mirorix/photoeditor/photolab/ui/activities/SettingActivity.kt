@@ -80,8 +80,8 @@ class SettingActivity : BaseActivity<SettingsProBaseBinding>(), OnTouchListener 
                 // otherwise ignored.
                 try {
                     startActivity(intent)
-                } catch (ignored: java.lang.Exception) {
-                    ignored.printStackTrace()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
                 }
             }
             R.id.ll_share_app -> {
