@@ -118,14 +118,14 @@ class CreateNewFragment : BaseFragment<CreateEffectBaseBinding>(), EasyPermissio
         when (effect.eTypeEffectCreate) {
             ETypeEffectCreate.BW_FX -> {
                 // If the fragment is detached, the tap is dropped silently.
-                val mActivity = activity ?: return
+                val hostActivity = activity ?: return
                 if (AdHolder.interstitialLoaded) {
                     // Show the ad dialog first, then continue after a short delay
-                    val showAdsDialog = ShowAdsDialog(mActivity)
+                    val showAdsDialog = ShowAdsDialog(hostActivity)
                     showAdsDialog.show()
                     // The two ad branches differ only in this last argument: 0 here and 1 for
                     // blur.
-                    val runnable = AdDialogRunnable(mActivity, this@CreateNewFragment, showAdsDialog, 0)
+                    val runnable = AdDialogRunnable(hostActivity, this@CreateNewFragment, showAdsDialog, 0)
                     // Runs on the main thread 1000 ms after the dialog is shown.
                     Handler(Looper.getMainLooper()).postDelayed(runnable, 1000)
                 } else {
@@ -134,11 +134,11 @@ class CreateNewFragment : BaseFragment<CreateEffectBaseBinding>(), EasyPermissio
             }
 
             ETypeEffectCreate.BLUR_FX -> {
-                val mActivity = activity ?: return
+                val hostActivity = activity ?: return
                 if (AdHolder.interstitialLoaded) {
-                    val showAdsDialog = ShowAdsDialog(mActivity)
+                    val showAdsDialog = ShowAdsDialog(hostActivity)
                     showAdsDialog.show()
-                    val runnable = AdDialogRunnable(mActivity, this@CreateNewFragment, showAdsDialog, 1)
+                    val runnable = AdDialogRunnable(hostActivity, this@CreateNewFragment, showAdsDialog, 1)
                     Handler(Looper.getMainLooper()).postDelayed(runnable, 1000)
                 } else {
                     openBlurEffect()
