@@ -9,7 +9,6 @@ import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment;
 
 import adapters.AlbumAdapter;
 import adapters.PhotoAdapter;
-import app.databinding.EffectPanelBaseBinding;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import app.util.ViewUtils;
@@ -47,12 +46,12 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                 // albums, and the adapter is then reloaded with the whole list.
                 if (list.size() > 0) {
                     activity.albumList.addAll(list);
-                    AlbumAdapter albumPhotoAdapter = activity.albumAdapter;
-                    if (albumPhotoAdapter != null) {
+                    AlbumAdapter albumAdapter = activity.albumAdapter;
+                    if (albumAdapter != null) {
                         ArrayList<AlbumPhotoModel> albums = activity.albumList;
-                        albumPhotoAdapter.albums.clear();
-                        albumPhotoAdapter.albums.addAll(albums);
-                        albumPhotoAdapter.notifyDataSetChanged();
+                        albumAdapter.albums.clear();
+                        albumAdapter.albums.addAll(albums);
+                        albumAdapter.notifyDataSetChanged();
                     }
                 }
                 return Unit.INSTANCE;
@@ -68,11 +67,11 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                     if (photoAdapter != null) {
                         photoAdapter.setPhotos(fragment.photos);
                     }
-                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
+                    ImageView imageView = fragment.getBinding().imageView;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
-                    ViewUtils.makeVisible(imageView2);
+                    ImageView imageView = fragment.getBinding().imageView;
+                    ViewUtils.makeVisible(imageView);
                 }
                 return Unit.INSTANCE;
         }

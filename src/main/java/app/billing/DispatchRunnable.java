@@ -8,8 +8,6 @@ import com.android.billingclient.api.BillingClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.databinding.AbstractStickerEffectBinding;
-import app.databinding.StickerEditBaseBinding;
 import app.databinding.StickerEditorBindingBase;
 import app.dialog.RemoveBackgroundDialog;
 import app.effects.callbacks.FrameEffectFinishAction;
@@ -53,9 +51,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         // Used in place of a seek bar reading of 0, so the filter never gets level 0.
-        int i = 1;
+        int minProgress = 1;
         switch(kind) {
             case 0: {
                 BillingManager billingManager = (BillingManager) this.target;
@@ -68,14 +65,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 FrameEffectActivity frameEffectActivity = (FrameEffectActivity) this.target;
-                Bitmap initialBitmap = FrameEffectActivity.sourceBitmap;
                 Intrinsics.checkNotNullParameter(frameEffectActivity, "this$0");
                 Bitmap source = FrameEffectActivity.sourceBitmap;
                 if (source != null) {
                     // Reads the container's current size; it must already be laid out, since a
                     // zero size gives createScaledBitmap a zero dimension, which it rejects.
-                    int width = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getWidth();
-                    int height = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getHeight();
+                    int width = frameEffectActivity.getBinding().imageSetFront.getWidth();
+                    int height = frameEffectActivity.getBinding().imageSetFront.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -104,25 +100,25 @@ public final class DispatchRunnable implements Runnable {
                     Bitmap scaled = frameEffectActivity.originalBitmap;
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
-                        layoutParams.addRule(14);
-                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
+                        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        frameEffectActivity.getBinding().rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = frameEffectActivity.getBinding().containerFrameBackground.seekBarBackground.getProgress() != 0 ? frameEffectActivity.getBinding().containerFrameBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
+                        frameEffectActivity.getBinding().imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
                     // refer to one popup.
-                    RemoveBackgroundDialog basePopupWindow = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
-                    basePopupWindow.show();
-                    RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelTwo;
+                    RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
+                    removeBackgroundDialog.show();
+                    RelativeLayout relativeLayout = frameEffectActivity.getBinding().panelTwo;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     // The progress container is shown and the timer started before the
                     // segmentation task is executed.
                     ViewUtils.makeVisible(relativeLayout);
-                    ProgressBar progressBar = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar;
+                    ProgressBar progressBar = frameEffectActivity.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new FrameProgressTimer(frameEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, basePopupWindow), frameEffectActivity, ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, removeBackgroundDialog), frameEffectActivity, frameEffectActivity.getBinding().progressBar);
                     // Reached only when sourceBitmap was non-null; otherwise this case does
                     // nothing.
                     imageSegmentTask.execute(new Void[0]);
@@ -133,14 +129,13 @@ public final class DispatchRunnable implements Runnable {
                 // Same flow as case 1, using WingsEffectActivity.sharedBitmap and the
                 // StickerEditBaseBinding views.
                 WingsEffectActivity wingsEffectActivity = (WingsEffectActivity) this.target;
-                Bitmap initialBitmap = WingsEffectActivity.sharedBitmap;
                 Intrinsics.checkNotNullParameter(wingsEffectActivity, "this$0");
                 Bitmap source = WingsEffectActivity.sharedBitmap;
                 if (source != null) {
                     // Size comes from moreButton as it is laid out now; a zero size fails in
                     // createScaledBitmap.
-                    int width = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getWidth();
-                    int height = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getHeight();
+                    int width = wingsEffectActivity.getBinding().moreButton.getWidth();
+                    int height = wingsEffectActivity.getBinding().moreButton.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -163,29 +158,28 @@ public final class DispatchRunnable implements Runnable {
                     Bitmap scaled = wingsEffectActivity.baseBitmap;
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
-                        layoutParams.addRule(14);
-                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
+                        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        wingsEffectActivity.getBinding().rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = wingsEffectActivity.getBinding().containerWingsBackground.seekBarBackground.getProgress() != 0 ? wingsEffectActivity.getBinding().containerWingsBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
+                        wingsEffectActivity.getBinding().backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.
-                    RemoveBackgroundDialog premiumOfferAlertDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
-                    premiumOfferAlertDialog.show();
-                    RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).topLayout;
+                    RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
+                    removeBackgroundDialog.show();
+                    RelativeLayout relativeLayout = wingsEffectActivity.getBinding().topLayout;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     ViewUtils.makeVisible(relativeLayout);
-                    ProgressBar progressBar = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar;
+                    ProgressBar progressBar = wingsEffectActivity.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new WingsProgressTimer(wingsEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, premiumOfferAlertDialog), wingsEffectActivity, ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, removeBackgroundDialog), wingsEffectActivity, wingsEffectActivity.getBinding().progressBar);
                     imageSegmentTask.execute(new Void[0]);
                 }
                 return;
             }
             case 3: {
                 EraseActivity eraseActivity = (EraseActivity) this.target;
-                Bitmap sourceBitmap = EraseActivity.sourceBitmap;
                 Intrinsics.checkNotNullParameter(eraseActivity, "this$0");
                 EraseCanvasView eraseCanvasView = eraseActivity.eraseView;
                 if (eraseCanvasView != null) {
@@ -226,16 +220,16 @@ public final class DispatchRunnable implements Runnable {
                 // Same flow as case 1 for the neon screen, with NeonEffectActivity.sourceBitmap
                 // fitted into setImage's size.
                 NeonEffectActivity neonEffectActivity = (NeonEffectActivity) this.target;
-                StickerEditorBindingBase binding = (StickerEditorBindingBase) neonEffectActivity.getBinding();
+                StickerEditorBindingBase binding = neonEffectActivity.getBinding();
                 Bitmap source = NeonEffectActivity.sourceBitmap;
                 if (source != null) {
                     float scale = Math.min((float) binding.setImage.getWidth() / source.getWidth(), (float) binding.setImage.getHeight() / source.getHeight());
                     Bitmap scaled = Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale), true);
                     neonEffectActivity.setOriginalBitmap(scaled);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
-                    layoutParams.addRule(14);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     binding.rlContainerViewImage.setLayoutParams(layoutParams);
-                    binding.faceImage.setImageBitmap(new app.filters.BitmapFilter().apply(scaled, 1.0F, Math.max(binding.containerNeonBackground.seekBarBackground.getProgress(), i)));
+                    binding.faceImage.setImageBitmap(new app.filters.BitmapFilter().apply(scaled, 1.0F, Math.max(binding.containerNeonBackground.seekBarBackground.getProgress(), minProgress)));
                     RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(neonEffectActivity, new NeonFinishAction(neonEffectActivity));
                     dialog.show();
                     ViewUtils.makeVisible(binding.progressContainer);

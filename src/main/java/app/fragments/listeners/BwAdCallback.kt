@@ -11,9 +11,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Confirm and cancel both open the BW effect; only confirm also starts loading an interstitial.
+ * Dismissal and a failed load both open the BW effect; only dismissal also loads the next ad.
  */
-class CreateFragmentAdCallback(
+class BwAdCallback(
     private val fragment: CreateNewFragment,
     private val activity: FragmentActivity,
     private val adsDialog: ShowAdsDialog
