@@ -19,8 +19,8 @@ public abstract class AbstractEffectMainBinding extends ViewDataBinding {
     public final RelativeLayout containerAdView;
     /**
      * This field holds a nested binding, not a view. Its dirty state and lifecycle owner are
-     * separate from this binding's; EraseEffectBindingImpl forwards a(), m(), o() and the owner to
-     * it.
+     * separate from this binding's; EraseEffectBindingImpl forwards executeBindings(),
+     * hasPendingBindings(), invalidateAll() and the owner to it.
      */
     @NonNull
     public final AbstractToolbarBinding toolbarEffect;

@@ -23,7 +23,7 @@ public class AdsContainerBinding extends AdsContainerBaseBinding {
         viewIndexMap.put(R.id.ll_container_ads, 1);
     }
     /**
-     * Every bit is set until o() in the constructor overwrites it with 1.
+     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
      */
     public long dirtyFlags = -1L;
 

@@ -64,7 +64,7 @@ public class CollageEditBinding extends EditorBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private CollageEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // With 4 local fields, the flag set in o() is 1 << 4 = 16.
+        // With 4 local fields, the flag set in invalidateAll() is 1 << 4 = 16.
         super(bindingComponent, root, 4
             , (RelativeLayout) bindings[22]
             , (EffectsListBaseBinding) bindings[5]
@@ -118,8 +118,8 @@ public class CollageEditBinding extends EditorBaseBinding {
     }
 
     /**
-     * Own flags are cleared first. Then b() is called on all four includes, in the same order used
-     * by m(), o() and u().
+     * Own flags are cleared first. Then executeBindingsOn() is called on all four includes, in the
+     * same order used by hasPendingBindings(), invalidateAll() and setLifecycleOwner().
      */
     @Override
     public void executeBindings() {
@@ -133,8 +133,8 @@ public class CollageEditBinding extends EditorBaseBinding {
     }
 
     /**
-     * Own flags are checked under the lock. Each include's m() is then checked without it,
-     * stopping at the first that returns true.
+     * Own flags are checked under the lock. Each include's hasPendingBindings() is then checked
+     * without it, stopping at the first that returns true.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -159,7 +159,7 @@ public class CollageEditBinding extends EditorBaseBinding {
     }
 
     /**
-     * Own flag is set before the includes are told, and t() runs only after all four.
+     * Own flag is set before the includes are told, and requestRebind() runs only after all four.
      */
     @Override
     public void invalidateAll() {

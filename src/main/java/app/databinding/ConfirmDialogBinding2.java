@@ -27,7 +27,7 @@ public class ConfirmDialogBinding2 extends TextPairBinding {
         viewIndexMap.put(R.id.tv_yes, 4);
     }
     /**
-     * Starts with every bit set; the constructor's o() call then replaces it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call then replaces it with 1.
      */
     public long dirtyFlags = -1L;
 

@@ -45,7 +45,7 @@ public class CropBinding extends CropBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private CropBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // With a local field count of 1, the flag set in o() is 1 << 1 = 2.
+        // With a local field count of 1, the flag set in invalidateAll() is 1 << 1 = 2.
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[9]
             , (AbstractToolbarBinding) bindings[2]
@@ -78,8 +78,8 @@ public class CropBinding extends CropBaseBinding {
     }
 
     /**
-     * Reports pending work if own flags are non-zero or the toolbar's m() returns true. The
-     * toolbar is asked outside the lock.
+     * Reports pending work if own flags are non-zero or the toolbar's hasPendingBindings() returns
+     * true. The toolbar is asked outside the lock.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -95,7 +95,7 @@ public class CropBinding extends CropBaseBinding {
     }
 
     /**
-     * Own flag is set before o() cascades to the toolbar, and t() runs last.
+     * Own flag is set before invalidateAll() cascades to the toolbar, and requestRebind() runs last.
      */
     @Override
     public void invalidateAll() {

@@ -88,8 +88,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
         this.middleContainer.setTag(null);
         this.bottomContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // This runs last because o() calls into every include, and those fields are only set by
-        // this point.
+        // This runs last because invalidateAll() calls into every include, and those fields are
+        // only set by this point.
         invalidateAll();
     }
 
@@ -97,11 +97,11 @@ public class EditorBinding extends ImageEditorBindingBase   {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 32 is 1 << 5. o() sets only this bit on the editor itself.
+            // 32 is 1 << 5. invalidateAll() sets only this bit on the editor itself.
             dirtyFlags = 32;
         }
-        // The includes are used here without a null check, as they are in m(), u() and a(). All
-        // five must therefore be inflated.
+        // The includes are used here without a null check, as they are in hasPendingBindings(),
+        // setLifecycleOwner() and executeBindings(). All five must therefore be inflated.
         toolbarBinding.invalidateAll();
         backgroundBinding.invalidateAll();
         layerBinding.invalidateAll();
@@ -153,8 +153,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
 
     @Override
     public void executeBindings() {
-        // Only the editor's own flags are cleared under the lock. The b() calls on the includes
-        // run outside it.
+        // Only the editor's own flags are cleared under the lock. The executeBindingsOn() calls on
+        // the includes run outside it.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -139,7 +139,7 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
             // 5.
             dirtyFlags = 32L;
         }
-        // Every included binding is marked before t() runs on this one.
+        // Every included binding is marked before requestRebind() runs on this one.
         containerToolbar.invalidateAll();
         containerBottomEffect.invalidateAll();
         containerFrameEffect.invalidateAll();

@@ -30,7 +30,7 @@ public class EffectListBinding extends IconRecyclerBinding {
         viewIndexMap.put(R.id.rv_effect, 4);
     }
     /**
-     * Every bit is set until o() in the constructor overwrites it with 1.
+     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
      */
     public long dirtyFlags = -1L;
 

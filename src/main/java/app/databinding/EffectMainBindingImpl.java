@@ -12,7 +12,8 @@ import com.mirorix.photoeditor.photolab.R;
 
 /**
  * Binding for a layout with five included sub-layouts. Each child binding is linked back to this
- * one and kept in step by a(), m(), o() and setLifecycleOwner.
+ * one and kept in step by executeBindings(), hasPendingBindings(), invalidateAll() and
+ * setLifecycleOwner.
  */
 public class EffectMainBindingImpl extends StickerEditBaseBinding  {
 
@@ -104,8 +105,8 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         root.setTag(
             androidx.databinding.library.R.id.dataBinding,
             this);
-        // Runs last, after every field and tag is set, because o() calls o() on all five child
-        // bindings.
+        // Runs last, after every field and tag is set, because invalidateAll() calls
+        // invalidateAll() on all five child bindings.
         invalidateAll();
     }
     @Override

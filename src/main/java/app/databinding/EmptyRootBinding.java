@@ -13,7 +13,7 @@ public class EmptyRootBinding extends AbstractRootBinding {
 
 
     /**
-     * Starts with every bit set until o() runs in the constructor.
+     * Starts with every bit set until invalidateAll() runs in the constructor.
      */
     public long dirtyFlags = -1L;
 

@@ -164,7 +164,8 @@ public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
         root.setTag(
             androidx.databinding.library.R.id.dataBinding,
             this);
-        // Called last, after the toolbar is linked, because o() also calls toolbarEffect.o().
+        // Called last, after the toolbar is linked, because invalidateAll() also calls
+        // toolbarEffect.invalidateAll().
         invalidateAll();
     }
     @Override
@@ -184,7 +185,7 @@ public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
                 return true;
             }
         }
-        // A dirty toolbar alone is enough to make m() return true.
+        // A dirty toolbar alone is enough to make hasPendingBindings() return true.
         if (toolbarEffect.hasPendingBindings()) {
             return true;
         }

@@ -29,7 +29,7 @@ public class FinalContentBinding extends IconTextBinding {
         viewIndexMap.put(R.id.rl_bottom, 5);
     }
     /**
-     * Every bit is set until o() in the constructor overwrites it with 1.
+     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
      */
     public long dirtyFlags = -1L;
 

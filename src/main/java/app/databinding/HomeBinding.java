@@ -85,8 +85,8 @@ public class HomeBinding extends AbstractHomeBinding   {
             // Only bit 0 is set here, while the editor sets 32.
             dirtyFlags = 1;
         }
-        // shareAppBinding is used here without a null check, as it is in m(), u() and a(), so the
-        // share layout must be present.
+        // shareAppBinding is used here without a null check, as it is in hasPendingBindings(),
+        // setLifecycleOwner() and executeBindings(), so the share layout must be present.
         shareAppBinding.invalidateAll();
         requestRebind();
     }

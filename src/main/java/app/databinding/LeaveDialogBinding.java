@@ -26,7 +26,7 @@ public class LeaveDialogBinding extends LeaveDialogBaseBinding {
         viewIndexMap.put(R.id.tv_continue, 4);
     }
     /**
-     * Every bit is set until o() in the constructor overwrites it with 1.
+     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
      */
     public long dirtyFlags = -1L;
 

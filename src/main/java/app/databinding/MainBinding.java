@@ -80,7 +80,7 @@ public class MainBinding extends MainBaseBinding {
             // 2 is 1 << 1, the bit just above the one per-field bit, matching localFieldCount 1.
             dirtyFlags = 2L;
         }
-        // The toolbar is marked before t() runs on this binding.
+        // The toolbar is marked before requestRebind() runs on this binding.
         toolbarMain.invalidateAll();
         requestRebind();
     }

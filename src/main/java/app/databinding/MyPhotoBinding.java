@@ -26,8 +26,8 @@ public class MyPhotoBinding extends EffectPanelBaseBinding {
     }
 
     /**
-     * Starts with every bit set. The constructor's o() then replaces it with 1L, which is 1 << 0
-     * because no local fields are observed.
+     * Starts with every bit set. The constructor's invalidateAll() then replaces it with 1L, which
+     * is 1 << 0 because no local fields are observed.
      */
     public long dirtyFlags = -1L;
 

@@ -73,7 +73,7 @@ public class PhotoViewBinding extends PhotoToolbarBaseBinding {
     }
 
     /**
-     * With no local fields the only flag is 1 << 0 = 1, and t() follows once it is set.
+     * With no local fields the only flag is 1 << 0 = 1, and requestRebind() follows once it is set.
      */
     @Override
     public void invalidateAll() {

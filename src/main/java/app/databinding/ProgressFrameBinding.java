@@ -50,7 +50,7 @@ public class ProgressFrameBinding extends ProgressBaseBinding {
     }
 
     /**
-     * Reports pending work until a() resets dirtyFlags to 0.
+     * Reports pending work until executeBindings() resets dirtyFlags to 0.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -33,7 +33,7 @@ public class RateBinding extends AbstractRateBinding {
 
 
     /**
-     * Starts with every bit set. The constructor's o() resets it to 1.
+     * Starts with every bit set. The constructor's invalidateAll() resets it to 1.
      */
     public long dirtyFlags = -1L;
 

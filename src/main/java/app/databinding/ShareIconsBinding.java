@@ -36,7 +36,8 @@ public class ShareIconsBinding extends IconGridBindingBase {
 
 
     /**
-     * Starts with every bit set. The o() call at the end of the constructor narrows it to 1.
+     * Starts with every bit set. The invalidateAll() call at the end of the constructor narrows it
+     * to 1.
      */
     public long dirtyFlags = -1L;
 

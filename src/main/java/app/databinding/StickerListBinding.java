@@ -34,7 +34,7 @@ public class StickerListBinding extends StickerListBaseBinding {
         viewIndexMap.put(R.id.divider_sticker_neon, 9);
     }
     /**
-     * Every bit is set until o() in the constructor overwrites it with 1.
+     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
      */
     public long dirtyFlags = -1L;
 

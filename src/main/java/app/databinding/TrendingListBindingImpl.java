@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.mirorix.photoeditor.photolab.R;
 
 /**
- * Binding with four RecyclerViews and no includes or local fields, so a(), m() and o() touch only
- * its own flag.
+ * Binding with four RecyclerViews and no includes or local fields, so executeBindings(),
+ * hasPendingBindings() and invalidateAll() touch only its own flag.
  */
 public class TrendingListBindingImpl extends FourRecyclerBaseBinding  {
 
