@@ -14,41 +14,41 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractRateBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView ivIconOne;
+    public final ImageView ivCloseRate;
 
     @NonNull
-    public final ImageView ivIconTwo;
+    public final ImageView ivRateHappy;
 
     @NonNull
-    public final ImageView ivIconThree;
+    public final ImageView ivRateLove;
 
     @NonNull
-    public final ImageView ivIconFour;
+    public final ImageView ivRateSad;
 
     @NonNull
-    public final TextView tvLabel;
+    public final TextView tvRateNow;
 
 
     /**
-     * llFace, tvDetail and tvNow are taken but not stored. Subclasses must still pass all eight
-     * views in this order.
+     * llFace, tvDetail and tvTitleRate are taken but not stored. Subclasses must still pass all
+     * eight views in this order.
      */
     public AbstractRateBinding(Object _bindingComponent, View _root, int _localFieldCount
-                                     , ImageView ivIconOneParam
-                                     , ImageView ivIconTwoParam
-                                     , ImageView ivIconThreeParam
-                                     , ImageView ivIconFourParam
+                                     , ImageView ivCloseRateParam
+                                     , ImageView ivRateHappyParam
+                                     , ImageView ivRateLoveParam
+                                     , ImageView ivRateSadParam
                                      , LinearLayout llFaceParam
                                      , TextView tvDetailParam
-                                     , TextView tvLabelParam
-                                     , TextView tvNowParam) {
+                                     , TextView tvRateNowParam
+                                     , TextView tvTitleRateParam) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivIconOne = ivIconOneParam;
-        this.ivIconTwo = ivIconTwoParam;
-        this.ivIconThree = ivIconThreeParam;
-        this.ivIconFour = ivIconFourParam;
-        // tvLabel takes whatever view the subclass passes in that position.
-        this.tvLabel = tvLabelParam;
+        this.ivCloseRate = ivCloseRateParam;
+        this.ivRateHappy = ivRateHappyParam;
+        this.ivRateLove = ivRateLoveParam;
+        this.ivRateSad = ivRateSadParam;
+        // tvRateNow takes whatever view the subclass passes in that position.
+        this.tvRateNow = tvRateNowParam;
     }
 
 }

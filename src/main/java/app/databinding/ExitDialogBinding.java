@@ -41,8 +41,8 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
     }
 
     private ExitDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // Through the base class, arrowImage ends up as iv_exit, nameText as tv_cancel and
-        // sizeText as tv_exit.
+        // Through the base class, ivExit ends up as iv_exit, tvCancel as tv_cancel and
+        // tvExit as tv_exit.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (LinearLayout) bindings[3]
@@ -54,8 +54,8 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
         this.dirtyFlags = -1L;
 
         // Slot 0 is the root, read through its tag, which is cleared afterwards.
-        RelativeLayout rlContainerAds = (RelativeLayout) bindings[0];
-        rlContainerAds.setTag(null);
+        RelativeLayout rootLayout = (RelativeLayout) bindings[0];
+        rootLayout.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 

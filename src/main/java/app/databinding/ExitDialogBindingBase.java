@@ -13,35 +13,35 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for the exit dialog binding. Fields take their views by constructor position; for
- * example, arrowImage comes from the first view argument and rootLayout from the third.
+ * example, ivExit comes from the first view argument and rlContainerAds from the third.
  */
 public abstract class ExitDialogBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView ivExit;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rlContainerAds;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvCancel;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView tvExit;
 
     public ExitDialogBindingBase(Object bindingComponent, View root, int localFieldCount
-            , ImageView arrowAlbum
+            , ImageView ivExit
             , LinearLayout llAds
             , RelativeLayout rlContainerAds
             , TextView text
-            , TextView nameText
-            , TextView sizeText
+            , TextView tvCancel
+            , TextView tvExit
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.arrowImage = arrowAlbum;
-        this.rootLayout = rlContainerAds;
-        this.nameText = nameText;
-        this.sizeText = sizeText;
+        this.ivExit = ivExit;
+        this.rlContainerAds = rlContainerAds;
+        this.tvCancel = tvCancel;
+        this.tvExit = tvExit;
     }
 
     @Override

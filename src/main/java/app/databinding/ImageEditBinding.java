@@ -23,7 +23,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.motion_tool.ImageViewTouch;
  * Editor screen binding that owns one included layout, the effect toolbar. It forwards
  * invalidation, pending checks, execution and the lifecycle owner to it.
  */
-public class ImageEditBinding extends EditorBaseBinding2 {
+public class ImageEditBinding extends MotionEffectBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(16);

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LeaveDialogBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView primaryText;
+    public final TextView tvContinue;
 
     @NonNull
-    public final TextView secondaryText;
+    public final TextView tvLeave;
 
     /**
-     * primaryText holds tv_continue and secondaryText tv_leave; LeaveDialogBinding passes slots 2,
+     * tvContinue holds tv_continue and tvLeave tv_leave; LeaveDialogBinding passes slots 2,
      * 4, 3, 1 in parameter order.
      */
     public LeaveDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView tv_content, TextView tv_continue, TextView tv_leave, TextView tv_title) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryText = tv_continue;
-        this.secondaryText = tv_leave;
+        this.tvContinue = tv_continue;
+        this.tvLeave = tv_leave;
     }
 
     @Override

@@ -44,8 +44,8 @@ public class RateBinding extends AbstractRateBinding {
 
     // Takes the views mapped from the layout; index 0 is the root view.
     private RateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // The icons go in as slots 1, 6, 7, 5 (close, happy, love, sad). tvLabel receives slot 8,
-        // tv_rate_now, and the tvNow parameter receives slot 2, tv_title_rate.
+        // The icons go in as slots 1, 6, 7, 5 (close, happy, love, sad). tvRateNow receives slot 8,
+        // tv_rate_now, and the tvTitleRate parameter receives slot 2, tv_title_rate.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[6]

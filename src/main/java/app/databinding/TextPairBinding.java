@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextPairBinding extends ViewDataBinding {
     @NonNull
-    public final TextView textPrimary;
+    public final TextView tvCancel;
     @NonNull
-    public final TextView textSecondary;
+    public final TextView tvYes;
 
-    public TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textPrimary, TextView textPrimary2, TextView textSecondary, TextView textSecondary2) {
+    public TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCancel, TextView tvContent, TextView tvTitle, TextView tvYes) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textPrimary = textPrimary;
-        this.textSecondary = textSecondary2;
+        this.tvCancel = tvCancel;
+        this.tvYes = tvYes;
     }
 
 }

@@ -29,11 +29,11 @@ import app.databinding.ReplaceObjectBinding;
 import app.databinding.TutorialBinding;
 import app.databinding.PhotoViewBinding;
 import app.databinding.EffectMainBindingImpl;
-import app.databinding.ConfirmDialogBinding2;
+import app.databinding.BlurConfirmDialogBinding;
 import app.databinding.LeaveDialogBinding;
-import app.databinding.RateDialogBinding;
+import app.databinding.DeletePhotoDialogBinding;
 import app.databinding.ExitDialogBinding;
-import app.databinding.EmptyBinding2;
+import app.databinding.LoadingDialogBinding;
 import app.databinding.RateBinding;
 import app.databinding.ErrorBinding;
 import app.databinding.ConfirmDialogBinding;
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCONFIRMBLUR: {
           if ("layout/dialog_confirm_blur_0".equals(tag)) {
-            return new ConfirmDialogBinding2(bindingComponent, view);
+            return new BlurConfirmDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_confirm_blur is invalid. Received: " + tag));
         }
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDELETEPHOTO: {
           if ("layout/dialog_delete_photo_0".equals(tag)) {
-            return new RateDialogBinding(bindingComponent, view);
+            return new DeletePhotoDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_delete_photo is invalid. Received: " + tag));
         }
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGLOADINGPHOTO: {
           if ("layout/dialog_loading_photo_0".equals(tag)) {
-            return new EmptyBinding2(bindingComponent, view);
+            return new LoadingDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_loading_photo is invalid. Received: " + tag));
         }

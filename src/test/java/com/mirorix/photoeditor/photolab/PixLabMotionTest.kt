@@ -241,19 +241,19 @@ class PixLabMotionTest {
         val motion = openMotion()
         val b = motion.binding
         val photo = motion.baseBitmap!!
-        slide(b.seekBarOne, 90) // down
-        slide(b.seekBarTwo, 100)
-        slide(b.seekBarThree, 100)
+        slide(b.seekBarRotate, 90) // down
+        slide(b.seekbarDensity, 100)
+        slide(b.seekbarOpacity, 100)
 
         // 100 px below the person only its nearest copy lies, at 8/9 of the trail's opacity.
-        val offset = b.seekBarTwo.progress
+        val offset = b.seekbarDensity.progress
         val below = 75 + offset
         fun copy(percent: Int) = blend(photo.getPixel(100, 75), photo.getPixel(100, below), 255 * percent / 100 * 8 / 9)
-        assertColor(copy(b.seekBarThree.progress), motionPicture(motion).getPixel(100, below), 2)
+        assertColor(copy(b.seekbarOpacity.progress), motionPicture(motion).getPixel(100, below), 2)
         assertColor(photo.getPixel(175, 100), motionPicture(motion).getPixel(175, 100), 0) // nothing beside it
 
-        slide(b.seekBarThree, 40)
-        assertColor(copy(b.seekBarThree.progress), motionPicture(motion).getPixel(100, below), 2)
+        slide(b.seekbarOpacity, 40)
+        assertColor(copy(b.seekbarOpacity.progress), motionPicture(motion).getPixel(100, below), 2)
     }
 
     @Test
@@ -280,7 +280,7 @@ class PixLabMotionTest {
         val motion = openMotion()
         assertTrail(motionPicture(motion).getPixel(170, 100))
 
-        val erase = EffectFlow.openErase(motion, motion.binding.frontImage, "VALUE_OPEN_FROM_MOTION")
+        val erase = EffectFlow.openErase(motion, motion.binding.ivErase, "VALUE_OPEN_FROM_MOTION")
         EffectFlow.eraseMiddleAndApply(motion, erase)
 
         assertTrue(motion.cutoutBitmap === MotionEffectActivity.resultBitmap)

@@ -21,8 +21,8 @@ class BlurConfirmDialog(
     override fun getLayoutId() = R.layout.dialog_confirm_blur
 
     init {
-        TouchListenerUtil.setTouchListener(binding.textPrimary, this)
-        TouchListenerUtil.setTouchListener(binding.textSecondary, this)
+        TouchListenerUtil.setTouchListener(binding.tvCancel, this)
+        TouchListenerUtil.setTouchListener(binding.tvYes, this)
     }
 
     /**

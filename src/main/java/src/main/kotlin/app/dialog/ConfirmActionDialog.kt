@@ -36,8 +36,8 @@ class ConfirmActionDialog(
     fun setupButtons() {
         when (mode) {
             0 -> {
-                TouchListenerUtil.setTouchListener((binding as LeaveDialogBaseBinding).secondaryText, this)
-                TouchListenerUtil.setTouchListener((binding as LeaveDialogBaseBinding).primaryText, this)
+                TouchListenerUtil.setTouchListener((binding as LeaveDialogBaseBinding).tvLeave, this)
+                TouchListenerUtil.setTouchListener((binding as LeaveDialogBaseBinding).tvContinue, this)
             }
             else -> {
                 TouchListenerUtil.setTouchListener((binding as ConfirmDialogBaseBinding).cancelText, this)

@@ -3,19 +3,19 @@ package app.dialog
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.databinding.RateDialogBaseBinding
+import app.databinding.DeletePhotoDialogBaseBinding
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
 import app.ui.BindingDialog
 import com.mirorix.photoeditor.photolab.R
 
 class DeleteConfirmDialog(context: Context, private val onDelete: () -> Unit) :
-    BindingDialog<RateDialogBaseBinding>(context, R.style.ThemeDialog), OnTouchListener {
+    BindingDialog<DeletePhotoDialogBaseBinding>(context, R.style.ThemeDialog), OnTouchListener {
     override fun getLayoutId() = R.layout.dialog_delete_photo
 
     init {
-        TouchListenerUtil.setTouchListener(binding.titleText, this)
-        TouchListenerUtil.setTouchListener(binding.confirmText, this)
+        TouchListenerUtil.setTouchListener(binding.tvLater, this)
+        TouchListenerUtil.setTouchListener(binding.tvYes, this)
     }
 
     override fun onTouch(view: View, event: MotionEvent) {

@@ -10,18 +10,18 @@ class ExitAdListener(private val dialog: ExitDialog) : AdListener2() {
      * Without an ad, the arrow image stays as the dialog's visual.
      */
     override fun onAdFailed() {
-        ViewUtils.makeVisible(dialog.binding.arrowImage)
+        ViewUtils.makeVisible(dialog.binding.ivExit)
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        ViewUtils.makeGone(dialog.binding.arrowImage)
+        ViewUtils.makeGone(dialog.binding.ivExit)
 
         val adView = NativeAdViewFactory.createNativeAdView(dialog.context, nativeAd)
-        // Clears any earlier ad view, so a second load leaves only one ad in rootLayout.
-        if (dialog.binding.rootLayout.childCount > 0) {
-            dialog.binding.rootLayout.removeAllViews()
+        // Clears any earlier ad view, so a second load leaves only one ad in rlContainerAds.
+        if (dialog.binding.rlContainerAds.childCount > 0) {
+            dialog.binding.rlContainerAds.removeAllViews()
         }
-        dialog.binding.rootLayout.addView(adView)
+        dialog.binding.rlContainerAds.addView(adView)
     }
 
     override fun onAdClicked() {

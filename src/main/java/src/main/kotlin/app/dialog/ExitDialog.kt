@@ -34,7 +34,7 @@ class ExitDialog(context: Context, private val onExit: () -> Unit) :
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        Glide.with(this.context).load(R.drawable.img_exit_app).into(binding.arrowImage)
+        Glide.with(this.context).load(R.drawable.img_exit_app).into(binding.ivExit)
 
         fun loadNativeAd() {
             // Inside this local function, this still refers to the dialog, so the loader uses the
@@ -53,9 +53,9 @@ class ExitDialog(context: Context, private val onExit: () -> Unit) :
         // Registered in a shared holder, so this dialog receives the native ad result through
         // ExitAdListener.
         AdHolder.nativeListener = ExitAdListener(this)
-        ViewUtils.resizeView(binding.arrowImage, 1000, 600)
-        TouchListenerUtil.setTouchListener(binding.sizeText, this)
-        TouchListenerUtil.setTouchListener(binding.nameText, this)
+        ViewUtils.resizeView(binding.ivExit, 1000, 600)
+        TouchListenerUtil.setTouchListener(binding.tvExit, this)
+        TouchListenerUtil.setTouchListener(binding.tvCancel, this)
     }
 
     override fun onTouch(view: View, event: MotionEvent) {

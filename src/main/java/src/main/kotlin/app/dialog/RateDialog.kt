@@ -26,16 +26,16 @@ class RateDialog(context: Context) :
      * Runs before the rating properties below are initialized, so nothing here may read them.
      */
     init {
-        ViewUtils.resizeView(binding.ivIconOne, 64)
-        ViewUtils.resizeView(binding.ivIconFour, 140, 128)
-        ViewUtils.resizeView(binding.ivIconTwo, 140, 128)
-        ViewUtils.resizeView(binding.ivIconThree, 140, 128)
+        ViewUtils.resizeView(binding.ivCloseRate, 64)
+        ViewUtils.resizeView(binding.ivRateSad, 140, 128)
+        ViewUtils.resizeView(binding.ivRateHappy, 140, 128)
+        ViewUtils.resizeView(binding.ivRateLove, 140, 128)
 
-        TouchListenerUtil.setTouchListener(binding.ivIconOne, this)
-        TouchListenerUtil.setTouchListener(binding.ivIconFour, this)
-        TouchListenerUtil.setTouchListener(binding.ivIconTwo, this)
-        TouchListenerUtil.setTouchListener(binding.ivIconThree, this)
-        TouchListenerUtil.setTouchListener(binding.tvLabel, this)
+        TouchListenerUtil.setTouchListener(binding.ivCloseRate, this)
+        TouchListenerUtil.setTouchListener(binding.ivRateSad, this)
+        TouchListenerUtil.setTouchListener(binding.ivRateHappy, this)
+        TouchListenerUtil.setTouchListener(binding.ivRateLove, this)
+        TouchListenerUtil.setTouchListener(binding.tvRateNow, this)
     }
 
     /**
@@ -51,9 +51,9 @@ class RateDialog(context: Context) :
      * drawable, so the reset does not overwrite the selection.
      */
     fun showRatingIcons() {
-        Glide.with(context).load(R.drawable.ic_sad).into(binding.ivIconFour)
-        Glide.with(context).load(R.drawable.ic_happy).into(binding.ivIconTwo)
-        Glide.with(context).load(R.drawable.ic_love).into(binding.ivIconThree)
+        Glide.with(context).load(R.drawable.ic_sad).into(binding.ivRateSad)
+        Glide.with(context).load(R.drawable.ic_happy).into(binding.ivRateHappy)
+        Glide.with(context).load(R.drawable.ic_love).into(binding.ivRateLove)
     }
 
     override fun onTouch(view: View, event: MotionEvent) {
@@ -70,17 +70,17 @@ class RateDialog(context: Context) :
             R.id.iv_rate_happy -> {
                 showRatingIcons()
                 selectedRating = happyRating
-                Glide.with(context).load(R.drawable.ic_happy_select).into(binding.ivIconTwo)
+                Glide.with(context).load(R.drawable.ic_happy_select).into(binding.ivRateHappy)
             }
             R.id.iv_rate_love -> {
                 showRatingIcons()
                 selectedRating = loveRating
-                Glide.with(context).load(R.drawable.ic_love_select).into(binding.ivIconThree)
+                Glide.with(context).load(R.drawable.ic_love_select).into(binding.ivRateLove)
             }
             R.id.iv_rate_sad -> {
                 showRatingIcons()
                 selectedRating = 0
-                Glide.with(context).load(R.drawable.ic_sad_select).into(binding.ivIconFour)
+                Glide.with(context).load(R.drawable.ic_sad_select).into(binding.ivRateSad)
             }
             R.id.iv_close_rate -> {
                 dismiss()

@@ -20,7 +20,7 @@ import androidx.palette.graphics.Palette
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.config.PhotoSaveConfig
-import app.databinding.EditorBaseBinding2
+import app.databinding.MotionEffectBaseBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.RemoveBackgroundDialog
 import app.dialog.ShowAdsDialog
@@ -57,7 +57,7 @@ import kotlin.math.sin
  * cut-out (the result comes back in resultBitmap); Save stores the picture in Pictures/PhotoLab
  * and opens SavePhotoActivity.
  */
-class MotionEffectActivity : BaseActivity<EditorBaseBinding2>(), OnTouchListener {
+class MotionEffectActivity : BaseActivity<MotionEffectBaseBinding>(), OnTouchListener {
 
     companion object {
         /** The photo, set by ChoosePhotoActivity before it starts this screen. */
@@ -89,12 +89,12 @@ class MotionEffectActivity : BaseActivity<EditorBaseBinding2>(), OnTouchListener
     override fun getLayoutId(): Int = R.layout.activity_motion_effect
 
     override fun initViews() {
-        // The banner goes into container_ad_view (the binding's rootLayout).
+        // The banner goes into container_ad_view (the binding's containerAdView).
         val adView = AdView(this)
-        binding.rootLayout.addView(adView)
+        binding.containerAdView.addView(adView)
         adView.adUnitId = resources.getString(R.string.id_admob_banner)
         val displayMetrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
-        val containerWidth = binding.rootLayout.width.toFloat()
+        val containerWidth = binding.containerAdView.width.toFloat()
         // Falls back to the screen width while the container has not been laid out yet.
         val adWidth = if (containerWidth == 0f) displayMetrics.widthPixels.toFloat() else containerWidth
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (adWidth / displayMetrics.density).toInt()))
@@ -109,14 +109,14 @@ class MotionEffectActivity : BaseActivity<EditorBaseBinding2>(), OnTouchListener
         baseBitmap = sourceBitmap
         binding.imageTouchView.setImageBitmap(baseBitmap)
 
-        // seekBarOne is seek_bar_rotate (degrees), seekBarTwo seekbar_density (offset), seekBarThree
+        // seekBarRotate is seek_bar_rotate (degrees), seekbarDensity seekbar_density (offset), seekbarOpacity
         // seekbar_opacity (percent); the trail starts from the bars' initial positions.
-        angle = Math.toRadians(binding.seekBarOne.progress.toDouble())
-        offset = binding.seekBarTwo.progress
-        alpha = 255 * binding.seekBarThree.progress / 100
-        binding.seekBarOne.setOnSeekBarChangeListener(MotionAngleSeekListener(this))
-        binding.seekBarTwo.setOnSeekBarChangeListener(MotionOffsetSeekListener(this))
-        binding.seekBarThree.setOnSeekBarChangeListener(MotionAlphaSeekListener(this))
+        angle = Math.toRadians(binding.seekBarRotate.progress.toDouble())
+        offset = binding.seekbarDensity.progress
+        alpha = 255 * binding.seekbarOpacity.progress / 100
+        binding.seekBarRotate.setOnSeekBarChangeListener(MotionAngleSeekListener(this))
+        binding.seekbarDensity.setOnSeekBarChangeListener(MotionOffsetSeekListener(this))
+        binding.seekbarOpacity.setOnSeekBarChangeListener(MotionAlphaSeekListener(this))
         // A drag on the picture moves the person and its trail.
         binding.imageTouchView.moveListener = ImageViewTouch.OnMoveListener { dx, dy -> applyTransform(dx, dy) }
 
@@ -126,14 +126,14 @@ class MotionEffectActivity : BaseActivity<EditorBaseBinding2>(), OnTouchListener
 
     override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(binding.toolbarEffect.ivBackToolbar, 64, 0, 2)
-        // frontImage is the erase button (iv_erase).
-        ViewUtils.resizeViewOrDefault(binding.frontImage, 64, 0, 2)
+        // ivErase is the erase button (iv_erase).
+        ViewUtils.resizeViewOrDefault(binding.ivErase, 64, 0, 2)
     }
 
     override fun setClickListeners() {
         TouchListenerUtil.setTouchListener(binding.toolbarEffect.ivBackToolbar, this)
         TouchListenerUtil.setTouchListener(binding.toolbarEffect.tvButtonToolbar, this)
-        TouchListenerUtil.setTouchListener(binding.frontImage, this)
+        TouchListenerUtil.setTouchListener(binding.ivErase, this)
     }
 
     /**

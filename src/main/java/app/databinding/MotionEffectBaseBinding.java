@@ -19,10 +19,10 @@ import com.mirorix.photoeditor.photolab.ui.customs.motion_tool.ImageViewTouch;
 /**
  * Editor layout base; toolbarEffect is an included layout's binding, the other fields are views.
  */
-public abstract class EditorBaseBinding2 extends ViewDataBinding {
+public abstract class MotionEffectBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout containerAdView;
 
     @NonNull
     public final AbstractToolbarBinding toolbarEffect;
@@ -37,37 +37,37 @@ public abstract class EditorBaseBinding2 extends ViewDataBinding {
     public final ImageViewTouch imageTouchView;
 
     @NonNull
-    public final ImageView frontImage;
+    public final ImageView ivErase;
 
     @NonNull
-    public final ImageView backImage;
+    public final ImageView mainImage;
 
     @NonNull
-    public final SeekBar seekBarOne;
+    public final SeekBar seekBarRotate;
 
     @NonNull
-    public final SeekBar seekBarTwo;
+    public final SeekBar seekbarDensity;
 
     @NonNull
-    public final SeekBar seekBarThree;
+    public final SeekBar seekbarOpacity;
 
     /**
-     * Sixteen positional parameters whose names don't match the fields; seekBarOne, Two and Three
-     * take the flip, ratio and rotate bars in that order, so check here before assuming which view
-     * a field holds.
+     * Fourteen positional parameters follow localFieldCount; seekBarRotate, seekbarDensity and
+     * seekbarOpacity take the rotate, density and opacity bars in that order, so check here before
+     * assuming which view a field holds.
      */
-    public EditorBaseBinding2(Object bindingComponent, View root, int localFieldCount, RelativeLayout rl_root_edit, AbstractToolbarBinding toolbar_effect, ProgressBar progress_bar, FrameLayout frame_container, ImageView bImage, ImageView fImage, ImageViewTouch image_touch_view, ImageView iv_back_image, LinearLayout ll_bottom_panel, ImageView iv_front_image, SeekBar seekbar_flip, SeekBar seekbar_ratio, SeekBar seekbar_rotate, TextView tv_face_detect) {
+    public MotionEffectBaseBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout container_ad_view, AbstractToolbarBinding toolbar_effect, ProgressBar progress_bar, FrameLayout frame_container, ImageView imageBW, ImageView imageColor, ImageViewTouch image_touch_view, ImageView iv_erase, LinearLayout ll_bottom_panel, ImageView main_image, SeekBar seek_bar_rotate, SeekBar seekbar_density, SeekBar seekbar_opacity, TextView tv_rotate) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rl_root_edit;
+        this.containerAdView = container_ad_view;
         this.toolbarEffect = toolbar_effect;
         this.progressBar = progress_bar;
         this.frameContainer = frame_container;
         this.imageTouchView = image_touch_view;
-        this.frontImage = iv_back_image;
-        this.backImage = iv_front_image;
-        this.seekBarOne = seekbar_flip;
-        this.seekBarTwo = seekbar_ratio;
-        this.seekBarThree = seekbar_rotate;
+        this.ivErase = iv_erase;
+        this.mainImage = main_image;
+        this.seekBarRotate = seek_bar_rotate;
+        this.seekbarDensity = seekbar_density;
+        this.seekbarOpacity = seekbar_opacity;
     }
 
     @Override

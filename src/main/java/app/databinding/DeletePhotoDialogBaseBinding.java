@@ -8,22 +8,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RateDialogBaseBinding extends ViewDataBinding {
+public abstract class DeletePhotoDialogBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvLater;
 
     @NonNull
-    public final TextView confirmText;
+    public final TextView tvYes;
 
     /**
-     * Views arrive positionally as detail, later, title, yes; RateDialogBinding supplies slots 2,
-     * 3, 1, 4 in that order.
+     * Views arrive positionally as detail, later, title, yes; DeletePhotoDialogBinding supplies
+     * slots 2, 3, 1, 4 in that order.
      */
-    public RateDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView tv_detail, TextView tv_later, TextView tv_title, TextView tv_yes) {
+    public DeletePhotoDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView tv_detail, TextView tv_later, TextView tv_title, TextView tv_yes) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = tv_later;
-        this.confirmText = tv_yes;
+        this.tvLater = tv_later;
+        this.tvYes = tv_yes;
     }
 
     @Override

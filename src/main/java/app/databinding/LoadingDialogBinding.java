@@ -12,16 +12,16 @@ import androidx.databinding.library.R;
 /**
  * Binding for a layout with only a root view and no variables.
  */
-public class EmptyBinding2 extends EmptyBindingBase {
+public class LoadingDialogBinding extends EmptyBindingBase {
 
     public long dirtyFlags;
 
-    public EmptyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoadingDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are no ids or includes, so the array has a single slot, the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private EmptyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private LoadingDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.dirtyFlags = -1L;

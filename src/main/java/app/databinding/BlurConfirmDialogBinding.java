@@ -12,31 +12,33 @@ import androidx.databinding.DataBindingComponent;
 import com.mirorix.photoeditor.photolab.R;
 
 /**
- * Root RelativeLayout at slot 0; title, detail, later and yes at 1 to 4, so five slots.
+ * Binds the confirm dialog layout: slot 0 is the root RelativeLayout and slots 1 to 4 hold the
+ * title, content, cancel and yes texts.
  */
-public class RateDialogBinding extends RateDialogBaseBinding {
+public class BlurConfirmDialogBinding extends TextPairBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexMap;
     static {
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.tv_title, 1);
-        viewIndexMap.put(R.id.tv_detail, 2);
-        viewIndexMap.put(R.id.tv_later, 3);
+        viewIndexMap.put(R.id.tv_content, 2);
+        viewIndexMap.put(R.id.tv_cancel, 3);
         viewIndexMap.put(R.id.tv_yes, 4);
     }
     /**
-     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call then replaces it with 1.
      */
     public long dirtyFlags = -1L;
 
-    public RateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BlurConfirmDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
-    private RateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass reads detail, later, title, yes, hence slots 2, 3, 1, 4.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1],
+    private BlurConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts go by slot, so the argument order follows the superclass parameters, not the map
+        // order.
+        super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1],
                 (TextView) bindings[4]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
