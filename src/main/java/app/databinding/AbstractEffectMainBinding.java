@@ -25,162 +25,162 @@ public abstract class AbstractEffectMainBinding extends ViewDataBinding {
     @NonNull
     public final AbstractToolbarBinding toolbarEffect;
     @NonNull
-    public final TextView titleText;
+    public final TextView insideCutLay;
     /**
      * Ten icons, fifteen rows and ten labels are separate fields, not arrays. Adding one means
      * adding a field, a constructor parameter and an assignment together.
      */
     @NonNull
-    public final ImageView iconPrimary;
+    public final ImageView ivEraseAuto;
     @NonNull
-    public final ImageView iconSecondary;
+    public final ImageView ivEraseBrush;
     @NonNull
-    public final ImageView iconTertiary;
+    public final ImageView ivEraseExtract;
     @NonNull
-    public final ImageView iconQuaternary;
+    public final ImageView ivEraseExtractBg;
     @NonNull
-    public final ImageView iconQuinary;
+    public final ImageView ivEraseManual;
     @NonNull
-    public final ImageView iconSenary;
+    public final ImageView ivEraseMinimize;
     @NonNull
-    public final ImageView iconSeptenary;
+    public final ImageView ivEraseRedo;
     @NonNull
-    public final ImageView iconOctonary;
+    public final ImageView ivEraseRestore;
     @NonNull
-    public final ImageView iconNonary;
+    public final ImageView ivEraseUndo;
     @NonNull
-    public final ImageView iconDecimal;
+    public final ImageView ivEraseZoom;
     @NonNull
-    public final LinearLayout rowFirst;
+    public final LinearLayout layLassoCut;
     @NonNull
-    public final LinearLayout rowSecond;
+    public final LinearLayout layOffsetSeek;
     @NonNull
-    public final LinearLayout rowThird;
+    public final LinearLayout layThresholdSeek;
     @NonNull
-    public final LinearLayout rowFourth;
+    public final LinearLayout llEraseAuto;
     @NonNull
-    public final LinearLayout rowFifth;
+    public final LinearLayout llEraseBottom;
     @NonNull
-    public final LinearLayout rowSixth;
+    public final LinearLayout llEraseBrush;
     @NonNull
-    public final LinearLayout rowSeventh;
+    public final LinearLayout llEraseExtract;
     @NonNull
-    public final LinearLayout rowEighth;
+    public final LinearLayout llEraseExtractBg;
     @NonNull
-    public final LinearLayout rowNinth;
+    public final LinearLayout llEraseManual;
     @NonNull
-    public final LinearLayout rowTenth;
+    public final LinearLayout llEraseMinimize;
     @NonNull
-    public final LinearLayout rowEleventh;
+    public final LinearLayout llEraseRedo;
     @NonNull
-    public final LinearLayout rowTwelfth;
+    public final LinearLayout llEraseRestore;
     @NonNull
-    public final LinearLayout rowThirteenth;
+    public final LinearLayout llEraseTop;
     @NonNull
-    public final LinearLayout rowFourteenth;
+    public final LinearLayout llEraseUndo;
     @NonNull
-    public final LinearLayout rowFifteenth;
+    public final LinearLayout llEraseZoom;
     @NonNull
-    public final RelativeLayout panelTop;
+    public final RelativeLayout mainRel;
     @NonNull
-    public final RelativeLayout overlayContainer;
+    public final RelativeLayout mainRelParent;
     @NonNull
-    public final SeekBar seekBarOffset;
+    public final SeekBar offsetSeekbar;
     @NonNull
-    public final SeekBar seekBarRadius;
+    public final SeekBar offsetSeekbar1;
     @NonNull
-    public final SeekBar seekBarExtract;
+    public final SeekBar offsetSeekbar2;
     @NonNull
-    public final LinearLayout layoutSeekBarLay;
+    public final LinearLayout offsetSeekbarLay;
     @NonNull
-    public final TextView textOffset;
+    public final TextView outsideCutLay;
     @NonNull
-    public final SeekBar seekBarThreshold;
+    public final SeekBar radiusSeekbar;
     @NonNull
     public final RelativeLayout relSeekContainer;
     @NonNull
-    public final ImageView imageFace;
+    public final ImageView tbgImg;
     @NonNull
-    public final SeekBar seekBarOpacity;
+    public final SeekBar thresholdSeekbar;
     @NonNull
-    public final TextView textLabel1;
+    public final TextView tvEraseAuto;
     @NonNull
-    public final TextView textLabel2;
+    public final TextView tvEraseBrush;
     @NonNull
-    public final TextView textLabel3;
+    public final TextView tvEraseExtract;
     @NonNull
-    public final TextView textLabel4;
+    public final TextView tvEraseExtractBg;
     @NonNull
-    public final TextView textLabel5;
+    public final TextView tvEraseManual;
     @NonNull
-    public final TextView textLabel6;
+    public final TextView tvEraseMinimize;
     @NonNull
-    public final TextView textLabel7;
+    public final TextView tvEraseRedo;
     @NonNull
-    public final TextView textLabel8;
+    public final TextView tvEraseRestore;
     @NonNull
-    public final TextView textLabel9;
+    public final TextView tvEraseUndo;
     @NonNull
-    public final TextView textLabel10;
+    public final TextView tvEraseZoom;
 
     /**
      * Arguments are matched by position only. Many neighbours share a type, so swapping two
      * ImageView, LinearLayout or TextView arguments still compiles but wires a field to the wrong
      * view. Keep every caller's argument order in step with this list.
      */
-    public AbstractEffectMainBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, AbstractToolbarBinding toolbarEffect, TextView titleText, ImageView iconPrimary, ImageView iconSecondary, ImageView iconTertiary, ImageView iconQuaternary, ImageView iconQuinary, ImageView iconSenary, ImageView iconSeptenary, ImageView iconOctonary, ImageView iconNonary, ImageView iconDecimal, LinearLayout rowFirst, LinearLayout rowSecond, LinearLayout rowThird, LinearLayout rowFourth, LinearLayout rowFifth, LinearLayout rowSixth, LinearLayout rowSeventh, LinearLayout rowEighth, LinearLayout rowNinth, LinearLayout rowTenth, LinearLayout rowEleventh, LinearLayout rowTwelfth, LinearLayout rowThirteenth, LinearLayout rowFourteenth, LinearLayout rowFifteenth, RelativeLayout panelTop, RelativeLayout panelBottom, SeekBar seekBarOffset, SeekBar seekBarRadius, SeekBar seekBarOffset1, LinearLayout layoutSeekBarLay, TextView textOffset, SeekBar seekBarThreshold, RelativeLayout panelMain, RelativeLayout panelExtra, ImageView imageFace, SeekBar seekBarOpacity, TextView textLabel1, TextView textLabel2, TextView textLabel3, TextView textLabel4, TextView textLabel5, TextView textLabel6, TextView textLabel7, TextView textLabel8, TextView textLabel9, TextView textLabel10, TextView textExtra1, TextView textExtra2, TextView textExtra3, TextView textExtra4, TextView textExtra5) {
+    public AbstractEffectMainBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, AbstractToolbarBinding toolbarEffect, TextView insideCutLay, ImageView ivEraseAuto, ImageView ivEraseBrush, ImageView ivEraseExtract, ImageView ivEraseExtractBg, ImageView ivEraseManual, ImageView ivEraseMinimize, ImageView ivEraseRedo, ImageView ivEraseRestore, ImageView ivEraseUndo, ImageView ivEraseZoom, LinearLayout layLassoCut, LinearLayout layOffsetSeek, LinearLayout layThresholdSeek, LinearLayout llEraseAuto, LinearLayout llEraseBottom, LinearLayout llEraseBrush, LinearLayout llEraseExtract, LinearLayout llEraseExtractBg, LinearLayout llEraseManual, LinearLayout llEraseMinimize, LinearLayout llEraseRedo, LinearLayout llEraseRestore, LinearLayout llEraseTop, LinearLayout llEraseUndo, LinearLayout llEraseZoom, RelativeLayout mainRel, RelativeLayout mainRelParent, SeekBar offsetSeekbar, SeekBar offsetSeekbar1, SeekBar offsetSeekbar2, LinearLayout offsetSeekbarLay, TextView outsideCutLay, SeekBar radiusSeekbar, RelativeLayout relSeekContainer, RelativeLayout rlBottom, ImageView tbgImg, SeekBar thresholdSeekbar, TextView tvEraseAuto, TextView tvEraseBrush, TextView tvEraseExtract, TextView tvEraseExtractBg, TextView tvEraseManual, TextView tvEraseMinimize, TextView tvEraseRedo, TextView tvEraseRestore, TextView tvEraseUndo, TextView tvEraseZoom, TextView txtOffset, TextView txtOffset1, TextView txtOffset2, TextView txtRadius, TextView txtThreshold) {
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is assigned exactly once here. Being final, it cannot be re-pointed later, so
         // views from a freshly inflated layout need a new binding instance.
         this.containerAdView = containerAdView;
         this.toolbarEffect = toolbarEffect;
-        this.titleText = titleText;
-        this.iconPrimary = iconPrimary;
-        this.iconSecondary = iconSecondary;
-        this.iconTertiary = iconTertiary;
-        this.iconQuaternary = iconQuaternary;
-        this.iconQuinary = iconQuinary;
-        this.iconSenary = iconSenary;
-        this.iconSeptenary = iconSeptenary;
-        this.iconOctonary = iconOctonary;
-        this.iconNonary = iconNonary;
-        this.iconDecimal = iconDecimal;
-        this.rowFirst = rowFirst;
-        this.rowSecond = rowSecond;
-        this.rowThird = rowThird;
-        this.rowFourth = rowFourth;
-        this.rowFifth = rowFifth;
-        this.rowSixth = rowSixth;
-        this.rowSeventh = rowSeventh;
-        this.rowEighth = rowEighth;
-        this.rowNinth = rowNinth;
-        this.rowTenth = rowTenth;
-        this.rowEleventh = rowEleventh;
-        this.rowTwelfth = rowTwelfth;
-        this.rowThirteenth = rowThirteenth;
-        this.rowFourteenth = rowFourteenth;
-        this.rowFifteenth = rowFifteenth;
-        this.panelTop = panelTop;
-        this.overlayContainer = panelBottom;
-        this.seekBarOffset = seekBarOffset;
-        this.seekBarRadius = seekBarRadius;
-        this.seekBarExtract = seekBarOffset1;
-        this.layoutSeekBarLay = layoutSeekBarLay;
-        this.textOffset = textOffset;
-        this.seekBarThreshold = seekBarThreshold;
-        this.relSeekContainer = panelMain;
-        this.imageFace = imageFace;
-        this.seekBarOpacity = seekBarOpacity;
-        this.textLabel1 = textLabel1;
-        this.textLabel2 = textLabel2;
-        this.textLabel3 = textLabel3;
-        this.textLabel4 = textLabel4;
-        this.textLabel5 = textLabel5;
-        this.textLabel6 = textLabel6;
-        this.textLabel7 = textLabel7;
-        this.textLabel8 = textLabel8;
-        this.textLabel9 = textLabel9;
-        this.textLabel10 = textLabel10;
+        this.insideCutLay = insideCutLay;
+        this.ivEraseAuto = ivEraseAuto;
+        this.ivEraseBrush = ivEraseBrush;
+        this.ivEraseExtract = ivEraseExtract;
+        this.ivEraseExtractBg = ivEraseExtractBg;
+        this.ivEraseManual = ivEraseManual;
+        this.ivEraseMinimize = ivEraseMinimize;
+        this.ivEraseRedo = ivEraseRedo;
+        this.ivEraseRestore = ivEraseRestore;
+        this.ivEraseUndo = ivEraseUndo;
+        this.ivEraseZoom = ivEraseZoom;
+        this.layLassoCut = layLassoCut;
+        this.layOffsetSeek = layOffsetSeek;
+        this.layThresholdSeek = layThresholdSeek;
+        this.llEraseAuto = llEraseAuto;
+        this.llEraseBottom = llEraseBottom;
+        this.llEraseBrush = llEraseBrush;
+        this.llEraseExtract = llEraseExtract;
+        this.llEraseExtractBg = llEraseExtractBg;
+        this.llEraseManual = llEraseManual;
+        this.llEraseMinimize = llEraseMinimize;
+        this.llEraseRedo = llEraseRedo;
+        this.llEraseRestore = llEraseRestore;
+        this.llEraseTop = llEraseTop;
+        this.llEraseUndo = llEraseUndo;
+        this.llEraseZoom = llEraseZoom;
+        this.mainRel = mainRel;
+        this.mainRelParent = mainRelParent;
+        this.offsetSeekbar = offsetSeekbar;
+        this.offsetSeekbar1 = offsetSeekbar1;
+        this.offsetSeekbar2 = offsetSeekbar2;
+        this.offsetSeekbarLay = offsetSeekbarLay;
+        this.outsideCutLay = outsideCutLay;
+        this.radiusSeekbar = radiusSeekbar;
+        this.relSeekContainer = relSeekContainer;
+        this.tbgImg = tbgImg;
+        this.thresholdSeekbar = thresholdSeekbar;
+        this.tvEraseAuto = tvEraseAuto;
+        this.tvEraseBrush = tvEraseBrush;
+        this.tvEraseExtract = tvEraseExtract;
+        this.tvEraseExtractBg = tvEraseExtractBg;
+        this.tvEraseManual = tvEraseManual;
+        this.tvEraseMinimize = tvEraseMinimize;
+        this.tvEraseRedo = tvEraseRedo;
+        this.tvEraseRestore = tvEraseRestore;
+        this.tvEraseUndo = tvEraseUndo;
+        this.tvEraseZoom = tvEraseZoom;
     }
 
 }

@@ -9,7 +9,7 @@ class EraseHistoryListener(
     private val activity: EraseActivity
 ) : EraseCanvasView.EraseHistoryCallback {
     /**
-     * Undo availability drives animateLayout on rowFourteenth and iconNonary with the undo icon,
+     * Undo availability drives animateLayout on llEraseUndo and ivEraseUndo with the undo icon,
      * passing canUndo through unchanged in either branch.
      */
     override fun onUndoStateChanged(
@@ -17,23 +17,23 @@ class EraseHistoryListener(
     ) {
         if (canUndo) {
             activity.animateLayout(
-                (activity.binding as AbstractEffectMainBinding).rowFourteenth,
-                (activity.binding as AbstractEffectMainBinding).iconNonary,
+                (activity.binding as AbstractEffectMainBinding).llEraseUndo,
+                (activity.binding as AbstractEffectMainBinding).ivEraseUndo,
                 R.drawable.ic_undo,
                 canUndo
             )
             return
         }
         activity.animateLayout(
-            (activity.binding as AbstractEffectMainBinding).rowFourteenth,
-            (activity.binding as AbstractEffectMainBinding).iconNonary,
+            (activity.binding as AbstractEffectMainBinding).llEraseUndo,
+            (activity.binding as AbstractEffectMainBinding).ivEraseUndo,
             R.drawable.ic_undo,
             canUndo
         )
     }
 
     /**
-     * Redo availability drives animateLayout on rowEleventh and iconSeptenary with the redo icon,
+     * Redo availability drives animateLayout on llEraseRedo and ivEraseRedo with the redo icon,
      * passing canRedo through unchanged in either branch.
      */
     override fun onRedoStateChanged(
@@ -41,16 +41,16 @@ class EraseHistoryListener(
     ) {
         if (canRedo) {
             activity.animateLayout(
-                (activity.binding as AbstractEffectMainBinding).rowEleventh,
-                (activity.binding as AbstractEffectMainBinding).iconSeptenary,
+                (activity.binding as AbstractEffectMainBinding).llEraseRedo,
+                (activity.binding as AbstractEffectMainBinding).ivEraseRedo,
                 R.drawable.ic_redo,
                 canRedo
             )
             return
         }
         activity.animateLayout(
-            (activity.binding as AbstractEffectMainBinding).rowEleventh,
-            (activity.binding as AbstractEffectMainBinding).iconSeptenary,
+            (activity.binding as AbstractEffectMainBinding).llEraseRedo,
+            (activity.binding as AbstractEffectMainBinding).ivEraseRedo,
             R.drawable.ic_redo,
             canRedo
         )

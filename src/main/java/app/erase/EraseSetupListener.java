@@ -47,7 +47,7 @@ public final class EraseSetupListener implements android.content.DialogInterface
             activity.finish();
         } else {
             // The overlay view fills its parent. It is passed to the canvas view below and added
-            // to overlayContainer.
+            // to mainRelParent.
             activity.eraseSView = new EraseOverlayView(activity);
             activity.eraseSView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -112,20 +112,20 @@ public final class EraseSetupListener implements android.content.DialogInterface
             }
             AbstractEffectMainBinding binding = (AbstractEffectMainBinding) activity.getBinding();
             // Initial threshold, offset and radius values.
-            binding.seekBarOpacity.setProgress(225);
-            binding.seekBarOffset.setProgress(18);
-            binding.seekBarThreshold.setProgress(20);
+            binding.thresholdSeekbar.setProgress(225);
+            binding.offsetSeekbar.setProgress(18);
+            binding.radiusSeekbar.setProgress(20);
             // The params are read before the overlay is added and applied again afterwards.
-            ViewGroup.LayoutParams layoutParams = binding.overlayContainer.getLayoutParams();
-            binding.overlayContainer.addView(activity.eraseSView);
+            ViewGroup.LayoutParams layoutParams = binding.mainRelParent.getLayoutParams();
+            binding.mainRelParent.addView(activity.eraseSView);
             // Old children are removed and the scale is reset to 1. The tinted image is added
             // first, so the erase view draws on top of it.
-            binding.panelTop.removeAllViews();
-            binding.panelTop.setScaleX(1.0F);
-            binding.panelTop.setScaleY(1.0F);
-            binding.panelTop.addView(activity.overlayImageView);
-            binding.panelTop.addView(activity.eraseView);
-            binding.overlayContainer.setLayoutParams(layoutParams);
+            binding.mainRel.removeAllViews();
+            binding.mainRel.setScaleX(1.0F);
+            binding.mainRel.setScaleY(1.0F);
+            binding.mainRel.addView(activity.overlayImageView);
+            binding.mainRel.addView(activity.eraseView);
+            binding.mainRelParent.setLayoutParams(layoutParams);
             ImageView eraseImage = activity.eraseView;
             if (eraseImage != null) {
                 eraseImage.invalidate();

@@ -39,7 +39,7 @@ public final class SeekContainerTask implements Runnable {
             // Values other than 5 do nothing. This task only hides the offset bar and never shows
             // it again.
             if (value == 5) {
-                LinearLayout offsetSeekbarLay = ((AbstractEffectMainBinding) activity.getBinding()).layoutSeekBarLay;
+                LinearLayout offsetSeekbarLay = ((AbstractEffectMainBinding) activity.getBinding()).offsetSeekbarLay;
                 Intrinsics.checkNotNullExpressionValue(offsetSeekbarLay, "mBinding.offsetSeekbarLay");
                 ViewUtils.makeGone(offsetSeekbarLay);
             }

@@ -152,7 +152,7 @@ public final class ProcessImageRunnable implements Runnable {
                 {
                     EraseActivity activity = (EraseActivity) this.activity;
                     Bitmap bitmap = EraseActivity.sourceBitmap;
-                    ((AbstractEffectMainBinding) activity.getBinding()).imageFace.setImageBitmap(
+                    ((AbstractEffectMainBinding) activity.getBinding()).tbgImg.setImageBitmap(
                             BitmapUtils.createTiledBitmap(activity, R.drawable.tbg, activity.targetWidth, activity.targetHeight));
                     // The displayed background and backgroundBitmap both come from R.drawable.tbg.
                     // Only the displayed one is scaled to imageWidth x imageHeight.

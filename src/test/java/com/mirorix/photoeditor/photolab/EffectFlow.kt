@@ -122,7 +122,7 @@ object EffectFlow {
     /** On the Erase screen: the manual brush, without offset, across the picture's middle row; then Apply, and its result handed to [editor]. */
     fun eraseMiddleAndApply(editor: Activity, erase: EraseActivity) {
         TestSupport.tap(erase.findViewById(R.id.ll_erase_manual))
-        TestSupport.slide(erase.binding.seekBarOffset, 150)
+        TestSupport.slide(erase.binding.offsetSeekbar, 150)
         val view = erase.eraseView!!
         TestSupport.drag(view, 0f, view.height / 2f, view.width.toFloat(), view.height / 2f)
         TestSupport.tap(erase.findViewById(R.id.tv_button_toolbar))

@@ -135,12 +135,12 @@ class SegmentationEraseTest {
         assertEquals(255, Color.alpha(picture.getPixel(x(85), x(160))))
         assertEquals(0, Color.alpha(picture.getPixel(x(75), x(160))))
 
-        val checker = (erase.binding.imageFace.drawable as BitmapDrawable).bitmap
+        val checker = (erase.binding.tbgImg.drawable as BitmapDrawable).bitmap
         val tile = BitmapFactory.decodeResource(erase.resources, R.drawable.tbg)
         assertEquals(tile.getPixel(1, 1), checker.getPixel(1, 1))
-        assertEquals(225, erase.binding.seekBarOpacity.progress)
-        assertEquals(18, erase.binding.seekBarOffset.progress)
-        assertEquals(20, erase.binding.seekBarThreshold.progress)
+        assertEquals(225, erase.binding.thresholdSeekbar.progress)
+        assertEquals(18, erase.binding.offsetSeekbar.progress)
+        assertEquals(20, erase.binding.radiusSeekbar.progress)
         assertFalse(erase.findViewById<View>(R.id.ll_erase_undo).isEnabled)
         assertFalse(erase.findViewById<View>(R.id.ll_erase_redo).isEnabled)
     }
@@ -152,8 +152,8 @@ class SegmentationEraseTest {
         tap(erase.findViewById(R.id.ll_erase_manual))
         assertEquals(View.VISIBLE, erase.findViewById<View>(R.id.lay_offset_seek).visibility)
         // Size: the brush radius is the bar + 2 (here 12 px); offset: the bar - 150 (here 40 px above the finger).
-        slide(erase.binding.seekBarThreshold, 10)
-        slide(erase.binding.seekBarOffset, 110)
+        slide(erase.binding.radiusSeekbar, 10)
+        slide(erase.binding.offsetSeekbar, 110)
         drag(view, 130f, 200f, 190f, 200f)
 
         val erased = view.finalBitmap
@@ -183,7 +183,7 @@ class SegmentationEraseTest {
         val view = erase.eraseView!!
         tap(erase.findViewById(R.id.ll_erase_auto))
         assertEquals(View.VISIBLE, erase.findViewById<View>(R.id.lay_threshold_seek).visibility)
-        slide(erase.binding.seekBarRadius, 150)
+        slide(erase.binding.offsetSeekbar1, 150)
 
         // Threshold 225 + 10: the tap on the orange half takes the red half too.
         autoTap(view, 130f, 160f)
@@ -191,7 +191,7 @@ class SegmentationEraseTest {
         assertEquals(0, Color.alpha(view.finalBitmap.getPixel(190, 160)))
 
         // Threshold 50 + 10: the same tap, computed again, leaves the red half.
-        slide(erase.binding.seekBarOpacity, 50)
+        slide(erase.binding.thresholdSeekbar, 50)
         settle { !view.isComputing }
         assertEquals(0, Color.alpha(view.finalBitmap.getPixel(130, 160)))
         assertColor(red, view.finalBitmap.getPixel(190, 160), 24)
@@ -203,7 +203,7 @@ class SegmentationEraseTest {
         val view = erase.eraseView!!
         tap(erase.findViewById(R.id.ll_erase_extract))
         tap(erase.findViewById(R.id.inside_cut_lay))
-        slide(erase.binding.seekBarExtract, 150)
+        slide(erase.binding.offsetSeekbar2, 150)
         lasso(view, 140f, 140f, 180f, 180f)
         val inside = view.finalBitmap
         assertColor(EffectFlow.figure, inside.getPixel(160, 160))
@@ -223,14 +223,14 @@ class SegmentationEraseTest {
     fun zoomPansAndZoomsWithoutPaintingAndTheBrushButtonTogglesSquareAndRound() {
         val (_, erase) = openErase()
         val view = erase.eraseView!!
-        val panel = erase.binding.panelTop
+        val panel = erase.binding.mainRel
         val before = view.finalBitmap
         tap(erase.findViewById(R.id.ll_erase_zoom))
         // The fingers on the screen: the picture area holds the panel that zooms.
-        pinch(erase.binding.overlayContainer, 40f, 80f)
+        pinch(erase.binding.mainRelParent, 40f, 80f)
         assertEquals(2f, panel.scaleX, 0.1f)
         val x = panel.translationX
-        drag(erase.binding.overlayContainer, 100f, 100f, 130f, 100f)
+        drag(erase.binding.mainRelParent, 100f, 100f, 130f, 100f)
         assertEquals(x + 30f, panel.translationX, 1f)
         assertTrue(view.finalBitmap.sameAs(before))
 
@@ -238,8 +238,8 @@ class SegmentationEraseTest {
         tap(erase.findViewById(R.id.ll_erase_brush))
         assertTrue(view.squareBrush)
         tap(erase.findViewById(R.id.ll_erase_manual))
-        slide(erase.binding.seekBarThreshold, 10)
-        slide(erase.binding.seekBarOffset, 150)
+        slide(erase.binding.radiusSeekbar, 10)
+        slide(erase.binding.offsetSeekbar, 150)
         drag(view, 160f, 160f, 160f, 160f)
         assertEquals(0, Color.alpha(view.finalBitmap.getPixel(170, 170)))
         tap(erase.findViewById(R.id.ll_erase_brush))
@@ -259,7 +259,7 @@ class SegmentationEraseTest {
         for (background in shown) {
             tap(erase.findViewById(R.id.ll_erase_extract_bg))
             val tile = BitmapFactory.decodeResource(erase.resources, background)
-            assertEquals(tile.getPixel(1, 1), (erase.binding.imageFace.drawable as BitmapDrawable).bitmap.getPixel(1, 1))
+            assertEquals(tile.getPixel(1, 1), (erase.binding.tbgImg.drawable as BitmapDrawable).bitmap.getPixel(1, 1))
         }
 
         tap(erase.findViewById(R.id.ll_erase_minimize))
@@ -273,7 +273,7 @@ class SegmentationEraseTest {
         val undo = erase.findViewById<View>(R.id.ll_erase_undo)
         val redo = erase.findViewById<View>(R.id.ll_erase_redo)
         tap(erase.findViewById(R.id.ll_erase_manual))
-        slide(erase.binding.seekBarOffset, 150)
+        slide(erase.binding.offsetSeekbar, 150)
         drag(view, 130f, 160f, 190f, 160f)
         drag(view, 130f, 130f, 190f, 130f)
 
@@ -320,7 +320,7 @@ class SegmentationEraseTest {
         TestSupport.idle(MobileAdsTestSwitch.ANSWER_DELAY_MILLIS + 100)
         assertTrue(AdHolder.interstitialLoaded)
         tap(erase.findViewById(R.id.ll_erase_manual))
-        slide(erase.binding.seekBarOffset, 150)
+        slide(erase.binding.offsetSeekbar, 150)
         drag(erase.eraseView!!, 0f, 160f, 320f, 160f)
 
         tap(erase.findViewById(R.id.tv_button_toolbar))

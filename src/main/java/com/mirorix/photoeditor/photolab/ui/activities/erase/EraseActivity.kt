@@ -159,58 +159,58 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
         backgroundIndex = 1
         // The image is processed 100ms after setup. These two rows start disabled, presumably
         // until ProcessImageRunnable or the tools enable them.
-        getBinding().panelTop.postDelayed(ProcessImageRunnable(this), 100)
-        getBinding().rowFourteenth.isEnabled = false
-        getBinding().rowEleventh.isEnabled = false
-        getBinding().seekBarOffset.setOnSeekBarChangeListener(EraseOffsetSeekListener(this))
-        getBinding().seekBarRadius.setOnSeekBarChangeListener(EraseOffsetSeekListenerB(this))
-        getBinding().seekBarExtract.setOnSeekBarChangeListener(EraseOffsetSeekListenerC(this))
-        getBinding().seekBarThreshold.setOnSeekBarChangeListener(EraseRadiusSeekListener(this))
-        getBinding().seekBarOpacity.setOnSeekBarChangeListener(EraseThresholdSeekListener(this))
+        getBinding().mainRel.postDelayed(ProcessImageRunnable(this), 100)
+        getBinding().llEraseUndo.isEnabled = false
+        getBinding().llEraseRedo.isEnabled = false
+        getBinding().offsetSeekbar.setOnSeekBarChangeListener(EraseOffsetSeekListener(this))
+        getBinding().offsetSeekbar1.setOnSeekBarChangeListener(EraseOffsetSeekListenerB(this))
+        getBinding().offsetSeekbar2.setOnSeekBarChangeListener(EraseOffsetSeekListenerC(this))
+        getBinding().radiusSeekbar.setOnSeekBarChangeListener(EraseRadiusSeekListener(this))
+        getBinding().thresholdSeekbar.setOnSeekBarChangeListener(EraseThresholdSeekListener(this))
     }
 
     override fun setClickListeners() {
         TouchListenerUtil.setTouchListener(getBinding().toolbarEffect.ivBackToolbar, this)
         TouchListenerUtil.setTouchListener(getBinding().toolbarEffect.tvButtonToolbar, this)
 
-        TouchListenerUtil.setTouchListener(getBinding().rowFourth, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseAuto, this)
 
-        TouchListenerUtil.setTouchListener(getBinding().rowSeventh, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseExtract, this)
 
-        TouchListenerUtil.setTouchListener(getBinding().rowNinth, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseManual, this)
 
-        TouchListenerUtil.setTouchListener(getBinding().rowTwelfth, this)
-        TouchListenerUtil.setTouchListener(getBinding().rowFifteenth, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseRestore, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseZoom, this)
 
-        TouchListenerUtil.setTouchListener(getBinding().rowFourteenth, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseUndo, this)
 
-        TouchListenerUtil.setTouchListener(getBinding().rowEleventh, this)
-        TouchListenerUtil.setTouchListener(getBinding().rowTenth, this)
-        TouchListenerUtil.setTouchListener(getBinding().rowSixth, this)
-        TouchListenerUtil.setTouchListener(getBinding().rowEighth, this)
-        TouchListenerUtil.setTouchListener(getBinding().textOffset, this)
-        TouchListenerUtil.setTouchListener(getBinding().titleText, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseRedo, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseMinimize, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseBrush, this)
+        TouchListenerUtil.setTouchListener(getBinding().llEraseExtractBg, this)
+        TouchListenerUtil.setTouchListener(getBinding().outsideCutLay, this)
+        TouchListenerUtil.setTouchListener(getBinding().insideCutLay, this)
 
         // These two rows use shared click handlers instead of this activity's touch handler, so
         // onViewTouch never sees them.
-        getBinding().rowThirteenth.setOnClickListener(FrameEraseClick.ERASE)
-        getBinding().rowFifth.setOnClickListener(NeonEraseClick.ERASE)
+        getBinding().llEraseTop.setOnClickListener(FrameEraseClick.ERASE)
+        getBinding().llEraseBottom.setOnClickListener(NeonEraseClick.ERASE)
     }
 
     override fun initData() {}
 
     override fun resizeViews() {
         ViewUtils.resizeViewOrDefault(getBinding().toolbarEffect.ivBackToolbar, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconPrimary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconTertiary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconQuinary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconOctonary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconDecimal, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconNonary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconSeptenary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconSenary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconSecondary, 64, 0, 2)
-        ViewUtils.resizeViewOrDefault(getBinding().iconQuaternary, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseAuto, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseExtract, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseManual, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseRestore, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseZoom, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseUndo, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseRedo, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseMinimize, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseBrush, 64, 0, 2)
+        ViewUtils.resizeViewOrDefault(getBinding().ivEraseExtractBg, 64, 0, 2)
     }
 
     fun loadInterstitialAd() {
@@ -299,22 +299,22 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
     }
 
     fun resetToolIcons() {
-        getBinding().iconPrimary.setImageResource(R.drawable.ic_auto)
-        getBinding().iconTertiary.setImageResource(R.drawable.ic_extract)
-        getBinding().iconQuinary.setImageResource(R.drawable.ic_erase)
-        getBinding().iconOctonary.setImageResource(R.drawable.ic_reset)
-        getBinding().iconDecimal.setImageResource(R.drawable.ic_zoom)
+        getBinding().ivEraseAuto.setImageResource(R.drawable.ic_auto)
+        getBinding().ivEraseExtract.setImageResource(R.drawable.ic_extract)
+        getBinding().ivEraseManual.setImageResource(R.drawable.ic_erase)
+        getBinding().ivEraseRestore.setImageResource(R.drawable.ic_reset)
+        getBinding().ivEraseZoom.setImageResource(R.drawable.ic_zoom)
 
-        getBinding().textLabel1.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel3.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel5.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel8.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel10.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel9.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel7.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel6.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel2.setTextColor(ContextCompat.getColor(this, R.color.color_white))
-        getBinding().textLabel4.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseAuto.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseExtract.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseManual.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseRestore.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseZoom.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseUndo.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseRedo.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseMinimize.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseBrush.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getBinding().tvEraseExtractBg.setTextColor(ContextCompat.getColor(this, R.color.color_white))
     }
 
     fun showWithSlideUp(v: View) {
@@ -328,40 +328,40 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
             val id = v.id
             when (id) {
                 R.id.inside_cut_lay -> {
-                    ViewUtils.makeVisible(getBinding().layoutSeekBarLay)
-                    getBinding().titleText.clearAnimation()
-                    getBinding().textOffset.clearAnimation()
+                    ViewUtils.makeVisible(getBinding().offsetSeekbarLay)
+                    getBinding().insideCutLay.clearAnimation()
+                    getBinding().outsideCutLay.clearAnimation()
                     // Inside and outside cut only switch the canvas cut side and reveal the seek
                     // bar. They do not change MODE.
                     eraseView?.isCutInside = true
                 }
                 R.id.iv_back_toolbar -> onBackPressed()
                 R.id.ll_erase_auto -> {
-                    ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().rowSecond,
-                        "mBinding.layOffsetSeek", getBinding().rowSecond, this) as AbstractEffectMainBinding).rowThird)
-                    (EraseBindingHelper.bindEraseLayout(getBinding().rowFirst,
-                        "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
+                    ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().layOffsetSeek,
+                        "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as AbstractEffectMainBinding).layThresholdSeek)
+                    (EraseBindingHelper.bindEraseLayout(getBinding().layLassoCut,
+                        "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                         .text =
                         resources.getString(R.string.text_auto)
                     resetToolIcons()
 
                     eraseView?.let { canvas: EraseCanvasView? ->
-                        getBinding().seekBarRadius.progress = canvas!!.offset + 150
+                        getBinding().offsetSeekbar1.progress = canvas!!.offset + 150
                         canvas.setToolActive(true)
                         // Mode values used here: 0 zoom, 1 manual, 2 auto, 3 extract, 4 restore.
                         // Editing modes also set setToolActive(true).
                         canvas.MODE = 2
                         canvas.invalidate()
                     }
-                    showWithSlideUp(getBinding().rowFifth)
+                    showWithSlideUp(getBinding().llEraseBottom)
                     // Editing tools remove the panel's touch listener so touches reach the canvas.
                     // Only zoom installs a TouchListenerCustom listener.
-                    getBinding().panelTop.setOnTouchListener(null)
+                    getBinding().mainRel.setOnTouchListener(null)
                 }
                 R.id.outside_cut_lay -> {
-                    ViewUtils.makeVisible(getBinding().layoutSeekBarLay)
-                    getBinding().titleText.clearAnimation()
-                    getBinding().textOffset.clearAnimation()
+                    ViewUtils.makeVisible(getBinding().offsetSeekbarLay)
+                    getBinding().insideCutLay.clearAnimation()
+                    getBinding().outsideCutLay.clearAnimation()
                     eraseView?.isCutInside = false
                 }
                 // When an interstitial is ready, a dialog is shown and EffectTask runs after one
@@ -379,33 +379,33 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                             // before invalidate.
                             eraseView?.setRedrawPending(true)
                             eraseView?.invalidate()
-                            getBinding().iconSecondary.setImageResource(R.drawable.ic_brush_circle)
+                            getBinding().ivEraseBrush.setImageResource(R.drawable.ic_brush_circle)
                         } else {
                             eraseView?.squareBrush = true
                             eraseView?.setRedrawPending(true)
                             eraseView?.invalidate()
-                            getBinding().iconSecondary.setImageResource(R.drawable.ic_brush_square)
+                            getBinding().ivEraseBrush.setImageResource(R.drawable.ic_brush_square)
                         }
                     }
                     R.id.ll_erase_extract -> {
-                        ViewUtils.makeVisible(getBinding().layoutSeekBarLay)
-                        ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().rowThird,
+                        ViewUtils.makeVisible(getBinding().offsetSeekbarLay)
+                        ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().layThresholdSeek,
                             "mBinding.layThresholdSeek",
-                            (EraseBindingHelper.bindEraseLayout(getBinding().rowSecond,
-                                "mBinding.layOffsetSeek", getBinding().rowSecond, this) as AbstractEffectMainBinding).rowThird, this) as AbstractEffectMainBinding).rowFirst)
+                            (EraseBindingHelper.bindEraseLayout(getBinding().layOffsetSeek,
+                                "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as AbstractEffectMainBinding).layThresholdSeek, this) as AbstractEffectMainBinding).layLassoCut)
                         getBinding().toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_extract)
                         resetToolIcons()
 
                         eraseView?.let { canvas: EraseCanvasView? ->
-                            getBinding().seekBarExtract.progress = canvas!!.offset + 150
+                            getBinding().offsetSeekbar2.progress = canvas!!.offset + 150
                             canvas.setToolActive(true)
                             canvas.MODE = 3
                             canvas.invalidate()
                         }
-                        showWithSlideUp(getBinding().rowFifth)
-                        getBinding().panelTop.setOnTouchListener(null)
+                        showWithSlideUp(getBinding().llEraseBottom)
+                        getBinding().mainRel.setOnTouchListener(null)
                     }
                     // Cycles through the transparent-grid backgrounds; the icon previews the next one
                     R.id.ll_erase_extract_bg ->
@@ -414,73 +414,73 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                             // first tap shows tbg1, and index 6 shows tbg and wraps.
                             1 -> {
                                 backgroundIndex = 2
-                                getBinding().imageFace.setImageBitmap(null)
-                                getBinding().imageFace.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg1, targetWidth, targetHeight))
-                                getBinding().iconQuaternary.setImageResource(R.drawable.tbg2)
+                                getBinding().tbgImg.setImageBitmap(null)
+                                getBinding().tbgImg.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg1, targetWidth, targetHeight))
+                                getBinding().ivEraseExtractBg.setImageResource(R.drawable.tbg2)
                                 // backgroundBitmap holds a circle version of the background now
                                 // shown, not the one previewed on the icon.
                                 backgroundBitmap = BitmapUtils.createCircleBitmap(this, R.drawable.tbg1)
                             }
                             2 -> {
                                 backgroundIndex = 3
-                                getBinding().imageFace.setImageBitmap(null)
-                                getBinding().imageFace.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg2, targetWidth, targetHeight))
-                                getBinding().iconQuaternary.setImageResource(R.drawable.tbg3)
+                                getBinding().tbgImg.setImageBitmap(null)
+                                getBinding().tbgImg.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg2, targetWidth, targetHeight))
+                                getBinding().ivEraseExtractBg.setImageResource(R.drawable.tbg3)
                                 backgroundBitmap = BitmapUtils.createCircleBitmap(this, R.drawable.tbg2)
                             }
                             3 -> {
                                 backgroundIndex = 4
-                                getBinding().imageFace.setImageBitmap(null)
-                                getBinding().imageFace.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg3, targetWidth, targetHeight))
-                                getBinding().iconQuaternary.setImageResource(R.drawable.tbg4)
+                                getBinding().tbgImg.setImageBitmap(null)
+                                getBinding().tbgImg.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg3, targetWidth, targetHeight))
+                                getBinding().ivEraseExtractBg.setImageResource(R.drawable.tbg4)
                                 backgroundBitmap = BitmapUtils.createCircleBitmap(this, R.drawable.tbg3)
                             }
                             4 -> {
                                 backgroundIndex = 5
-                                getBinding().imageFace.setImageBitmap(null)
-                                getBinding().imageFace.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg4, targetWidth, targetHeight))
-                                getBinding().iconQuaternary.setImageResource(R.drawable.tbg5)
+                                getBinding().tbgImg.setImageBitmap(null)
+                                getBinding().tbgImg.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg4, targetWidth, targetHeight))
+                                getBinding().ivEraseExtractBg.setImageResource(R.drawable.tbg5)
                                 backgroundBitmap = BitmapUtils.createCircleBitmap(this, R.drawable.tbg4)
                             }
                             5 -> {
                                 backgroundIndex = 6
-                                getBinding().imageFace.setImageBitmap(null)
-                                getBinding().imageFace.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg5, targetWidth, targetHeight))
-                                getBinding().iconQuaternary.setImageResource(R.drawable.tbg)
+                                getBinding().tbgImg.setImageBitmap(null)
+                                getBinding().tbgImg.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg5, targetWidth, targetHeight))
+                                getBinding().ivEraseExtractBg.setImageResource(R.drawable.tbg)
                                 backgroundBitmap = BitmapUtils.createCircleBitmap(this, R.drawable.tbg5)
                             }
                             6 -> {
                                 backgroundIndex = 1
-                                getBinding().imageFace.setImageBitmap(null)
-                                getBinding().imageFace.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg, targetWidth, targetHeight))
-                                getBinding().iconQuaternary.setImageResource(R.drawable.tbg1)
+                                getBinding().tbgImg.setImageBitmap(null)
+                                getBinding().tbgImg.setImageBitmap(BitmapUtils.createTiledBitmap(this, R.drawable.tbg, targetWidth, targetHeight))
+                                getBinding().ivEraseExtractBg.setImageResource(R.drawable.tbg1)
                                 backgroundBitmap = BitmapUtils.createCircleBitmap(this, R.drawable.tbg)
                             }
                         }
                     R.id.ll_erase_manual -> {
-                        ViewUtils.makeVisible(getBinding().rowSecond)
-                        EraseBindingHelper.bindEraseLayout(getBinding().rowThird,
-                            "mBinding.layThresholdSeek", getBinding().rowThird, this)
-                        (EraseBindingHelper.bindEraseLayout(getBinding().rowFirst,
-                            "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
+                        ViewUtils.makeVisible(getBinding().layOffsetSeek)
+                        EraseBindingHelper.bindEraseLayout(getBinding().layThresholdSeek,
+                            "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this)
+                        (EraseBindingHelper.bindEraseLayout(getBinding().layLassoCut,
+                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_manual)
                         resetToolIcons()
 
                         eraseView?.let { canvas: EraseCanvasView? ->
-                            getBinding().seekBarOffset.progress = canvas!!.offset + 150
+                            getBinding().offsetSeekbar.progress = canvas!!.offset + 150
                             canvas.setToolActive(true)
                             canvas.MODE = 1
                             canvas.invalidate()
                         }
-                        showWithSlideUp(getBinding().rowFifth)
-                        getBinding().panelTop.setOnTouchListener(null)
+                        showWithSlideUp(getBinding().llEraseBottom)
+                        getBinding().mainRel.setOnTouchListener(null)
                     }
                     R.id.ll_erase_minimize -> {
                         // The row is hidden first and then animated down, so it is already gone
                         // for layout while the animation plays.
-                        ViewUtils.makeGone(getBinding().rowFifth)
-                        getBinding().rowFifth.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down))
+                        ViewUtils.makeGone(getBinding().llEraseBottom)
+                        getBinding().llEraseBottom.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down))
                     }
                     R.id.ll_erase_redo -> {
                         // The dialog cannot be cancelled, and redo runs on a worker thread. The
@@ -490,23 +490,23 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         Thread(EraseLoadTask(this, busy, 0)).start()
                     }
                     R.id.ll_erase_restore -> {
-                        ViewUtils.makeVisible(getBinding().rowSecond)
-                        EraseBindingHelper.bindEraseLayout(getBinding().rowThird,
-                            "mBinding.layThresholdSeek", getBinding().rowThird, this)
-                        (EraseBindingHelper.bindEraseLayout(getBinding().rowFirst,
-                            "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
+                        ViewUtils.makeVisible(getBinding().layOffsetSeek)
+                        EraseBindingHelper.bindEraseLayout(getBinding().layThresholdSeek,
+                            "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this)
+                        (EraseBindingHelper.bindEraseLayout(getBinding().layLassoCut,
+                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_restore)
                         resetToolIcons()
 
                         eraseView?.let { canvas: EraseCanvasView? ->
-                            getBinding().seekBarOffset.progress = canvas!!.offset + 150
+                            getBinding().offsetSeekbar.progress = canvas!!.offset + 150
                             canvas.setToolActive(true)
                             canvas.MODE = 4
                             canvas.invalidate()
                         }
-                        showWithSlideUp(getBinding().rowFifth)
-                        getBinding().panelTop.setOnTouchListener(null)
+                        showWithSlideUp(getBinding().llEraseBottom)
+                        getBinding().mainRel.setOnTouchListener(null)
                     }
                     R.id.ll_erase_undo -> {
                         // Undo follows the same pattern as redo: a blocking dialog plus work on a
@@ -516,10 +516,10 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                         Thread(EffectTask(this, ePb)).start()
                     }
                     R.id.ll_erase_zoom -> {
-                        (EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout(getBinding().rowSecond,
-                            "mBinding.layOffsetSeek", getBinding().rowSecond, this) as AbstractEffectMainBinding).rowThird,
-                            "mBinding.layThresholdSeek", getBinding().rowThird, this) as AbstractEffectMainBinding).rowFirst,
-                            "mBinding.layLassoCut", getBinding().rowFirst, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
+                        (EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout(getBinding().layOffsetSeek,
+                            "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as AbstractEffectMainBinding).layThresholdSeek,
+                            "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this) as AbstractEffectMainBinding).layLassoCut,
+                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_zoom)
                         resetToolIcons()
@@ -529,9 +529,9 @@ class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener
                             canvas.MODE = 0
                             canvas.invalidate()
                         }
-                        showWithSlideUp(getBinding().rowFifth)
-                        // This listener stays on panelTop until another tool clears it.
-                        getBinding().panelTop.setOnTouchListener(TouchListenerCustom())
+                        showWithSlideUp(getBinding().llEraseBottom)
+                        // This listener stays on mainRel until another tool clears it.
+                        getBinding().mainRel.setOnTouchListener(TouchListenerCustom())
                     }
                 }
             }
