@@ -74,8 +74,8 @@ public final class DispatchRunnable implements Runnable {
                 if (source != null) {
                     // Reads the container's current size; it must already be laid out, since a
                     // zero size gives createScaledBitmap a zero dimension, which it rejects.
-                    int width = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getWidth();
-                    int height = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageSetFront.getHeight();
+                    int width = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).ivSetImage.getWidth();
+                    int height = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).ivSetImage.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -108,13 +108,13 @@ public final class DispatchRunnable implements Runnable {
                         ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
                         int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
+                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).ivFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
                     // refer to one popup.
                     RemoveBackgroundDialog basePopupWindow = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
                     basePopupWindow.show();
-                    RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).panelTwo;
+                    RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerProgress;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     // The progress container is shown and the timer started before the
                     // segmentation task is executed.
@@ -137,10 +137,10 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(wingsEffectActivity, "this$0");
                 Bitmap source = WingsEffectActivity.sharedBitmap;
                 if (source != null) {
-                    // Size comes from moreButton as it is laid out now; a zero size fails in
+                    // Size comes from ivSetImage as it is laid out now; a zero size fails in
                     // createScaledBitmap.
-                    int width = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getWidth();
-                    int height = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).moreButton.getHeight();
+                    int width = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).ivSetImage.getWidth();
+                    int height = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).ivSetImage.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -167,12 +167,12 @@ public final class DispatchRunnable implements Runnable {
                         ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
                         int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
+                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).ivFace.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.
                     RemoveBackgroundDialog premiumOfferAlertDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
                     premiumOfferAlertDialog.show();
-                    RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).topLayout;
+                    RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerProgress;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     ViewUtils.makeVisible(relativeLayout);
                     ProgressBar progressBar = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar;

@@ -34,13 +34,13 @@ public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ImageView imageFace;
+    public final ImageView ivFace;
     @NonNull
-    public final ImageView imageSetBack;
+    public final ImageView ivSetBack;
     @NonNull
-    public final ImageView imageSetImage;
+    public final ImageView ivSetFront;
     @NonNull
-    public final ImageView imageSetFront;
+    public final ImageView ivSetImage;
     @NonNull
     public final RelativeLayout rlContainerFrameBackground;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rlContainerFrameSticker;
     @NonNull
-    public final RelativeLayout panelTwo;
+    public final RelativeLayout rlContainerProgress;
     @NonNull
     public final RelativeLayout rlContainerViewImage;
     @NonNull
@@ -58,24 +58,24 @@ public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
      * Arguments are matched by position. Four ImageViews and then five RelativeLayouts sit side by
      * side, so swapping two still compiles but binds a field to the wrong view.
      */
-    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout panelRoot, EffectsListBaseBinding bottomEffectBinding, BackgroundOpacityBaseBinding backgroundEffectBinding, FrameEffectBaseBinding frameEffectBinding, StickerListBaseBinding stickerEffectBinding, AbstractToolbarBinding toolbarEffectBinding, ProgressBar progressBar, ImageView imageFace, ImageView imageSetBack, ImageView imageSetImage, ImageView imageSetFront, RelativeLayout panelProgress, RelativeLayout panelViewImage, RelativeLayout panelOne, RelativeLayout panelTwo, RelativeLayout panelThree, StickerView stickerView) {
+    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, EffectsListBaseBinding containerBottomEffect, BackgroundOpacityBaseBinding containerFrameBackground, FrameEffectBaseBinding containerFrameEffect, StickerListBaseBinding containerFrameSticker, AbstractToolbarBinding containerToolbar, ProgressBar progressBar, ImageView ivFace, ImageView ivSetBack, ImageView ivSetFront, ImageView ivSetImage, RelativeLayout rlContainerFrameBackground, RelativeLayout rlContainerFrameEffect, RelativeLayout rlContainerFrameSticker, RelativeLayout rlContainerProgress, RelativeLayout rlContainerViewImage, StickerView stickerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = panelRoot;
-        this.containerBottomEffect = bottomEffectBinding;
-        this.containerFrameBackground = backgroundEffectBinding;
-        this.containerFrameEffect = frameEffectBinding;
-        this.containerFrameSticker = stickerEffectBinding;
-        this.containerToolbar = toolbarEffectBinding;
+        this.containerAdView = containerAdView;
+        this.containerBottomEffect = containerBottomEffect;
+        this.containerFrameBackground = containerFrameBackground;
+        this.containerFrameEffect = containerFrameEffect;
+        this.containerFrameSticker = containerFrameSticker;
+        this.containerToolbar = containerToolbar;
         this.progressBar = progressBar;
-        this.imageFace = imageFace;
-        this.imageSetBack = imageSetBack;
-        this.imageSetImage = imageSetImage;
-        this.imageSetFront = imageSetFront;
-        this.rlContainerFrameBackground = panelProgress;
-        this.rlContainerFrameEffect = panelViewImage;
-        this.rlContainerFrameSticker = panelOne;
-        this.panelTwo = panelTwo;
-        this.rlContainerViewImage = panelThree;
+        this.ivFace = ivFace;
+        this.ivSetBack = ivSetBack;
+        this.ivSetFront = ivSetFront;
+        this.ivSetImage = ivSetImage;
+        this.rlContainerFrameBackground = rlContainerFrameBackground;
+        this.rlContainerFrameEffect = rlContainerFrameEffect;
+        this.rlContainerFrameSticker = rlContainerFrameSticker;
+        this.rlContainerProgress = rlContainerProgress;
+        this.rlContainerViewImage = rlContainerViewImage;
         this.stickerView = stickerView;
     }
 

@@ -55,55 +55,51 @@ public abstract class BlurEditorBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerAdView;
     @NonNull
-    public final RelativeLayout adContainer;
+    public final RelativeLayout rlContainerViewImage;
     @NonNull
-    public final SeekBar sizeSeekBar;
+    public final SeekBar sbBlur;
     @NonNull
-    public final SeekBar opacitySeekBar;
+    public final SeekBar sbOffset;
     @NonNull
-    public final SeekBar offsetSeekBar;
+    public final SeekBar sbSize;
 
     /**
-     * Arguments are positional. editControlLayout, footerLayout and the four TextViews are
-     * accepted but not stored.
+     * Arguments are positional. llBottom, llControl and the four TextViews are accepted but not
+     * stored.
      */
     public BlurEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout blurEffectLayout, RelativeLayout containerAdView, AbstractToolbarBinding toolbar,
-        TouchImageView touchImageView, ImageView brushIcon, ImageView eraserIcon,
-        ImageView undoIcon, ImageView redoIcon, ImageView fitIcon, ImageView resetIcon,
-        ImageView previewIcon, LinearLayout controlLayout, LinearLayout editControlLayout,
-        LinearLayout footerLayout, LinearLayout handToolLayout, LinearLayout replaceLayout,
-        LinearLayout removeLayout, BrushView brushView, ImageView offsetDemoView,
-        ImageView previewView, RelativeLayout toolLayout, SeekBar seekBarBlurControler,
-        SeekBar seekBarBlurOpacity, SeekBar seekBarOffsetControler, TextView tvBlurEffect,
-        TextView tvBlurEffectOpacity, TextView tvBlurEffectOffset, TextView tvColorFilter) {
+        LinearLayout blurView, RelativeLayout containerAdView, AbstractToolbarBinding toolbar,
+        TouchImageView touchImageView, ImageView ivBlur, ImageView ivFit,
+        ImageView ivHandTool, ImageView ivRemove, ImageView ivReplace, ImageView ivReset,
+        ImageView ivUndo, LinearLayout llBlurEffect, LinearLayout llBottom,
+        LinearLayout llControl, LinearLayout llHandTool, LinearLayout llRemove,
+        LinearLayout llReplace, BrushView brushView, ImageView offsetDemo,
+        ImageView previewImage, RelativeLayout rlContainerViewImage, SeekBar sbBlur,
+        SeekBar sbOffset, SeekBar sbSize, TextView tvBlur,
+        TextView tvHandTool, TextView tvRemove, TextView tvReplace) {
       super(_bindingComponent, _root, _localFieldCount);
-      // Field names differ from parameter names. blurView takes blurEffectLayout, and
-      // adContainer takes toolLayout.
-      this.blurView = blurEffectLayout;
+      this.blurView = blurView;
       this.containerAdView = containerAdView;
       this.containerToolbar = toolbar;
       this.touchImageView = touchImageView;
-      this.ivBlur = brushIcon;
-      this.ivFit = eraserIcon;
-      this.ivHandTool = undoIcon;
-      this.ivRemove = redoIcon;
-      this.ivReplace = fitIcon;
-      this.ivReset = resetIcon;
-      this.ivUndo = previewIcon;
-      this.llBlurEffect = controlLayout;
-      this.llHandTool = handToolLayout;
-      this.llRemove = replaceLayout;
-      this.llReplace = removeLayout;
+      this.ivBlur = ivBlur;
+      this.ivFit = ivFit;
+      this.ivHandTool = ivHandTool;
+      this.ivRemove = ivRemove;
+      this.ivReplace = ivReplace;
+      this.ivReset = ivReset;
+      this.ivUndo = ivUndo;
+      this.llBlurEffect = llBlurEffect;
+      this.llHandTool = llHandTool;
+      this.llRemove = llRemove;
+      this.llReplace = llReplace;
       this.brushView = brushView;
-      // offsetDemo and previewImage take offsetDemoView and previewView.
-      this.offsetDemo = offsetDemoView;
-      this.previewImage = previewView;
-      this.adContainer = toolLayout;
-      // The size, opacity and offset seek bars take the three blur seek bar arguments in that
-      // order.
-      this.sizeSeekBar = seekBarBlurControler;
-      this.opacitySeekBar = seekBarBlurOpacity;
-      this.offsetSeekBar = seekBarOffsetControler;
+      this.offsetDemo = offsetDemo;
+      this.previewImage = previewImage;
+      this.rlContainerViewImage = rlContainerViewImage;
+      // The blur amount, offset and brush size bars, in the layout's sb_blur, sb_offset and sb_size.
+      this.sbBlur = sbBlur;
+      this.sbOffset = sbOffset;
+      this.sbSize = sbSize;
     }
 }

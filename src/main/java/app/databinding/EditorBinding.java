@@ -67,8 +67,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
                 , (RelativeLayout) bindings[10]
                 , (StickerView) bindings[13]);
         // Registers this binding as the container of the included layouts.
-        if (this.backgroundBinding != null) {
-            setContainedBinding(this.backgroundBinding);
+        if (this.containerToolbar != null) {
+            setContainedBinding(this.containerToolbar);
         }
         if (this.filterBinding != null) {
             setContainedBinding(this.filterBinding);
@@ -79,8 +79,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
         if (this.stickerBinding != null) {
             setContainedBinding(this.stickerBinding);
         }
-        if (this.toolbarBinding != null) {
-            setContainedBinding(this.toolbarBinding);
+        if (this.containerBottomEffect != null) {
+            setContainedBinding(this.containerBottomEffect);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
@@ -102,8 +102,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
         }
         // The includes are used here without a null check, as they are in hasPendingBindings(),
         // setLifecycleOwner() and executeBindings(). All five must therefore be inflated.
-        toolbarBinding.invalidateAll();
-        backgroundBinding.invalidateAll();
+        containerBottomEffect.invalidateAll();
+        containerToolbar.invalidateAll();
         layerBinding.invalidateAll();
         filterBinding.invalidateAll();
         stickerBinding.invalidateAll();
@@ -121,10 +121,10 @@ public class EditorBinding extends ImageEditorBindingBase   {
         }
         // Polling stops at the first dirty include, in the order toolbar, background, layer,
         // filter, sticker.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (containerBottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (backgroundBinding.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         if (layerBinding.hasPendingBindings()) {
@@ -144,8 +144,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The same owner is handed to each include after the editor itself.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        this.backgroundBinding.setLifecycleOwner(lifecycleOwner);
+        this.containerBottomEffect.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
         this.layerBinding.setLifecycleOwner(lifecycleOwner);
         this.filterBinding.setLifecycleOwner(lifecycleOwner);
         this.stickerBinding.setLifecycleOwner(lifecycleOwner);
@@ -158,8 +158,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.toolbarBinding);
-        executeBindingsOn(this.backgroundBinding);
+        executeBindingsOn(this.containerBottomEffect);
+        executeBindingsOn(this.containerToolbar);
         executeBindingsOn(this.layerBinding);
         executeBindingsOn(this.filterBinding);
         executeBindingsOn(this.stickerBinding);

@@ -19,10 +19,10 @@ public abstract class ImageEditorBindingBase extends ViewDataBinding {
 
 
     @NonNull
-    public final AbstractToolbarBinding backgroundBinding;
+    public final AbstractToolbarBinding containerToolbar;
 
     @NonNull
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout containerAdView;
 
     @NonNull
     public final IconRecyclerBinding layerBinding;
@@ -34,19 +34,19 @@ public abstract class ImageEditorBindingBase extends ViewDataBinding {
     public final RelativeLayout middleContainer;
 
     @NonNull
-    public final RelativeLayout sideContainer;
+    public final RelativeLayout rlContainerViewImage;
 
     @NonNull
-    public final EffectsListBaseBinding toolbarBinding;
+    public final EffectsListBaseBinding containerBottomEffect;
 
     @NonNull
     public final RelativeLayout topContainer;
 
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView ivSetFrame;
 
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView ivSetImage;
 
     @NonNull
     public final RelativeLayout bottomContainer;
@@ -59,36 +59,36 @@ public abstract class ImageEditorBindingBase extends ViewDataBinding {
 
     public ImageEditorBindingBase(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout containerAdView
-            , EffectsListBaseBinding filterPanel
-            , FilterPanelBindingBase layerPanel
-            , IconRecyclerBinding middlePanel
-            , StickerListBaseBinding bottomEffectPanel
-            , AbstractToolbarBinding rlBoardImage
-            , ImageView ivFlipLeft
-            , ImageView ivFlipRight
-            , RelativeLayout llTop
-            , RelativeLayout llMiddle
-            , RelativeLayout llBottom
-            , RelativeLayout llMiddleBottom
+            , EffectsListBaseBinding containerBottomEffect
+            , FilterPanelBindingBase filterBinding
+            , IconRecyclerBinding layerBinding
+            , StickerListBaseBinding stickerBinding
+            , AbstractToolbarBinding containerToolbar
+            , ImageView ivSetFrame
+            , ImageView ivSetImage
+            , RelativeLayout topContainer
+            , RelativeLayout middleContainer
+            , RelativeLayout bottomContainer
+            , RelativeLayout rlContainerViewImage
             , StickerView stickerView
     ) {
         super(bindingComponent, root, localFieldCount);
-        // toolbarBinding takes the second argument, filterBinding the third and layerBinding the
-        // fourth. stickerBinding takes the fifth and backgroundBinding the sixth.
-        this.containerLayout = containerAdView;
-        this.toolbarBinding = filterPanel;
-        this.filterBinding = layerPanel;
-        this.layerBinding = middlePanel;
-        this.stickerBinding = bottomEffectPanel;
-        this.backgroundBinding = rlBoardImage;
-        this.leftImage = ivFlipLeft;
-        this.rightImage = ivFlipRight;
-        // topContainer, middleContainer, bottomContainer and sideContainer take the ninth to
+        // containerBottomEffect takes the second argument, filterBinding the third and layerBinding the
+        // fourth. stickerBinding takes the fifth and containerToolbar the sixth.
+        this.containerAdView = containerAdView;
+        this.containerBottomEffect = containerBottomEffect;
+        this.filterBinding = filterBinding;
+        this.layerBinding = layerBinding;
+        this.stickerBinding = stickerBinding;
+        this.containerToolbar = containerToolbar;
+        this.ivSetFrame = ivSetFrame;
+        this.ivSetImage = ivSetImage;
+        // topContainer, middleContainer, bottomContainer and rlContainerViewImage take the ninth to
         // twelfth arguments in that order.
-        this.topContainer = llTop;
-        this.middleContainer = llMiddle;
-        this.bottomContainer = llBottom;
-        this.sideContainer = llMiddleBottom;
+        this.topContainer = topContainer;
+        this.middleContainer = middleContainer;
+        this.bottomContainer = bottomContainer;
+        this.rlContainerViewImage = rlContainerViewImage;
         this.stickerView = stickerView;
     }
 

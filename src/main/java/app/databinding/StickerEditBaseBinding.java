@@ -28,7 +28,7 @@ public abstract class StickerEditBaseBinding extends ViewDataBinding {
     @NonNull
     public final StickerListBaseBinding containerWingsSticker;
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rlContainerProgress;
     @NonNull
     public final RelativeLayout rlContainerViewImage;
     @NonNull
@@ -42,56 +42,56 @@ public abstract class StickerEditBaseBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivFace;
     @NonNull
-    public final ImageView ivDone;
+    public final ImageView ivSetBack;
     @NonNull
-    public final ImageView deleteButton;
+    public final ImageView ivSetFront;
     @NonNull
-    public final ImageView moreButton;
+    public final ImageView ivSetImage;
 
     /**
      * Subclasses must pass arguments in this order, which differs from field order: the progress
      * bar and four buttons come before the five containers and the sticker view.
      */
     public StickerEditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout container
-        , EffectsListBaseBinding bottomEffect
-        , AbstractToolbarBinding toolbarEffect
-        , BackgroundOpacityBaseBinding stickerOptions
-        , SeekBarListBaseBinding opacityOptions
-        , StickerListBaseBinding textOptions
+        , RelativeLayout containerAdView
+        , EffectsListBaseBinding containerBottomEffect
+        , AbstractToolbarBinding containerToolbar
+        , BackgroundOpacityBaseBinding containerWingsBackground
+        , SeekBarListBaseBinding containerWingsEffect
+        , StickerListBaseBinding containerWingsSticker
         , ProgressBar progressBar
-        , ImageView ivBack
-        , ImageView ivDone
-        , ImageView ivDelete
-        , ImageView ivMore
-        , RelativeLayout rlContainerLeft
-        , RelativeLayout rlContainerBottom
-        , RelativeLayout rlContainerRight
-        , RelativeLayout rlContainerCenter
-        , RelativeLayout rlContainerTop
+        , ImageView ivFace
+        , ImageView ivSetBack
+        , ImageView ivSetFront
+        , ImageView ivSetImage
+        , RelativeLayout rlContainerProgress
+        , RelativeLayout rlContainerViewImage
+        , RelativeLayout rlContainerWingsBackground
+        , RelativeLayout rlContainerWingsEffect
+        , RelativeLayout rlContainerWingsSticker
         , StickerView stickerView
     ) {
         // Every field is @NonNull, so a subclass layout must supply each view and include.
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = container;
-        this.containerBottomEffect = bottomEffect;
-        this.containerToolbar = toolbarEffect;
-        this.containerWingsBackground = stickerOptions;
-        this.containerWingsEffect = opacityOptions;
-        this.containerWingsSticker = textOptions;
-        this.topLayout = rlContainerLeft;
-        this.rlContainerViewImage = rlContainerBottom;
-        this.rlContainerWingsBackground = rlContainerRight;
-        this.rlContainerWingsEffect = rlContainerCenter;
-        this.rlContainerWingsSticker = rlContainerTop;
+        this.containerAdView = containerAdView;
+        this.containerBottomEffect = containerBottomEffect;
+        this.containerToolbar = containerToolbar;
+        this.containerWingsBackground = containerWingsBackground;
+        this.containerWingsEffect = containerWingsEffect;
+        this.containerWingsSticker = containerWingsSticker;
+        this.rlContainerProgress = rlContainerProgress;
+        this.rlContainerViewImage = rlContainerViewImage;
+        this.rlContainerWingsBackground = rlContainerWingsBackground;
+        this.rlContainerWingsEffect = rlContainerWingsEffect;
+        this.rlContainerWingsSticker = rlContainerWingsSticker;
         this.stickerView = stickerView;
         this.progressBar = progressBar;
-        this.backButton = ivBack;
-        this.ivDone = ivDone;
-        this.deleteButton = ivDelete;
-        this.moreButton = ivMore;
+        this.ivFace = ivFace;
+        this.ivSetBack = ivSetBack;
+        this.ivSetFront = ivSetFront;
+        this.ivSetImage = ivSetImage;
     }
 
 }

@@ -18,13 +18,13 @@ class BlurBrushSizeListener(
         // Radius is offset progress plus 50, divided by the zoom scale; progress 30 at scale 2
         // gives 40.
         activity.mBinding.brushView.setShapeRadiusRatio(
-            ((activity.mBinding.offsetSeekBar.getProgress() + 50).toFloat()) /
+            ((activity.mBinding.sbSize.getProgress() + 50).toFloat()) /
                 activity.mBinding.touchImageView.getSaveScale()
         )
         activity.mBinding.brushView.invalidate()
         // Uses the same value as the magnifier so preview and applied radius match.
         activity.mBinding.touchImageView.setRadius(
-            ((activity.mBinding.offsetSeekBar.getProgress() + 50).toFloat()) /
+            ((activity.mBinding.sbSize.getProgress() + 50).toFloat()) /
                 activity.mBinding.touchImageView.getSaveScale()
         )
         activity.mBinding.touchImageView.refresh()

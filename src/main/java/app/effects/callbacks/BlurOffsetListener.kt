@@ -23,7 +23,7 @@ class BlurOffsetListener(
         paint.setColor(Color.GREEN)
         // The dot is centered, raised by the offset slider's progress; progress 40 puts it at y=110
         // with radius 30.
-        canvas.drawCircle(150f, (150 - activity.mBinding.opacitySeekBar.getProgress()).toFloat(), 30f, paint)
+        canvas.drawCircle(150f, (150 - activity.mBinding.sbOffset.getProgress()).toFloat(), 30f, paint)
         val handBitmap = activity.handBitmap
         if (handBitmap != null) {
             // The hand icon starts at (95,150), below the dot; without it only the dot shows.
@@ -39,7 +39,7 @@ class BlurOffsetListener(
         val canvas = Canvas(bitmap)
         val paint = Paint(1)
         paint.setColor(Color.GREEN)
-        canvas.drawCircle(150f, (150 - activity.mBinding.opacitySeekBar.getProgress()).toFloat(), 30f, paint)
+        canvas.drawCircle(150f, (150 - activity.mBinding.sbOffset.getProgress()).toFloat(), 30f, paint)
         val handBitmap = activity.handBitmap
         if (handBitmap != null) {
             canvas.drawBitmap(handBitmap, 95f, 150f, null)

@@ -18,7 +18,7 @@ class BlurOpacityListener(
         activity.mBinding.brushView.setShapeRadiusRatio(
             activity.mBinding.touchImageView.getRadius()
         )
-        activity.mBinding.brushView.getBrushSize().primaryPaint.setAlpha(activity.mBinding.sizeSeekBar.getProgress())
+        activity.mBinding.brushView.getBrushSize().primaryPaint.setAlpha(activity.mBinding.sbBlur.getProgress())
         activity.mBinding.brushView.invalidate()
         // Opacity is progress plus one; 0 gives 1 and 99 gives 100, while the preview alpha uses
         // raw progress.
@@ -29,7 +29,7 @@ class BlurOpacityListener(
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         ViewUtils.makeVisible(activity.mBinding.blurView)
         // Saves the starting progress so the dialog's first action can restore it.
-        activity.pendingValue = activity.mBinding.sizeSeekBar.getProgress()
+        activity.pendingValue = activity.mBinding.sbBlur.getProgress()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -40,7 +40,7 @@ class BlurOpacityListener(
             activity,
             {
                 // Restores the progress saved when tracking started
-                activity.mBinding.sizeSeekBar.setProgress(activity.pendingValue)
+                activity.mBinding.sbBlur.setProgress(activity.pendingValue)
             },
             {
                 activity.BlurTask().execute()

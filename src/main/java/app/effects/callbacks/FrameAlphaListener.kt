@@ -14,8 +14,8 @@ class FrameAlphaListener(
         // Progress is scaled by 0.01, so 0 is fully transparent and 100 fully opaque; both layers
         // share it.
         val f = i * 0.01f
-        activity.mBinding.imageSetBack.setAlpha(f)
-        activity.mBinding.imageSetImage.setAlpha(f)
+        activity.mBinding.ivSetBack.setAlpha(f)
+        activity.mBinding.ivSetFront.setAlpha(f)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -24,7 +24,7 @@ class FrameIntensityListener(
         val progress = seekBar.progress
         // Progress 0 is sent as 1, so the filter never gets 0; 0 becomes 1 and 40 stays 40.
         val safeProgress = if (progress == 0) 1 else progress
-        activity.mBinding.imageFace.setImageBitmap(
+        activity.mBinding.ivFace.setImageBitmap(
             BitmapFilter().apply(activity.originalBitmap, 1f, safeProgress)
         )
     }

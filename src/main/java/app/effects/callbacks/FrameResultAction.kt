@@ -17,7 +17,7 @@ class FrameResultAction(
     private val dialog: RemoveBackgroundDialog
 ) : Runnable {
     override fun run() {
-        ViewUtils.makeGone(activity.mBinding.panelTwo)
+        ViewUtils.makeGone(activity.mBinding.rlContainerProgress)
         val edited: Bitmap? = activity.editedBitmap
         if (edited == null || Palette.from(edited).generate().dominantSwatch == null) {
             dialog.showError()
@@ -25,6 +25,6 @@ class FrameResultAction(
         } else {
             dialog.dismiss()
         }
-        activity.mBinding.imageSetFront.setImageBitmap(edited)
+        activity.mBinding.ivSetImage.setImageBitmap(edited)
     }
 }

@@ -33,15 +33,15 @@ class FrameSelectionListener(
             } catch (e: IOException) {
                 null
             }
-            activity.mBinding.imageSetBack.setImageBitmap(bitmapBack)
-            activity.mBinding.imageSetImage.setImageBitmap(bitmapFront)
+            activity.mBinding.ivSetBack.setImageBitmap(bitmapBack)
+            activity.mBinding.ivSetFront.setImageBitmap(bitmapFront)
         } else {
             // Resource id 0 leaves both overlays without a drawable.
-            activity.mBinding.imageSetBack.setImageResource(0)
-            activity.mBinding.imageSetImage.setImageResource(0)
+            activity.mBinding.ivSetBack.setImageResource(0)
+            activity.mBinding.ivSetFront.setImageResource(0)
         }
         // The touch listener is attached again on every selection, including position 0.
-        activity.mBinding.imageSetBack.setOnTouchListener(
+        activity.mBinding.ivSetBack.setOnTouchListener(
             ImageTouchListener(activity, true)
         )
     }

@@ -11,7 +11,7 @@ class OpacitySeekListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        activity.mBinding.ivDone.alpha = progress * 0.01f
+        activity.mBinding.ivSetBack.alpha = progress * 0.01f
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

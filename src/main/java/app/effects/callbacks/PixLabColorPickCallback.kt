@@ -17,6 +17,6 @@ class PixLabColorPickCallback(
         colors: Array<Int?>
     ) {
         // Only the picked color is used. The dialog and the colors array are ignored.
-        activity.binding.leftImage.setColorFilter(color)
+        activity.binding.ivSetFrame.setColorFilter(color)
     }
 }

@@ -25,7 +25,7 @@ class PixLabFilterCallback(
             // The result is scaled to a square, so 500 gives 500x500 and the aspect ratio is not
             // kept.
             val scaledBitmap = Bitmap.createScaledBitmap(it, size, size, true)
-            activity.binding.rightImage.setImageBitmap(scaledBitmap)
+            activity.binding.ivSetImage.setImageBitmap(scaledBitmap)
         }
     }
 }

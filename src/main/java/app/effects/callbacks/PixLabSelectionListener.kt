@@ -22,9 +22,9 @@ class PixLabSelectionListener(
         } catch (e: IOException) {
             null
         }
-        activity.mBinding.leftImage.setImageBitmap(bitmap)
+        activity.mBinding.ivSetFrame.setImageBitmap(bitmap)
         // The scale is set to 1.1, not multiplied, so repeated selections keep it at 110%.
-        activity.mBinding.leftImage.setScaleX(1.1f)
-        activity.mBinding.leftImage.setScaleY(1.1f)
+        activity.mBinding.ivSetFrame.setScaleX(1.1f)
+        activity.mBinding.ivSetFrame.setScaleY(1.1f)
     }
 }

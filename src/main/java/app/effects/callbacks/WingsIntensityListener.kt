@@ -26,7 +26,7 @@ class WingsIntensityListener(
         val progress = seekBar.progress
         // Progress 0 is sent as 1, so the filter never gets 0; 0 becomes 1 and 40 stays 40.
         val safeProgress = if (progress == 0) 1 else progress
-        activity.mBinding.backButton.setImageBitmap(
+        activity.mBinding.ivFace.setImageBitmap(
             BitmapFilter().apply(activity.baseBitmap, 1f, safeProgress)
         )
     }

@@ -24,10 +24,10 @@ class WingsItemClickListener(
             } catch (e: IOException) {
                 null
             }
-            activity.mBinding.ivDone.setImageBitmap(wings)
+            activity.mBinding.ivSetBack.setImageBitmap(wings)
         } else {
-            activity.mBinding.ivDone.setImageResource(0)
+            activity.mBinding.ivSetBack.setImageResource(0)
         }
-        activity.mBinding.ivDone.setOnTouchListener(ImageTouchListener(activity, true))
+        activity.mBinding.ivSetBack.setOnTouchListener(ImageTouchListener(activity, true))
     }
 }

@@ -17,7 +17,7 @@ class WingsResultAction(
     private val dialog: RemoveBackgroundDialog
 ) : Runnable {
     override fun run() {
-        ViewUtils.makeGone(activity.mBinding.topLayout)
+        ViewUtils.makeGone(activity.mBinding.rlContainerProgress)
         val current: Bitmap? = activity.currentBitmap
         if (current == null || Palette.from(current).generate().dominantSwatch == null) {
             dialog.showError()
@@ -25,6 +25,6 @@ class WingsResultAction(
         } else {
             dialog.dismiss()
         }
-        activity.mBinding.moreButton.setImageBitmap(current)
+        activity.mBinding.ivSetImage.setImageBitmap(current)
     }
 }

@@ -315,7 +315,7 @@ class EditorsTest {
         val inside = edgeOfCircle(activityOf(blur), 200) + 15
         assertColor(orange, drawing.drawingBitmap.getPixel(inside, 200), 4) // out of reach of the blur of 12
 
-        slide(blur.sizeSeekBar, 24)
+        slide(blur.sbBlur, 24)
         val ask = ShadowDialog.getLatestDialog() as BlurConfirmDialog
         assertTrue(ask.isShowing)
         whileSnapshotting(drawing) { TestSupport.tap(ask.findViewById(R.id.tv_yes)) } // the blur, then a new first snapshot
@@ -330,10 +330,10 @@ class EditorsTest {
         val drawing = blur.touchImageView
         val before = drawing.drawingBitmap.copy(Bitmap.Config.ARGB_8888, false)
 
-        slide(blur.sizeSeekBar, 3)
+        slide(blur.sbBlur, 3)
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel))
 
-        assertEquals(12, blur.sizeSeekBar.progress)
+        assertEquals(12, blur.sbBlur.progress)
         assertTrue(drawing.drawingBitmap.sameAs(before))
     }
 
@@ -345,14 +345,14 @@ class EditorsTest {
         TestSupport.tap(blur.llRemove)
 
         // Size 0: a brush of 50 photo pixels leaves the edge 50 pixels lower blurred.
-        slide(blur.offsetSeekBar, 0)
+        slide(blur.sbSize, 0)
         dab(drawing, edgeOfCircle(editor, 120).toFloat(), 120f)
         assertColor(orange, drawing.drawingBitmap.getPixel(edgeOfCircle(editor, 120), 120))
         assertNotOrange(drawing.drawingBitmap.getPixel(edgeOfCircle(editor, 170), 170))
 
         // Offset 100: the brush sits 100 screen pixels above the finger. Brush and finger are
         // both on the circle's edge, where the blurred and the sharp photo differ.
-        slide(blur.opacitySeekBar, 100)
+        slide(blur.sbOffset, 100)
         val above = 100 / scaleOf(drawing.imageMatrix)
         val brush = (200 - above / 2).toInt()
         val x = edgeOfCircle(editor, brush)
@@ -506,7 +506,7 @@ class EditorsTest {
         val drawing = blur.touchImageView
         val edge = edgeOfCircle(activityOf(blur), 200)
 
-        slide(blur.sizeSeekBar, 0)
+        slide(blur.sbBlur, 0)
         whileSnapshotting(drawing) { TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes)) }
 
         // The bar's 0..24 is the blur radius 1..25: 0 blurs by one pixel, which the device accepts.

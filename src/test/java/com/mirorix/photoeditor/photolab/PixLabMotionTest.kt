@@ -71,7 +71,7 @@ class PixLabMotionTest {
         assertColor(EffectFlow.figure, photo.pixel(photoPoint(b, 0.5f, 0.5f)))
         assertColor(EffectFlow.ground, photo.pixel(photoPoint(b, 0.1f, 0.5f)))
 
-        tap(b.toolbarBinding.llEffect1)
+        tap(b.containerBottomEffect.llEffect1)
         tapItem(b.layerBinding.rvEffect, 1)
         val (art, at) = overlayPoint(b, "pix_lab/effect/pix_lab_1.webp")
         assertColor(art, picture(b).pixel(at))
@@ -85,7 +85,7 @@ class PixLabMotionTest {
     fun pixLabFilterPanelListsThePackAndATapFiltersThePhoto() {
         val pix = openPixLab()
         val b = pix.mBinding
-        tap(b.toolbarBinding.llEffect2)
+        tap(b.containerBottomEffect.llEffect2)
         val list = b.filterBinding.rvFilter
         // The original (twice: the pack's first entry is also the list's), then 13 filters with thumbnails.
         assertEquals(listOf(null, null, "Struck", "Clarendon", "Oldman", "Mars", "Rise", "April", "Amazon", "Starlit",
@@ -110,7 +110,7 @@ class PixLabMotionTest {
         val pix = openPixLab()
         val b = pix.mBinding
         val view = b.stickerView
-        tap(b.toolbarBinding.llEffect3)
+        tap(b.containerBottomEffect.llEffect3)
         tap(b.stickerBinding.llStickerCrown)
         assertEquals(30, b.stickerBinding.rvSticker.adapter!!.itemCount)
         tapItem(b.stickerBinding.rvSticker, 0) // the empty entry
@@ -138,11 +138,11 @@ class PixLabMotionTest {
     fun pixLabColourTintsTheOverlayWithThePickedColour() {
         val pix = openPixLab()
         val b = pix.mBinding
-        tap(b.toolbarBinding.llEffect1)
+        tap(b.containerBottomEffect.llEffect1)
         tapItem(b.layerBinding.rvEffect, 1)
         val (_, at) = overlayPoint(b, "pix_lab/effect/pix_lab_1.webp")
 
-        tap(b.toolbarBinding.llEffect4)
+        tap(b.containerBottomEffect.llEffect4)
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val blue = 0xFF2196F3.toInt()
         picker.window!!.decorView.findViewWithTag<View>(blue).performClick()
@@ -157,19 +157,19 @@ class PixLabMotionTest {
     fun pixLabSaveWritesThePictureWithItsStickerButNoBorder() {
         val pix = openPixLab()
         val b = pix.mBinding
-        tap(b.toolbarBinding.llEffect3)
+        tap(b.containerBottomEffect.llEffect3)
         tapItem(b.stickerBinding.rvSticker, 1)
         val corners = b.stickerView.currentSticker!!.mappedCorners
         val edge = Point(((corners[0] + corners[2]) / 2).roundToInt(), corners[1].roundToInt())
         val shown = picture(b) // the selected sticker with its border
 
-        tap(b.backgroundBinding.tvButtonToolbar)
+        tap(b.containerToolbar.tvButtonToolbar)
         TestSupport.settle { shadowOf(pix).peekNextStartedActivity() != null }
 
         val saved = EffectFlow.savedPhoto(storage, shadowOf(pix).nextStartedActivity)
         val locked = picture(b)
         assertTrue(locked.pixel(edge) != shown.pixel(edge))
-        assertEquals(b.sideContainer.width, saved.width)
+        assertEquals(b.rlContainerViewImage.width, saved.width)
         assertColor(shown.centre(), saved.centre()) // the sticker
         assertColor(locked.pixel(edge), saved.pixel(edge)) // no border
     }
@@ -181,7 +181,7 @@ class PixLabMotionTest {
         assertTrue(AdHolder.interstitialLoaded)
         val b = pix.mBinding
 
-        tap(b.backgroundBinding.tvButtonToolbar)
+        tap(b.containerToolbar.tvButtonToolbar)
         val ad = ShadowDialog.getLatestDialog() as ShowAdsDialog
         assertTrue(ad.isShowing)
         assertNull(shadowOf(pix).peekNextStartedActivity())
@@ -197,14 +197,14 @@ class PixLabMotionTest {
     fun pixLabBackClosesTheOpenPanelThenAsks() {
         val pix = openPixLab()
         val b = pix.mBinding
-        tap(b.toolbarBinding.llEffect2)
+        tap(b.containerBottomEffect.llEffect2)
         assertEquals(View.VISIBLE, b.topContainer.visibility)
 
-        tap(b.backgroundBinding.ivBackToolbar)
+        tap(b.containerToolbar.ivBackToolbar)
         assertEquals(View.GONE, b.topContainer.visibility)
         assertFalse(ShadowDialog.getLatestDialog() is ConfirmActionDialog)
 
-        assertBackAsks(pix) { tap(b.backgroundBinding.ivBackToolbar) }
+        assertBackAsks(pix) { tap(b.containerToolbar.ivBackToolbar) }
     }
 
     // ---- Motion ----
@@ -333,7 +333,7 @@ class PixLabMotionTest {
     fun pixLabFiltersStartFromTheOriginalNotTheLastResult() {
         val pix = openPixLab()
         val b = pix.mBinding
-        tap(b.toolbarBinding.llEffect2)
+        tap(b.containerBottomEffect.llEffect2)
         val side = photoPoint(b, 0.1f, 0.5f)
         val before = picture(b).pixel(side)
 
@@ -351,7 +351,7 @@ class PixLabMotionTest {
         File(storage, "Pictures").mkdirs()
         File(storage, "Pictures/PhotoLab").writeText("")
 
-        for (save in listOf(pix.mBinding.backgroundBinding.tvButtonToolbar, motion.binding.toolbarEffect.tvButtonToolbar)) {
+        for (save in listOf(pix.mBinding.containerToolbar.tvButtonToolbar, motion.binding.toolbarEffect.tvButtonToolbar)) {
             ShadowToast.reset()
             tap(save)
             TestSupport.settle { ShadowToast.getTextOfLatestToast() != null }
@@ -380,14 +380,14 @@ class PixLabMotionTest {
 
     /** PixLab's picture: its image area (photo, overlay, stickers) as drawn. */
     private fun picture(b: ImageEditorBindingBase): Bitmap {
-        val view = b.sideContainer
+        val view = b.rlContainerViewImage
         return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
     /** Where the photo's point (fractions of its sides) lies in PixLab's picture. */
     private fun photoPoint(b: ImageEditorBindingBase, fx: Float, fy: Float): Point {
-        val shown = (b.rightImage.drawable as BitmapDrawable).bitmap
-        val at = floatArrayOf(fx * shown.width, fy * shown.height).also { b.rightImage.imageMatrix.mapPoints(it) }
+        val shown = (b.ivSetImage.drawable as BitmapDrawable).bitmap
+        val at = floatArrayOf(fx * shown.width, fy * shown.height).also { b.ivSetImage.imageMatrix.mapPoints(it) }
         return Point(at[0].roundToInt(), at[1].roundToInt())
     }
 
@@ -396,7 +396,7 @@ class PixLabMotionTest {
         val art = asset(path)
         val inArt = floatArrayOf(art.width * 0.8f, art.height * 0.8f)
         assertEquals(255, Color.alpha(art.getPixel(inArt[0].toInt(), inArt[1].toInt())))
-        val view = b.leftImage
+        val view = b.ivSetFrame
         val matrix = Matrix(view.imageMatrix).apply { postScale(1.1f, 1.1f, view.width / 2f, view.height / 2f) }
         val at = inArt.copyOf().also { matrix.mapPoints(it) }
         return art.getPixel(inArt[0].toInt(), inArt[1].toInt()) to Point(at[0].roundToInt(), at[1].roundToInt())

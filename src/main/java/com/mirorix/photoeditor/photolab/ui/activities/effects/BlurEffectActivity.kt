@@ -112,9 +112,9 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         // history.
         workDir = StoragePathUtils.getStoragePath(this) + "Background/"
         imageView = mBinding.previewImage
-        radiusSeekBar = mBinding.offsetSeekBar
+        radiusSeekBar = mBinding.sbSize
         brushView = mBinding.brushView
-        strengthSeekBar = mBinding.opacitySeekBar
+        strengthSeekBar = mBinding.sbOffset
 
         val display = windowManager.defaultDisplay
         val size = Point()
@@ -129,30 +129,30 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         originalBitmap = BitmapFactory.decodeResource(this.resources, R.drawable.img_me)
         if (originalBitmap != null) {
             // The blur radius is read from touchImageView.getOpacity(), the same value that seeds
-            // sizeSeekBar below.
+            // sbBlur below.
             blurredBitmap = blurBitmap(this, originalBitmap!!, mBinding.touchImageView.getOpacity())
         }
 
 
         //sets properties of brushView when the activity is created
-        mBinding.brushView.setShapeRadiusRatio(mBinding.offsetSeekBar.progress.toFloat() / mBinding.offsetSeekBar.max)
+        mBinding.brushView.setShapeRadiusRatio(mBinding.sbSize.progress.toFloat() / mBinding.sbSize.max)
 
         // Offset range is 0..300. The fit action adds 50, so at scale 1 the brush radius spans
         // 50..350.
-        mBinding.offsetSeekBar.max = 300
-        mBinding.offsetSeekBar.progress = mBinding.touchImageView.getRadius().toInt()
+        mBinding.sbSize.max = 300
+        mBinding.sbSize.progress = mBinding.touchImageView.getRadius().toInt()
 
         // 24 stays under the upper limit of 25 that ScriptIntrinsicBlur.setRadius accepts.
-        mBinding.sizeSeekBar.max = 24
-        mBinding.sizeSeekBar.progress = mBinding.touchImageView.getOpacity()
+        mBinding.sbBlur.max = 24
+        mBinding.sbBlur.progress = mBinding.touchImageView.getOpacity()
 
-        mBinding.opacitySeekBar.max = 100
-        mBinding.opacitySeekBar.progress = 0
+        mBinding.sbOffset.max = 100
+        mBinding.sbOffset.progress = 0
 
 //////sets Listeners
-        mBinding.offsetSeekBar.setOnSeekBarChangeListener(BlurBrushSizeListener(this))
-        mBinding.sizeSeekBar.setOnSeekBarChangeListener(BlurOpacityListener(this))
-        mBinding.opacitySeekBar.setOnSeekBarChangeListener(BlurOffsetListener(this))
+        mBinding.sbSize.setOnSeekBarChangeListener(BlurBrushSizeListener(this))
+        mBinding.sbBlur.setOnSeekBarChangeListener(BlurOpacityListener(this))
+        mBinding.sbOffset.setOnSeekBarChangeListener(BlurOffsetListener(this))
         clearCanvasLogs()
         mBinding.touchImageView.initDrawing()
         progressDialog = ProgressDialog(this)
@@ -272,9 +272,9 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
                 // The scale is reset to 1 first, so the division below leaves the radius at
                 // progress + 50. For example, progress 100 gives radius 150.
                 mBinding.touchImageView.setSaveScale(1f)
-                mBinding.touchImageView.setRadius((mBinding.offsetSeekBar.progress + 50) / mBinding.touchImageView.getSaveScale())
+                mBinding.touchImageView.setRadius((mBinding.sbSize.progress + 50) / mBinding.touchImageView.getSaveScale())
                 mBinding.brushView.setShapeRadiusRatio(
-                    ((mBinding.offsetSeekBar.progress + 50) / mBinding.touchImageView.getSaveScale())
+                    ((mBinding.sbSize.progress + 50) / mBinding.touchImageView.getSaveScale())
                 )
                 mBinding.touchImageView.fitScreen()
                 mBinding.touchImageView.refreshMatrix()
@@ -386,7 +386,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
             val newUriStr = data?.getStringExtra("URL_CHANGE_IMG")
             resetToolbarColors()
             //to load bitmap from the new image
-            mBinding.adContainer.post(EffectTask(newUriStr, this))
+            mBinding.rlContainerViewImage.post(EffectTask(newUriStr, this))
         }
     }
 
@@ -522,7 +522,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
             } finally {
                 // This runs on success and on exception alike, undoing the enable in onPreExecute.
                 runOnUiThread {
-                    mBinding.adContainer.setDrawingCacheEnabled(false)
+                    mBinding.rlContainerViewImage.setDrawingCacheEnabled(false)
                 }
             }
 
@@ -548,7 +548,7 @@ class BlurEffectActivity : BaseActivity<BlurEditorBaseBinding>(), OnTouchListene
         override fun onPreExecute() {
             super.onPreExecute()
 
-            mBinding.adContainer.setDrawingCacheEnabled(true)
+            mBinding.rlContainerViewImage.setDrawingCacheEnabled(true)
         }
     }
 

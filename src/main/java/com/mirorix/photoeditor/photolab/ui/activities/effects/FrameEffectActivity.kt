@@ -144,7 +144,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		}
 		AdHolder.bannerListener = AdViewRefreshTask(adView)
 		loadInterstitialAd()
-		previewImageView = mBinding.imageSetImage
+		previewImageView = mBinding.ivSetFront
 		originalBitmap = sourceBitmap
 		mBinding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_frame_fx)
 		mBinding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
@@ -285,9 +285,9 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		stickerAdapter?.listener = FrameStickerAddListener(this)
 		mBinding.containerFrameEffect.sbFrameEffect.setOnSeekBarChangeListener(FrameAlphaListener(this))
 		mBinding.containerFrameBackground.seekBarBackground.setOnSeekBarChangeListener(FrameIntensityListener(this))
-		mBinding.imageFace.rotationY = 0f
+		mBinding.ivFace.rotationY = 0f
 		// Posting to ivPhoto runs the runnable later on the UI thread instead of inside initUi.
-		mBinding.imageSetFront.post(DispatchRunnable(this))
+		mBinding.ivSetImage.post(DispatchRunnable(this))
 	}
 
 	public override fun setClickListeners() {
@@ -324,7 +324,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 		mBinding.rlContainerFrameEffect.setOnClickListener(FrameWingsClick.FRAME)
 		mBinding.rlContainerFrameSticker.setOnClickListener(FrameWingsPreviewClick.FRAME)
 		mBinding.rlContainerFrameBackground.setOnClickListener(FrameEraseClick.FRAME)
-		mBinding.imageFace.setOnClickListener(FrameFaceClick(this))
+		mBinding.ivFace.setOnClickListener(FrameFaceClick(this))
 	}
 
 	public override fun onTouch(view: View, event: MotionEvent) {
@@ -500,7 +500,7 @@ class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouc
 			val erasedResult = erasedBitmap
 			if (erasedResult != null) {
 				editedBitmap = erasedResult
-				mBinding.imageSetFront.setImageBitmap(editedBitmap)
+				mBinding.ivSetImage.setImageBitmap(editedBitmap)
 			}
 		}
 	}

@@ -113,11 +113,11 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
     override fun getLayoutId(): Int = R.layout.activity_pix_lab_effect
     override fun initViews() {
         val adView = AdView(this)
-        mBinding.containerLayout.addView(adView)
+        mBinding.containerAdView.addView(adView)
         adView.adUnitId = resources.getString(R.string.id_admob_banner)
 
         // Anchored adaptive banner as wide as the container, or the screen before layout
-        val container: View = mBinding.containerLayout
+        val container: View = mBinding.containerAdView
         val metrics: DisplayMetrics = DisplayUtils.getMetrics(windowManager.defaultDisplay)
         val density = metrics.density
         val containerWidth = container.width.toFloat()
@@ -135,22 +135,22 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
         AdHolder.bannerListener = AdViewRetryCallback(adView)
 
         loadInterstitialAd()
-        mBinding.backgroundBinding.tvTitleToolbar.text = resources.getString(R.string.text_pix_lab_effect)
-        mBinding.backgroundBinding.tvButtonToolbar.text = resources.getString(R.string.text_save)
+        mBinding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_pix_lab_effect)
+        mBinding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
 
-        mBinding.toolbarBinding.tvEffect1.text = resources.getString(R.string.text_pix_lab_effect)
-        mBinding.toolbarBinding.tvEffect2.text = resources.getString(R.string.text_filter)
-        mBinding.toolbarBinding.tvEffect3.text = resources.getString(R.string.text_sticker)
-        mBinding.toolbarBinding.tvEffect4.text = resources.getString(R.string.text_frame_color)
+        mBinding.containerBottomEffect.tvEffect1.text = resources.getString(R.string.text_pix_lab_effect)
+        mBinding.containerBottomEffect.tvEffect2.text = resources.getString(R.string.text_filter)
+        mBinding.containerBottomEffect.tvEffect3.text = resources.getString(R.string.text_sticker)
+        mBinding.containerBottomEffect.tvEffect4.text = resources.getString(R.string.text_frame_color)
 
         Glide.with(this)
-            .load(R.drawable.ic_frame).into(mBinding.toolbarBinding.ivEffect1)
+            .load(R.drawable.ic_frame).into(mBinding.containerBottomEffect.ivEffect1)
         Glide.with(this)
-            .load(R.drawable.ic_filter).into(mBinding.toolbarBinding.ivEffect2)
+            .load(R.drawable.ic_filter).into(mBinding.containerBottomEffect.ivEffect2)
         Glide.with(this)
-            .load(R.drawable.ic_sticker).into(mBinding.toolbarBinding.ivEffect3)
+            .load(R.drawable.ic_sticker).into(mBinding.containerBottomEffect.ivEffect3)
         Glide.with(this)
-            .load(R.drawable.ic_frame_color).into(mBinding.toolbarBinding.ivEffect4)
+            .load(R.drawable.ic_frame_color).into(mBinding.containerBottomEffect.ivEffect4)
 
         imageSize = DisplayUtils.getScreenWidth(this)
 
@@ -166,7 +166,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
         val params = RelativeLayout.LayoutParams(screenWidth, screenHeight)
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         mBinding.stickerView.layoutParams = params
-        mBinding.sideContainer.layoutParams = params
+        mBinding.rlContainerViewImage.layoutParams = params
 
         // The bitmap comes from the static companion field, so a caller must set it before
         // starting this screen. When it is null, nothing can be shown and the activity closes; the
@@ -189,7 +189,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
                 previewBitmap?.let { hBitmap->
                     val resizeHBitmap = Bitmap.createScaledBitmap(hBitmap, imageSize, imageSize, true)
-                    mBinding.rightImage.setImageBitmap(resizeHBitmap)
+                    mBinding.ivSetImage.setImageBitmap(resizeHBitmap)
                 }
             }
         } else {
@@ -267,13 +267,13 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
 
     override fun setClickListeners() {
-        TouchListenerUtil.setTouchListener(mBinding.backgroundBinding.ivBackToolbar,this)
-        TouchListenerUtil.setTouchListener(mBinding.backgroundBinding.tvButtonToolbar,this)
+        TouchListenerUtil.setTouchListener(mBinding.containerToolbar.ivBackToolbar,this)
+        TouchListenerUtil.setTouchListener(mBinding.containerToolbar.tvButtonToolbar,this)
 
-        TouchListenerUtil.setTouchListener(mBinding.toolbarBinding.llEffect1,this)
-        TouchListenerUtil.setTouchListener(mBinding.toolbarBinding.llEffect2,this)
-        TouchListenerUtil.setTouchListener(mBinding.toolbarBinding.llEffect3,this)
-        TouchListenerUtil.setTouchListener(mBinding.toolbarBinding.llEffect4,this)
+        TouchListenerUtil.setTouchListener(mBinding.containerBottomEffect.llEffect1,this)
+        TouchListenerUtil.setTouchListener(mBinding.containerBottomEffect.llEffect2,this)
+        TouchListenerUtil.setTouchListener(mBinding.containerBottomEffect.llEffect3,this)
+        TouchListenerUtil.setTouchListener(mBinding.containerBottomEffect.llEffect4,this)
         TouchListenerUtil.setTouchListener(mBinding.stickerBinding.ivCloseSticker,this)
         TouchListenerUtil.setTouchListener(mBinding.filterBinding.ivCloseFilter,this)
 
@@ -287,7 +287,7 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
         mBinding.middleContainer.setOnClickListener(PixLabClick.INSTANCE)
         mBinding.topContainer.setOnClickListener(PixLabClick.INSTANCE)
         mBinding.bottomContainer.setOnClickListener(DripPixLabClick.PIXLAB)
-        mBinding.rightImage.setOnTouchListener(ImageTouchListener(this, false))
+        mBinding.ivSetImage.setOnTouchListener(ImageTouchListener(this, false))
     }
 
     
@@ -295,11 +295,11 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
     override fun resizeViews() {
         val itemSize = 64
 
-        ViewUtils.resizeViewOrDefault(mBinding.backgroundBinding.ivBackToolbar,itemSize)
-        ViewUtils.resizeViewOrDefault(mBinding.toolbarBinding.ivEffect1,itemSize)
-        ViewUtils.resizeViewOrDefault(mBinding.toolbarBinding.ivEffect2,itemSize)
-        ViewUtils.resizeViewOrDefault(mBinding.toolbarBinding.ivEffect3,itemSize)
-        ViewUtils.resizeViewOrDefault(mBinding.toolbarBinding.ivEffect4,itemSize)
+        ViewUtils.resizeViewOrDefault(mBinding.containerToolbar.ivBackToolbar,itemSize)
+        ViewUtils.resizeViewOrDefault(mBinding.containerBottomEffect.ivEffect1,itemSize)
+        ViewUtils.resizeViewOrDefault(mBinding.containerBottomEffect.ivEffect2,itemSize)
+        ViewUtils.resizeViewOrDefault(mBinding.containerBottomEffect.ivEffect3,itemSize)
+        ViewUtils.resizeViewOrDefault(mBinding.containerBottomEffect.ivEffect4,itemSize)
         ViewUtils.resizeViewOrDefault(mBinding.stickerBinding.ivCloseSticker,itemSize)
         ViewUtils.resizeViewOrDefault(mBinding.layerBinding.ivCloseEffect,itemSize)
         ViewUtils.resizeViewOrDefault(mBinding.filterBinding.ivCloseFilter,itemSize)
@@ -420,8 +420,8 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
 
     override fun onDestroy() {
         // The image views drop their bitmaps before the activity is destroyed.
-        mBinding.rightImage.setImageBitmap(null)
-        mBinding.leftImage.setImageBitmap(null)
+        mBinding.ivSetImage.setImageBitmap(null)
+        mBinding.ivSetFrame.setImageBitmap(null)
         super.onDestroy()
     }
 
@@ -434,16 +434,16 @@ class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListe
             // The sticker view is locked before the container is captured.
             mBinding.stickerView.locked = true
             mBinding.stickerView.invalidate()
-            mBinding.sideContainer.isDrawingCacheEnabled = true
+            mBinding.rlContainerViewImage.isDrawingCacheEnabled = true
 
-            val view = mBinding.sideContainer
+            val view = mBinding.rlContainerViewImage
 
             // The saved image is whatever the side container draws, at its current pixel size.
             b = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val c = Canvas(b)
             view.draw(c)
             // The drawing-cache flag is reset as soon as the capture is drawn.
-            mBinding.sideContainer.isDrawingCacheEnabled = false
+            mBinding.rlContainerViewImage.isDrawingCacheEnabled = false
         }
 
         override fun doInBackground(vararg strings: String): Exception? {

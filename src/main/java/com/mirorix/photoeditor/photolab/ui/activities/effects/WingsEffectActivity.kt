@@ -138,7 +138,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         }
         AdHolder.bannerListener = AdViewLoadCallback(mAdView)
         loadInterstitialAd()
-        previewImage = binding.deleteButton
+        previewImage = binding.ivSetFront
         baseBitmap = sharedBitmap
         binding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_wings_fx)
         binding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
@@ -278,10 +278,10 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         stickerAdapter?.listener = StickerItemClickListener(this)
         binding.containerWingsEffect.seekBarOpacity.setOnSeekBarChangeListener(OpacitySeekListener(this))
         binding.containerWingsBackground.seekBarBackground.setOnSeekBarChangeListener(WingsIntensityListener(this))
-        binding.backButton.rotationY = 0.0f
+        binding.ivFace.rotationY = 0.0f
         // Posted, so it runs from the message queue after initialization returns instead of
         // inline.
-        binding.moreButton.post(DispatchRunnable(this))
+        binding.ivSetImage.post(DispatchRunnable(this))
     }
 
     override fun setClickListeners() {
@@ -300,7 +300,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerAethic, this)
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerCrown, this)
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerNeon, this)
-        binding.backButton.setOnClickListener(BackClickListener(this))
+        binding.ivFace.setOnClickListener(BackClickListener(this))
         binding.rlContainerWingsEffect.setOnClickListener(DripWingsClick.WINGS)
         binding.rlContainerWingsSticker.setOnClickListener(FrameWingsClick.WINGS)
         binding.rlContainerWingsBackground.setOnClickListener(FrameWingsPreviewClick.WINGS)
@@ -428,7 +428,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         // current bitmap.
         if (requestCode == requestCodeErase && resultCode == RESULT_OK && resultBitmap != null) {
             currentBitmap = resultBitmap
-            binding.moreButton.setImageBitmap(currentBitmap)
+            binding.ivSetImage.setImageBitmap(currentBitmap)
         }
     }
 
