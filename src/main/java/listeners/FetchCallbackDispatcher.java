@@ -68,10 +68,10 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                     if (photoAdapter != null) {
                         photoAdapter.setPhotos(fragment.photos);
                     }
-                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
+                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).ivEmptyPhoto;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).imageView;
+                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).ivEmptyPhoto;
                     ViewUtils.makeVisible(imageView2);
                 }
                 return Unit.INSTANCE;

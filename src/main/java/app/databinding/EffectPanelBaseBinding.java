@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class EffectPanelBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivEmptyPhoto;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView rvMyPhoto;
 
     /**
      * Both views are kept as given, in this order.
@@ -25,10 +25,10 @@ public abstract class EffectPanelBaseBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            ImageView imageView,
-            RecyclerView listView) {
+            ImageView ivEmptyPhoto,
+            RecyclerView rvMyPhoto) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.listView = listView;
+        this.ivEmptyPhoto = ivEmptyPhoto;
+        this.rvMyPhoto = rvMyPhoto;
     }
 }

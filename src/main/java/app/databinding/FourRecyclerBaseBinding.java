@@ -8,29 +8,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FourRecyclerBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recycleSticker;
+    public final RecyclerView rvTrendingFancy;
     @NonNull
-    public final RecyclerView recycleColor;
+    public final RecyclerView rvTrendingEmoji;
     @NonNull
-    public final RecyclerView recycleFont;
+    public final RecyclerView rvTrendingMagicNeon;
     @NonNull
-    public final RecyclerView recycleText;
+    public final RecyclerView rvTrendingHotMagazine;
 
     /**
-     * Parameter order is color, sticker, text, font, unlike the field order. Subclasses must pass
-     * the recycler views in this order or the fields swap.
+     * Parameter order is emoji, fancy, hot magazine, magic neon, unlike the field order. Subclasses
+     * must pass the recycler views in this order or the fields swap.
      */
     public FourRecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView recycleColor
-        , RecyclerView recycleSticker
-        , RecyclerView recycleText
-        , RecyclerView recycleFont
+        , RecyclerView rvTrendingEmoji
+        , RecyclerView rvTrendingFancy
+        , RecyclerView rvTrendingHotMagazine
+        , RecyclerView rvTrendingMagicNeon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recycleSticker = recycleSticker;
-        this.recycleColor = recycleColor;
-        this.recycleFont = recycleFont;
-        this.recycleText = recycleText;
+        this.rvTrendingFancy = rvTrendingFancy;
+        this.rvTrendingEmoji = rvTrendingEmoji;
+        this.rvTrendingMagicNeon = rvTrendingMagicNeon;
+        this.rvTrendingHotMagazine = rvTrendingHotMagazine;
     }
 
 }

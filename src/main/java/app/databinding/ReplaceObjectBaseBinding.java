@@ -49,16 +49,16 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
     public final LinearLayout colorListLayout;
 
     @NonNull
-    public final RelativeLayout backgroundLayout;
+    public final RelativeLayout rlContainerProgress;
 
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout rlContainerViewImage;
 
     @NonNull
-    public final RelativeLayout progressContainer;
+    public final RelativeLayout rlRemoveBackground;
 
     @NonNull
-    public final RelativeLayout imageContainer;
+    public final RelativeLayout rlReplaceObject;
 
     @NonNull
     public final RecyclerView effectRecyclerView;
@@ -85,16 +85,16 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
             CollageView setFrontView,
             CollageView setImageView,
             LinearLayout colorListLayout,
-            LinearLayout backgroundLayout,
-            RelativeLayout bottomLayout,
-            RelativeLayout backgroundContainer,
-            RelativeLayout bottomContainer,
-            RelativeLayout progressContainer,
-            RelativeLayout imageContainer,
-            RelativeLayout toolBar,
+            LinearLayout rlBackground,
+            RelativeLayout rlBottom,
+            RelativeLayout rlContainerProgress,
+            RelativeLayout rlContainerViewImage,
+            RelativeLayout rlRemoveBackground,
+            RelativeLayout rlReplaceObject,
+            RelativeLayout rlToolbar,
             RecyclerView effectRecyclerView,
             TextView buttonTextView,
-            TextView titleTextView) {
+            TextView tvTitleToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.progressBar = progressBar;
@@ -106,10 +106,10 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
         this.setFrontView = setFrontView;
         this.setImageView = setImageView;
         this.colorListLayout = colorListLayout;
-        this.backgroundLayout = backgroundContainer;
-        this.bottomLayout = bottomContainer;
-        this.progressContainer = progressContainer;
-        this.imageContainer = imageContainer;
+        this.rlContainerProgress = rlContainerProgress;
+        this.rlContainerViewImage = rlContainerViewImage;
+        this.rlRemoveBackground = rlRemoveBackground;
+        this.rlReplaceObject = rlReplaceObject;
         this.effectRecyclerView = effectRecyclerView;
         this.buttonTextView = buttonTextView;
     }

@@ -109,8 +109,8 @@ public final class ProcessImageRunnable implements Runnable {
                     if (source != null) {
                         // The container must already be laid out. A zero width or height would
                         // reach createScaledBitmap, which rejects zero sizes.
-                        int width = ((ReplaceObjectBaseBinding) activity.getBinding()).bottomLayout.getWidth();
-                        int height = ((ReplaceObjectBaseBinding) activity.getBinding()).bottomLayout.getHeight();
+                        int width = ((ReplaceObjectBaseBinding) activity.getBinding()).rlContainerViewImage.getWidth();
+                        int height = ((ReplaceObjectBaseBinding) activity.getBinding()).rlContainerViewImage.getHeight();
                         int bitmapWidth = source.getWidth();
                         int bitmapHeight = source.getHeight();
                         // Fit the bitmap into the container, keeping its aspect ratio
@@ -139,7 +139,7 @@ public final class ProcessImageRunnable implements Runnable {
                         // This follows the same order as Drip: dialog first, then progress layout
                         // and thread, then segmentation sharing cropProgressBar.
                         dialog.show();
-                        RelativeLayout layout = ((ReplaceObjectBaseBinding) activity.getBinding()).backgroundLayout;
+                        RelativeLayout layout = ((ReplaceObjectBaseBinding) activity.getBinding()).rlContainerProgress;
                         ViewUtils.makeVisible(layout);
                         ProgressBar bar = ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar;
                         new TrendingProgressTimer(activity, bar).start();

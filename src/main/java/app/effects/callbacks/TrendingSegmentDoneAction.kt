@@ -24,7 +24,7 @@ class TrendingSegmentDoneAction(
         } else {
             dialog.dismiss()
         }
-        ViewUtils.makeGone(activity.binding.backgroundLayout)
+        ViewUtils.makeGone(activity.binding.rlContainerProgress)
         activity.binding.setImageView.setImageBitmap(cutout)
     }
 }

@@ -23,7 +23,7 @@ public final class ActionHandler implements Consumer<Object> {
         BaseFragment galleryFragment = (MyGalleryFragment) this.target;
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(galleryFragment, "this\u00240");
-        ImageView imageView = ((EffectPanelBaseBinding) galleryFragment.getBinding()).imageView;
+        ImageView imageView = ((EffectPanelBaseBinding) galleryFragment.getBinding()).ivEmptyPhoto;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivEmptyPhoto");
         ViewUtils.makeVisible(imageView);
     }

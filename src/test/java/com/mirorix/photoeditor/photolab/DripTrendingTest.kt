@@ -243,11 +243,11 @@ class DripTrendingTest {
         val front = asset("trending/emoji/front/trending_2.webp")
         assertTrue(bitmapOf(b.setBackView).sameAs(back))
         assertTrue(bitmapOf(b.setFrontView).sameAs(front))
-        assertEquals(b.bottomLayout.height, trending.baseBitmap!!.height) // the square photo fitted to the container's height
-        assertEquals(b.bottomLayout.height, trending.baseBitmap!!.width)
+        assertEquals(b.rlContainerViewImage.height, trending.baseBitmap!!.height) // the square photo fitted to the container's height
+        assertEquals(b.rlContainerViewImage.height, trending.baseBitmap!!.width)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is RemoveBackgroundDialog && dialog.isShowing)
-        assertEquals(View.VISIBLE, b.backgroundLayout.visibility)
+        assertEquals(View.VISIBLE, b.rlContainerProgress.visibility)
         assertEquals(5, b.progressBar.progress) // the timer's first tick
 
         cutOut(trending)
@@ -255,7 +255,7 @@ class DripTrendingTest {
 
         assertFalse(dialog.isShowing)
         assertEquals(1, trending.selectedIndex) // still the template the user chose
-        val picture = picture(b.bottomLayout)
+        val picture = picture(b.rlContainerViewImage)
         assertColor(EffectFlow.figure, pixel(picture, b.setImageView, 0.5f, 0.5f))
         assertColor(back.getPixel(30, 180), pixel(picture, b.setBackView, 30 / 360f, 0.5f))
         assertColor(front.getPixel(0, 180), pixel(picture, b.setFrontView, 0.5f / 360, 0.5f))
@@ -272,7 +272,7 @@ class DripTrendingTest {
         val back = asset("trending/emoji/back/trending_3.webp")
         assertTrue(bitmapOf(b.setBackView).sameAs(back))
         assertTrue(bitmapOf(b.setFrontView).sameAs(asset("trending/emoji/front/trending_3.webp")))
-        assertColor(back.getPixel(30, 180), pixel(picture(b.bottomLayout), b.setBackView, 30 / 360f, 0.5f))
+        assertColor(back.getPixel(30, 180), pixel(picture(b.rlContainerViewImage), b.setBackView, 30 / 360f, 0.5f))
     }
 
     @Test
@@ -282,7 +282,7 @@ class DripTrendingTest {
         val ring = shown(b.setBackView, 30 / 360f, 0.5f)
 
         TestSupport.tap(b.colorListLayout.getChildAt(2))
-        assertColor(red, pixel(picture(b.bottomLayout), ring))
+        assertColor(red, pixel(picture(b.rlContainerViewImage), ring))
         assertNull(b.setFrontView.drawable)
         assertTrue(ringed(b.colorListLayout.getChildAt(2)))
 
@@ -292,16 +292,16 @@ class DripTrendingTest {
         picker.window!!.decorView.findViewWithTag<View>(blue).performClick()
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
-        assertColor(blue, pixel(picture(b.bottomLayout), ring))
+        assertColor(blue, pixel(picture(b.rlContainerViewImage), ring))
 
-        TestSupport.tap(b.progressContainer) // Remove background
-        var picture = picture(b.bottomLayout)
+        TestSupport.tap(b.rlRemoveBackground) // Remove background
+        var picture = picture(b.rlContainerViewImage)
         assertColor(Color.BLACK, pixel(picture, ring))
         assertColor(EffectFlow.figure, pixel(picture, b.setImageView, 0.5f, 0.5f))
 
-        TestSupport.tap(b.imageContainer) // Replace object
+        TestSupport.tap(b.rlReplaceObject) // Replace object
         assertEquals(trending.getString(R.string.text_coming_soon), ShadowToast.getTextOfLatestToast())
-        picture = picture(b.bottomLayout)
+        picture = picture(b.rlContainerViewImage)
         assertColor(Color.BLACK, pixel(picture, ring))
     }
 
@@ -312,7 +312,7 @@ class DripTrendingTest {
 
         eraseMiddle(trending, b.eraseButton, "VALUE_OPEN_FROM_TRENDING")
 
-        val picture = picture(b.bottomLayout)
+        val picture = picture(b.rlContainerViewImage)
         assertEquals(0, Color.alpha(pixel(picture, b.setImageView, 0.5f, 0.5f)))
         assertColor(EffectFlow.figure, pixel(picture, b.setImageView, 0.5f, 0.3f))
     }
@@ -327,9 +327,9 @@ class DripTrendingTest {
         val centre = shown(b.setImageView, 0.5f, 0.5f)
 
         // The figure moved onto the ring and the frame's left side.
-        TestSupport.drag(b.bottomLayout, centre[0], centre[1], centre[0] - (centre[0] - ring[0]) - 20, centre[1])
+        TestSupport.drag(b.rlContainerViewImage, centre[0], centre[1], centre[0] - (centre[0] - ring[0]) - 20, centre[1])
 
-        val picture = picture(b.bottomLayout)
+        val picture = picture(b.rlContainerViewImage)
         assertColor(EffectFlow.figure, pixel(picture, ring)) // over the back layer
         assertColor(front.getPixel(0, 180), pixel(picture, edge)) // under the front layer
         assertEquals(0, Color.alpha(pixel(picture, centre)))
@@ -350,7 +350,7 @@ class DripTrendingTest {
 
         assertFalse(ad.isShowing)
         val saved = EffectFlow.savedPhoto(storage, shadowOf(trending).nextStartedActivity)
-        assertEquals(b.bottomLayout.width, saved.width)
+        assertEquals(b.rlContainerViewImage.width, saved.width)
         assertColor(EffectFlow.figure, pixel(saved, b.setImageView, 0.5f, 0.5f))
         assertColor(asset("trending/emoji/back/trending_2.webp").getPixel(30, 180), pixel(saved, b.setBackView, 30 / 360f, 0.5f))
     }
@@ -412,7 +412,7 @@ class DripTrendingTest {
         val error = ShadowDialog.getLatestDialog() as RemoveBackgroundDialog
         assertTrue(error.isShowing)
         assertEquals(drip.getString(R.string.text_not_detect_human), ShadowToast.getTextOfLatestToast())
-        assertEquals(0, Color.alpha(pixel(picture(trending.binding.bottomLayout), trending.binding.setImageView, 0.5f, 0.5f)))
+        assertEquals(0, Color.alpha(pixel(picture(trending.binding.rlContainerViewImage), trending.binding.setImageView, 0.5f, 0.5f)))
         TestSupport.tap(error.findViewById(R.id.tv_ok))
         assertTrue(trending.isFinishing)
     }
@@ -449,7 +449,7 @@ class DripTrendingTest {
         shadowOf(app).clearNextStartedActivities()
         TestSupport.tap(main.findViewById(R.id.nav_trending))
         val tab = main.supportFragmentManager.findFragmentById(R.id.fl_root_main) as TrendingFragment
-        TestSupport.tap(item(tab.binding.recycleColor, position))
+        TestSupport.tap(item(tab.binding.rvTrendingEmoji, position))
         val choose = TestSupport.follow(shadowOf(app).nextStartedActivity) as ChoosePhotoActivity
         return (EffectFlow.choose(choose, photo, fillAds) as TrendingEffectActivity).also { if (cut) cutOut(it) }
     }
@@ -463,7 +463,7 @@ class DripTrendingTest {
         TestSupport.settle { drip.erasedBitmap != null && drip.binding.progressContainer.visibility == View.GONE }
 
     private fun cutOut(trending: TrendingEffectActivity) =
-        TestSupport.settle { trending.editedBitmap != null && trending.binding.backgroundLayout.visibility == View.GONE }
+        TestSupport.settle { trending.editedBitmap != null && trending.binding.rlContainerProgress.visibility == View.GONE }
 
     private fun item(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)

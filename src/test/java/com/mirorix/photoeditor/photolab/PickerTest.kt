@@ -199,7 +199,7 @@ class PickerTest {
 
         tap(main.findViewById(R.id.nav_trending))
         val trending = main.supportFragmentManager.findFragmentById(R.id.fl_root_main) as TrendingFragment
-        tap(itemView(trending.binding.recycleColor, 1))
+        tap(itemView(trending.binding.rvTrendingEmoji, 1))
         val intent = nextStart()!!
         val model = intent.getSerializableExtra("KEY_TRENDING_MODEL") as TrendingEffectModel
         assertEquals("trending/emoji/thumb/trending_2.webp", model.pathThumb)
@@ -300,7 +300,7 @@ class PickerTest {
         TestSupport.grantPermissions()
         val main = start()
         tap(main.findViewById(R.id.nav_trending))
-        tap(itemView((main.supportFragmentManager.findFragmentById(R.id.fl_root_main) as TrendingFragment).binding.recycleColor, 1))
+        tap(itemView((main.supportFragmentManager.findFragmentById(R.id.fl_root_main) as TrendingFragment).binding.rvTrendingEmoji, 1))
         val trending = nextStart()!!
         for (intent in listOf(trending, createTile(main, ETypeEffectCreate.NEON_FX), createTile(main, ETypeEffectCreate.WINGS_FX))) {
             pick(follow(intent) as ChoosePhotoActivity, file)

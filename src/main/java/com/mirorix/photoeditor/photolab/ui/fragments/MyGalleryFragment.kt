@@ -43,7 +43,7 @@ class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
 
         val layoutManager = GridLayoutManager(activity, 3)
 
-        binding.listView.apply {
+        binding.rvMyPhoto.apply {
             this.setHasFixedSize(true)
             this.layoutManager = layoutManager
             adapter = this@MyGalleryFragment.adapter

@@ -97,22 +97,22 @@ class TrendingFragment :BaseFragment<FourRecyclerBaseBinding>(), EasyPermissions
 
         // The binding names come from the layout: colorRecycler shows emoji, stickerRecycler
         // fancy, textRecycler hot magazine and fontRecycler magic neon.
-        binding.recycleColor.apply {
+        binding.rvTrendingEmoji.apply {
             setHasFixedSize(true)
             layoutManager = firstLayoutManager
             adapter = emojiAdapter
         }
-        binding.recycleSticker.apply {
+        binding.rvTrendingFancy.apply {
             setHasFixedSize(true)
             layoutManager = secondLayoutManager
             adapter = fancyAdapter
         }
-        binding.recycleText.apply {
+        binding.rvTrendingHotMagazine.apply {
             setHasFixedSize(true)
             layoutManager = thirdLayoutManager
             adapter = hotMagazineAdapter
         }
-        binding.recycleFont.apply {
+        binding.rvTrendingMagicNeon.apply {
             setHasFixedSize(true)
             layoutManager = fourthLayoutManager
             adapter = magicNeonAdapter

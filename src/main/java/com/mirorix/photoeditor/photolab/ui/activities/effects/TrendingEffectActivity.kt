@@ -259,8 +259,8 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
         binding.backButton.setTouchListener(this)
         binding.buttonTextView.setTouchListener(this)
         binding.eraseButton.setTouchListener(this)
-        binding.progressContainer.setTouchListener(this)
-        binding.imageContainer.setTouchListener(this)
+        binding.rlRemoveBackground.setTouchListener(this)
+        binding.rlReplaceObject.setTouchListener(this)
         binding.chooseColorButton.setTouchListener(this)
 
         binding.setImageView.setOnTouchListenerCustom(TouchListenerCustom())
@@ -377,17 +377,17 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
 
         override fun onPreExecute() {
             super.onPreExecute()
-            binding.bottomLayout.isDrawingCacheEnabled = true
+            binding.rlContainerViewImage.isDrawingCacheEnabled = true
             // The saved image is whatever bottomLayout draws right now, at its on-screen pixel
             // size, not the full-resolution source bitmap.
             b = Bitmap.createBitmap(
-                binding.bottomLayout.width,
-                binding.bottomLayout.height,
+                binding.rlContainerViewImage.width,
+                binding.rlContainerViewImage.height,
                 Bitmap.Config.ARGB_8888
             )
-            binding.bottomLayout.draw(Canvas(b))
+            binding.rlContainerViewImage.draw(Canvas(b))
             // The drawing cache flag is turned off as soon as the capture is drawn.
-            binding.bottomLayout.isDrawingCacheEnabled = false
+            binding.rlContainerViewImage.isDrawingCacheEnabled = false
         }
 
         override fun doInBackground(vararg strings: String?): Exception? {
