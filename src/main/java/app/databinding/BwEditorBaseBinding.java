@@ -67,23 +67,21 @@ public abstract class BwEditorBaseBinding extends ViewDataBinding {
 
     /**
      * Arguments are positional. Several are accepted but never stored: the LinearLayout
-     * adContainer, controlLayout, controlLayout1 and all five TextViews.
+     * blurView, llBottom, llControl and all five TextViews.
      */
     public BwEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout adContainer, RelativeLayout adViewContainer, AbstractToolbarBinding toolbar,
+        LinearLayout blurView, RelativeLayout containerAdView, AbstractToolbarBinding toolbar,
         BWTouchImageView drawingImageView, ImageView bwIcon, ImageView colorFilterIcon,
         ImageView fitIcon, ImageView handToolIcon, ImageView removeIcon, ImageView replaceIcon,
         ImageView resetIcon, ImageView undoIcon, LinearLayout bwEffectLayout,
-        LinearLayout controlLayout, LinearLayout colorFilterLayout, LinearLayout controlLayout1,
+        LinearLayout llBottom, LinearLayout colorFilterLayout, LinearLayout llControl,
         LinearLayout handToolLayout, LinearLayout removeLayout, LinearLayout replaceLayout,
         BWBrushView brushView, ImageView offsetDemoView, ImageView previewView,
-        RelativeLayout toolLayout, SeekBar offsetSeekBar, SeekBar opacitySeekBar,
+        RelativeLayout containerLayout, SeekBar offsetSeekBar, SeekBar opacitySeekBar,
         SeekBar sizeSeekBar, TextView tvBwEffect, TextView tvColorFilter, TextView tvEffect4,
         TextView tvRemove, TextView tvReplace) {
       super(_bindingComponent, _root, _localFieldCount);
-      // The containerAdView field is filled from the second argument, adViewContainer, not from the
-      // parameter named adContainer.
-      this.containerAdView = adViewContainer;
+      this.containerAdView = containerAdView;
       this.containerToolbar = toolbar;
       this.drawingImageView = drawingImageView;
       this.ivBW = bwIcon;
@@ -102,8 +100,7 @@ public abstract class BwEditorBaseBinding extends ViewDataBinding {
       this.brushView = brushView;
       this.offsetDemoView = offsetDemoView;
       this.previewView = previewView;
-      // containerLayout is filled from toolLayout, since no parameter has that name.
-      this.containerLayout = toolLayout;
+      this.containerLayout = containerLayout;
       this.offsetSeekBar = offsetSeekBar;
       this.opacitySeekBar = opacitySeekBar;
       this.sizeSeekBar = sizeSeekBar;

@@ -39,36 +39,36 @@ public abstract class ColorOptionsBaseBinding extends ViewDataBinding {
     public final SeekBar seekBarNeon;
 
     /**
-     * Subclasses must pass arguments in this order: dividers five, one, two, three, then the close
-     * button, rows basic, creative, frames, then llFrameColor. Swapping two same-typed views
-     * compiles but binds the wrong one.
+     * Subclasses must pass arguments in this order: dividers fx, m, neon, shape, then the close
+     * button, rows fx, m, neon, then llSpiralShape. Swapping two same-typed views compiles but
+     * binds the wrong one.
      */
     public ColorOptionsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View dividerFive
-        , View dividerOne
-        , View dividerTwo
-        , View dividerThree
-        , ImageView ivCloseFrameColor
-        , LinearLayout llBasic
-        , LinearLayout llCreative
-        , LinearLayout llFrames
-        , LinearLayout llFrameColor
+        , View dividerSpiralFx
+        , View dividerSpiralM
+        , View dividerSpiralNeon
+        , View dividerSpiralShape
+        , ImageView ivCloseEffect
+        , LinearLayout llSpiralFx
+        , LinearLayout llSpiralM
+        , LinearLayout llSpiralNeon
+        , LinearLayout llSpiralShape
         , RelativeLayout rlTop
-        , RecyclerView rvColors
-        , SeekBar sbControlOpacity
+        , RecyclerView recyclerEffects
+        , SeekBar seekBarNeon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dividerSpiralFx = dividerFive;
-        this.dividerSpiralM = dividerOne;
-        this.dividerSpiralNeon = dividerTwo;
-        this.dividerSpiralShape = dividerThree;
-        this.ivCloseEffect = ivCloseFrameColor;
-        this.llSpiralFx = llBasic;
-        this.llSpiralM = llCreative;
-        this.llSpiralNeon = llFrames;
-        this.llSpiralShape = llFrameColor;
-        this.recyclerEffects = rvColors;
-        this.seekBarNeon = sbControlOpacity;
+        this.dividerSpiralFx = dividerSpiralFx;
+        this.dividerSpiralM = dividerSpiralM;
+        this.dividerSpiralNeon = dividerSpiralNeon;
+        this.dividerSpiralShape = dividerSpiralShape;
+        this.ivCloseEffect = ivCloseEffect;
+        this.llSpiralFx = llSpiralFx;
+        this.llSpiralM = llSpiralM;
+        this.llSpiralNeon = llSpiralNeon;
+        this.llSpiralShape = llSpiralShape;
+        this.recyclerEffects = recyclerEffects;
+        this.seekBarNeon = seekBarNeon;
     }
 
 }

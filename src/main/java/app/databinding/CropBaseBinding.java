@@ -38,27 +38,27 @@ public abstract class CropBaseBinding extends ViewDataBinding {
     public final LinearLayout llRotateRight;
 
     /**
-     * topLayout is accepted but not kept. The parameter toolBar is stored as containerToolbar.
+     * llBottom is accepted but not kept.
      */
     public CropBaseBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            RelativeLayout rootLayout,
-            AbstractToolbarBinding toolBar,
+            RelativeLayout containerAdView,
+            AbstractToolbarBinding containerToolbar,
             CropImageView cropImageView,
-            ImageView rotateButton,
-            ImageView flipButton,
-            LinearLayout topLayout,
-            LinearLayout ratioLayout,
-            LinearLayout bottomLayout) {
+            ImageView ivRotateLeft,
+            ImageView ivRotateRight,
+            LinearLayout llBottom,
+            LinearLayout llRotateLeft,
+            LinearLayout llRotateRight) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerAdView = rootLayout;
-        this.containerToolbar = toolBar;
+        this.containerAdView = containerAdView;
+        this.containerToolbar = containerToolbar;
         this.cropImageView = cropImageView;
-        this.ivRotateLeft = rotateButton;
-        this.ivRotateRight = flipButton;
-        this.llRotateLeft = ratioLayout;
-        this.llRotateRight = bottomLayout;
+        this.ivRotateLeft = ivRotateLeft;
+        this.ivRotateRight = ivRotateRight;
+        this.llRotateLeft = llRotateLeft;
+        this.llRotateRight = llRotateRight;
     }
 }

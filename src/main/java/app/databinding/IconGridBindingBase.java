@@ -8,24 +8,24 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract base for a layout with twelve icon views, ivIcon1 to ivIcon12, passed by position in
+ * Abstract base for a layout with twelve icon views, ivShareFb to ivShareZalo, passed by position in
  * constructor order.
  */
 public abstract class IconGridBindingBase extends ViewDataBinding {
 
     public IconGridBindingBase(Object bindingComponent, View root, int localFieldCount
-            , ImageView ivIcon1
-            , ImageView ivIcon2
-            , ImageView ivIcon3
-            , ImageView ivIcon4
-            , ImageView ivIcon5
-            , ImageView ivIcon6
-            , ImageView ivIcon7
-            , ImageView ivIcon8
-            , ImageView ivIcon9
-            , ImageView ivIcon10
-            , ImageView ivIcon11
-            , ImageView ivIcon12
+            , ImageView ivShareFb
+            , ImageView ivShareInstagram
+            , ImageView ivShareMessage
+            , ImageView ivShareMore
+            , ImageView ivSharePinterest
+            , ImageView ivShareSkype
+            , ImageView ivShareSpotify
+            , ImageView ivShareTiktok
+            , ImageView ivShareTwitter
+            , ImageView ivShareViber
+            , ImageView ivShareYoutube
+            , ImageView ivShareZalo
     ) {
         super(bindingComponent, root, localFieldCount);
     }

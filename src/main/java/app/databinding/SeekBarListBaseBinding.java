@@ -53,18 +53,18 @@ public abstract class SeekBarListBaseBinding extends ViewDataBinding {
      * A subclass must pass views in exactly this parameter order; a swap puts the wrong view in a
      * field or fails the cast.
      */
-    public SeekBarListBaseBinding(Object bindingComponent, View root, int localFieldCount, View divider_bg_opacity, View divider_blur_original, View divider_sticker_neon, ImageView iv_close_effect, LinearLayout ll_bg_opacity, LinearLayout ll_blur_original, LinearLayout ll_sticker_neon, RelativeLayout rl_top, RecyclerView rv_seekbar, SeekBar sb_progress, TextView tv_name_seekbar) {
+    public SeekBarListBaseBinding(Object bindingComponent, View root, int localFieldCount, View dividerWingsFairy, View dividerWingsMagic, View dividerWingsReality, ImageView ivCloseEffect, LinearLayout llWingsFairy, LinearLayout llWingsMagic, LinearLayout llWingsReality, RelativeLayout rlTop, RecyclerView rvWingsEffect, SeekBar seekBarOpacity, TextView tvTitleWings) {
         super(bindingComponent, root, localFieldCount);
-        this.dividerWingsFairy = divider_bg_opacity;
-        this.dividerWingsMagic = divider_blur_original;
-        this.dividerWingsReality = divider_sticker_neon;
-        this.ivCloseEffect = iv_close_effect;
-        this.llWingsFairy = ll_bg_opacity;
-        this.llWingsMagic = ll_blur_original;
-        this.llWingsReality = ll_sticker_neon;
-        this.rvWingsEffect = rv_seekbar;
-        this.seekBarOpacity = sb_progress;
-        this.tvTitleWings = tv_name_seekbar;
+        this.dividerWingsFairy = dividerWingsFairy;
+        this.dividerWingsMagic = dividerWingsMagic;
+        this.dividerWingsReality = dividerWingsReality;
+        this.ivCloseEffect = ivCloseEffect;
+        this.llWingsFairy = llWingsFairy;
+        this.llWingsMagic = llWingsMagic;
+        this.llWingsReality = llWingsReality;
+        this.rvWingsEffect = rvWingsEffect;
+        this.seekBarOpacity = seekBarOpacity;
+        this.tvTitleWings = tvTitleWings;
     }
 
     @Override

@@ -72,19 +72,19 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
 
     public StickerEditorBindingBase(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout containerAdView
-            , EffectsListBaseBinding rlTopEffect
-            , BackgroundOpacityBaseBinding rlBottomBackground
-            , ColorOptionsBaseBinding rlBottomColor
-            , StickerListBaseBinding rlBottomSticker
-            , AbstractToolbarBinding rlBoardImage
+            , EffectsListBaseBinding containerBottomEffect
+            , BackgroundOpacityBaseBinding containerNeonBackground
+            , ColorOptionsBaseBinding containerNeonEffect
+            , StickerListBaseBinding containerNeonSticker
+            , AbstractToolbarBinding containerToolbar
             , ProgressBar cropProgressBar
             , ImageView ivFace
             , ImageView ivSetBack
             , ImageView ivSetFront
             , ImageView ivSetImage
-            , RelativeLayout llBottom
-            , RelativeLayout llTop
-            , RelativeLayout rlSide
+            , RelativeLayout rlContainerNeonBackground
+            , RelativeLayout rlContainerNeonEffect
+            , RelativeLayout rlContainerNeonSticker
             , RelativeLayout rlContainerProgress
             , RelativeLayout rlContainerViewImage
             , StickerView stickerView) {
@@ -93,11 +93,11 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
         // sixth; the three panel hosts take the twelfth to fourteenth, and rlContainerViewImage the
         // sixteenth.
         this.containerAdView = containerAdView;
-        this.containerBottomEffect = rlTopEffect;
-        this.containerNeonBackground = rlBottomBackground;
-        this.containerNeonEffect = rlBottomColor;
-        this.containerNeonSticker = rlBottomSticker;
-        this.containerToolbar = rlBoardImage;
+        this.containerBottomEffect = containerBottomEffect;
+        this.containerNeonBackground = containerNeonBackground;
+        this.containerNeonEffect = containerNeonEffect;
+        this.containerNeonSticker = containerNeonSticker;
+        this.containerToolbar = containerToolbar;
         this.cropProgressBar = cropProgressBar;
         this.faceImage = ivFace;
         // backImage, frontImage and setImage take the ninth, tenth and eleventh arguments in that
@@ -105,9 +105,9 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
         this.backImage = ivSetBack;
         this.frontImage = ivSetFront;
         this.setImage = ivSetImage;
-        this.rlContainerNeonBackground = llBottom;
-        this.rlContainerNeonEffect = llTop;
-        this.rlContainerNeonSticker = rlSide;
+        this.rlContainerNeonBackground = rlContainerNeonBackground;
+        this.rlContainerNeonEffect = rlContainerNeonEffect;
+        this.rlContainerNeonSticker = rlContainerNeonSticker;
         this.progressContainer = rlContainerProgress;
         this.rlContainerViewImage = rlContainerViewImage;
         this.stickerView = stickerView;
