@@ -9,7 +9,7 @@ import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment;
 
 import adapters.AlbumAdapter;
 import adapters.PhotoAdapter;
-import app.databinding.EffectPanelBaseBinding;
+import app.databinding.MyGalleryBaseBinding;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import app.util.ViewUtils;
@@ -68,10 +68,10 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                     if (photoAdapter != null) {
                         photoAdapter.setPhotos(fragment.photos);
                     }
-                    ImageView imageView = ((EffectPanelBaseBinding) fragment.getBinding()).ivEmptyPhoto;
+                    ImageView imageView = ((MyGalleryBaseBinding) fragment.getBinding()).ivEmptyPhoto;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView2 = ((EffectPanelBaseBinding) fragment.getBinding()).ivEmptyPhoto;
+                    ImageView imageView2 = ((MyGalleryBaseBinding) fragment.getBinding()).ivEmptyPhoto;
                     ViewUtils.makeVisible(imageView2);
                 }
                 return Unit.INSTANCE;

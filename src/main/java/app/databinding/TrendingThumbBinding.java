@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mirorix.photoeditor.photolab.R;
 
-public class TrendingThumbBinding extends AbstractLoadingBinding {
+public class TrendingThumbBinding extends TrendingThumbBaseBinding {
 
     @Nullable
     public static final SparseIntArray trendingIds = new SparseIntArray();

@@ -31,7 +31,6 @@ abstract class BindingDialog<VB : ViewDataBinding>(
         // The title feature has to be requested before setContentView, since requesting a feature
         // after content is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window = window
         // A transparent window background lets the inflated layout's own shape show instead of the
         // default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

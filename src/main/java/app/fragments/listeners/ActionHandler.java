@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.mirorix.photoeditor.photolab.base.BaseFragment;
 import com.mirorix.photoeditor.photolab.ui.fragments.MyGalleryFragment;
 
-import app.databinding.EffectPanelBaseBinding;
+import app.databinding.MyGalleryBaseBinding;
 import app.util.ViewUtils;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class ActionHandler implements Consumer<Object> {
         BaseFragment galleryFragment = (MyGalleryFragment) this.target;
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(galleryFragment, "this\u00240");
-        ImageView imageView = ((EffectPanelBaseBinding) galleryFragment.getBinding()).ivEmptyPhoto;
+        ImageView imageView = ((MyGalleryBaseBinding) galleryFragment.getBinding()).ivEmptyPhoto;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivEmptyPhoto");
         ViewUtils.makeVisible(imageView);
     }

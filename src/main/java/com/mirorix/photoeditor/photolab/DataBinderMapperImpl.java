@@ -14,15 +14,15 @@ import app.databinding.BwEditorBinding;
 import app.databinding.BlurToolBinding;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.CropBinding;
-import app.databinding.CollageEditBinding;
+import app.databinding.DripEffectBinding;
 import app.databinding.EraseEffectBindingImpl;
 import app.databinding.EffectEditorBinding;
 import app.databinding.MainBinding;
-import app.databinding.ImageEditBinding;
+import app.databinding.MotionEffectBinding;
 import app.databinding.StickerEditorBinding;
 import app.databinding.EditorBinding;
 import app.databinding.EmptyRootBinding;
-import app.databinding.HomeBinding;
+import app.databinding.SavePhotoBinding;
 import app.databinding.SettingsProBinding;
 import app.databinding.SplashBinding;
 import app.databinding.ReplaceObjectBinding;
@@ -39,7 +39,7 @@ import app.databinding.ErrorBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.EmptyBinding;
 import app.databinding.CreateEffectBinding;
-import app.databinding.MyPhotoBinding;
+import app.databinding.MyGalleryBinding;
 import app.databinding.ProgressFrameBinding;
 import app.databinding.TrendingListBindingImpl;
 import app.databinding.FinalContentBinding;
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are R.layout resource ids and values are the local ids above. For example,
     // R.layout.activity_main maps to 8. That selects the LAYOUT_ACTIVITYMAIN case, and with the
-    // tag "layout/activity_main_0" it yields an ActivityMainBindingImpl. A second put with the
+    // tag "layout/activity_main_0" it yields a MainBinding. A second put with the
     // same key would overwrite the first value.
     layoutIds.put(R.layout.activity_b_w_effect, LAYOUT_ACTIVITYBWEFFECT);
     layoutIds.put(R.layout.activity_blur_effect, LAYOUT_ACTIVITYBLUREFFECT);
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDRIPEFFECT: {
           if ("layout/activity_drip_effect_0".equals(tag)) {
-            return new CollageEditBinding(bindingComponent, view);
+            return new DripEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_drip_effect is invalid. Received: " + tag));
         }
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMOTIONEFFECT: {
           if ("layout/activity_motion_effect_0".equals(tag)) {
-            return new ImageEditBinding(bindingComponent, view);
+            return new MotionEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_motion_effect is invalid. Received: " + tag));
         }
@@ -316,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSAVEPHOTO: {
           if ("layout/activity_save_photo_0".equals(tag)) {
-            return new HomeBinding(bindingComponent, view);
+            return new SavePhotoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_save_photo is invalid. Received: " + tag));
         }
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYGALLERY: {
           if ("layout/fragment_my_gallery_0".equals(tag)) {
-            return new MyPhotoBinding(bindingComponent, view);
+            return new MyGalleryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_my_gallery is invalid. Received: " + tag));
         }

@@ -19,7 +19,7 @@ import app.ads.AdEventListener
 import app.ads.AdHolder
 import app.ads.NativeAdLoadedListener
 import app.util.ViewUtils
-import app.databinding.AbstractHomeBinding as ActivitySavePhotoBinding
+import app.databinding.SavePhotoBaseBinding as ActivitySavePhotoBinding
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
 import listeners.NativeAdCallback

@@ -8,7 +8,7 @@ import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.base.BaseFragment
 import com.mirorix.photoeditor.photolab.model.PhotoModel
 import app.config.PhotoSaveConfig
-import app.databinding.EffectPanelBaseBinding
+import app.databinding.MyGalleryBaseBinding
 import app.fragments.listeners.ActionHandler
 import app.fragments.listeners.MyGalleryPhotoListener
 import app.fragments.listeners.ResultHandler
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class MyGalleryFragment : BaseFragment<EffectPanelBaseBinding>() {
+class MyGalleryFragment : BaseFragment<MyGalleryBaseBinding>() {
 
     @JvmField
     val photos = ArrayList<PhotoModel>()

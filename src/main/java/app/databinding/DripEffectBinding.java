@@ -24,7 +24,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
  * 0 to 3 has an id entry. Slots 4 to 7 are the included layouts, and 8 to 22 come from
  * sViewsWithIds.
  */
-public class CollageEditBinding extends EditorBaseBinding {
+public class DripEffectBinding extends EditorBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(23);
 
@@ -60,10 +60,10 @@ public class CollageEditBinding extends EditorBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public CollageEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DripEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private CollageEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DripEffectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With 4 local fields, the flag set in invalidateAll() is 1 << 4 = 16.
         super(bindingComponent, root, 4
             , (RelativeLayout) bindings[22]

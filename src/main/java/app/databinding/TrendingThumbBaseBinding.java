@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractLoadingBinding extends ViewDataBinding {
+public abstract class TrendingThumbBaseBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -17,7 +17,7 @@ public abstract class AbstractLoadingBinding extends ViewDataBinding {
     /**
      * Only layoutRoot is stored. The two image views are taken for argument order alone.
      */
-    public AbstractLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public TrendingThumbBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
                                      , ImageView ivLoadingParam
                                      , ImageView ivThumbTrendingParam
                                      , RelativeLayout layoutRootParam

@@ -23,7 +23,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.motion_tool.ImageViewTouch;
  * Editor screen binding that owns one included layout, the effect toolbar. It forwards
  * invalidation, pending checks, execution and the lifecycle owner to it.
  */
-public class ImageEditBinding extends MotionEffectBaseBinding {
+public class MotionEffectBinding extends MotionEffectBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(16);
@@ -53,11 +53,11 @@ public class ImageEditBinding extends MotionEffectBaseBinding {
 
     public long dirtyFlags;
 
-    public ImageEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MotionEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
     }
 
-    private ImageEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private MotionEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // localFieldCount is 1 because the included toolbar takes the one local field bit.
         super(bindingComponent, root, 1
                 , (RelativeLayout) bindings[15]

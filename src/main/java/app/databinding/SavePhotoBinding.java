@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.mirorix.photoeditor.photolab.R;
 
-public class HomeBinding extends AbstractHomeBinding   {
+public class SavePhotoBinding extends SavePhotoBaseBinding   {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable
@@ -46,12 +46,12 @@ public class HomeBinding extends AbstractHomeBinding   {
     @Nullable
     public final IconGridBindingBase shareAppBinding;
 
-    public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SavePhotoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
-    private HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private SavePhotoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // rlNativeAds is slot 1, the container of the include. rlToolbar (slot 3) and tvShare
         // (slot 10) go to base parameters that keep no field.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractHomeBinding extends ViewDataBinding {
+public abstract class SavePhotoBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView ivBack;
@@ -40,7 +40,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
      * rlToolbar and tvShare are taken but not stored; the other eight become fields. Subclasses
      * must supply all ten views in this exact order.
      */
-    public AbstractHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public SavePhotoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
                                      , ImageView ivBackParam
                                      , ImageView ivHomeParam
                                      , ImageView ivRateParam

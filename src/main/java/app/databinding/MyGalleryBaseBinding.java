@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Exposes a preview image and the effect list shown beside it.
+ * Exposes the empty-gallery image and the list of saved photos.
  */
-public abstract class EffectPanelBaseBinding extends ViewDataBinding {
+public abstract class MyGalleryBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView ivEmptyPhoto;
@@ -21,7 +21,7 @@ public abstract class EffectPanelBaseBinding extends ViewDataBinding {
     /**
      * Both views are kept as given, in this order.
      */
-    public EffectPanelBaseBinding(
+    public MyGalleryBaseBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,

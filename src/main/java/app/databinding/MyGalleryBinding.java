@@ -16,7 +16,7 @@ import com.mirorix.photoeditor.photolab.R;
  * Binding for a layout with a photo list and an empty-state image. Its three slots are the root at
  * 0, the list at 1 and the image at 2.
  */
-public class MyPhotoBinding extends EffectPanelBaseBinding {
+public class MyGalleryBinding extends MyGalleryBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,10 +31,10 @@ public class MyPhotoBinding extends EffectPanelBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public MyPhotoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyGalleryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private MyPhotoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyGalleryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (RecyclerView) bindings[1]
