@@ -20,11 +20,11 @@ import com.mirorix.photoeditor.photolab.R;
 import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
 
 /**
- * Collage editor binding with 23 slots. Slot 0 is the root and slots 1 to 3 host includes; none of
+ * Drip editor binding with 23 slots. Slot 0 is the root and slots 1 to 3 host includes; none of
  * 0 to 3 has an id entry. Slots 4 to 7 are the included layouts, and 8 to 22 come from
  * sViewsWithIds.
  */
-public class DripEffectBinding extends EditorBaseBinding {
+public class DripEffectBinding extends DripEffectBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(23);
 

@@ -20,7 +20,7 @@ import app.erase.view.EraseCanvasView;
 import app.erase.view.EraseOverlayView;
 import app.image.BitmapUtils;
 import app.units.DensityUtils;
-import app.databinding.AbstractEffectMainBinding;
+import app.databinding.EraseBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,7 +110,7 @@ public final class EraseSetupListener implements android.content.DialogInterface
                 // Gets null when eraseBitmap is absent.
                 overlayView.setImageBitmap(preview);
             }
-            AbstractEffectMainBinding binding = (AbstractEffectMainBinding) activity.getBinding();
+            EraseBaseBinding binding = (EraseBaseBinding) activity.getBinding();
             // Initial threshold, offset and radius values.
             binding.thresholdSeekbar.setProgress(225);
             binding.offsetSeekbar.setProgress(18);

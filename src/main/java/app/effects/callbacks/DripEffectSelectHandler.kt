@@ -2,7 +2,7 @@ package app.effects.callbacks
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.databinding.EditorBaseBinding
+import app.databinding.DripEffectBaseBinding
 import app.effects.ui.DripEffectSimpleAdapter
 import com.mirorix.photoeditor.photolab.model.effects.DripEffectModel
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
@@ -31,7 +31,7 @@ class DripEffectSelectHandler(
         // An empty effect path clears the stored effect bitmap and leaves the view as it is.
         if ("" != dripEffectModel.pathEffect) {
             activity.effectBitmap = bitmap
-            (activity.binding as EditorBaseBinding).dripView.setImageBitmap(
+            (activity.binding as DripEffectBaseBinding).dripView.setImageBitmap(
                 activity.effectBitmap
             )
         } else {

@@ -12,8 +12,8 @@ import com.mirorix.photoeditor.photolab.R;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
 
-import app.databinding.EditorBaseBinding;
-import app.databinding.ReplaceObjectBaseBinding;
+import app.databinding.DripEffectBaseBinding;
+import app.databinding.TrendingEffectBaseBinding;
 
 /**
  * Colour swatch handler for the Drip screen (mode 0) and the Trending screen (mode 1). Each
@@ -61,10 +61,10 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                         paint.setColorFilter(new LightingColorFilter(color, 1));
                         new Canvas(tinted).drawBitmap(tinted, 0.0F, 0.0F, paint);
                         activity.coloredBitmap = tinted;
-                        ((EditorBaseBinding) activity.getBinding()).backgroundImage.setImageBitmap(activity.coloredBitmap);
-                        ((EditorBaseBinding) activity.getBinding()).frameMain.setBackgroundColor(activity.selectedColor);
-                        ((EditorBaseBinding) activity.getBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
-                        ((EditorBaseBinding) activity.getBinding()).dripView.setColorFilter(activity.selectedColor);
+                        ((DripEffectBaseBinding) activity.getBinding()).backgroundImage.setImageBitmap(activity.coloredBitmap);
+                        ((DripEffectBaseBinding) activity.getBinding()).frameMain.setBackgroundColor(activity.selectedColor);
+                        ((DripEffectBaseBinding) activity.getBinding()).backgroundImage.setBackgroundColor(activity.selectedColor);
+                        ((DripEffectBaseBinding) activity.getBinding()).dripView.setColorFilter(activity.selectedColor);
                     }
                     // Recorded even when no tint is applied, since the swatch now carries the ring.
                     activity.selectedColorView = view;
@@ -88,9 +88,9 @@ public final class DripTrendingColorClick implements View.OnClickListener {
                     // After the swatch is marked, both image layers are cleared with resource 0,
                     // so the background colour alone shows the choice.
                     view.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_circle));
-                    ((ReplaceObjectBaseBinding) activity.getBinding()).setBackView.setImageResource(0);
-                    ((ReplaceObjectBaseBinding) activity.getBinding()).setFrontView.setImageResource(0);
-                    ((ReplaceObjectBaseBinding) activity.getBinding()).setBackView.setBackgroundColor(activity.selectedColor);
+                    ((TrendingEffectBaseBinding) activity.getBinding()).setBackView.setImageResource(0);
+                    ((TrendingEffectBaseBinding) activity.getBinding()).setFrontView.setImageResource(0);
+                    ((TrendingEffectBaseBinding) activity.getBinding()).setBackView.setBackgroundColor(activity.selectedColor);
                     activity.selectedColorView = view;
                     return;
                 }

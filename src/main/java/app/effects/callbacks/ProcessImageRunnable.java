@@ -11,9 +11,9 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
-import app.databinding.AbstractEffectMainBinding;
-import app.databinding.EditorBaseBinding;
-import app.databinding.ReplaceObjectBaseBinding;
+import app.databinding.EraseBaseBinding;
+import app.databinding.DripEffectBaseBinding;
+import app.databinding.TrendingEffectBaseBinding;
 import app.dialog.RemoveBackgroundDialog;
 import app.erase.EraseLoadTask;
 import app.erase.EraseSetupListener;
@@ -85,18 +85,18 @@ public final class ProcessImageRunnable implements Runnable {
                                 // empty.
                                 drip = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {}
-                            ((EditorBaseBinding) activity.getBinding()).dripView.setImageBitmap(drip);
-                            ((EditorBaseBinding) activity.getBinding()).frameFrontView.setImageBitmap(activity.scaledBitmap);
+                            ((DripEffectBaseBinding) activity.getBinding()).dripView.setImageBitmap(drip);
+                            ((DripEffectBaseBinding) activity.getBinding()).frameFrontView.setImageBitmap(activity.scaledBitmap);
                             RemoveBackgroundDialog dialog = new RemoveBackgroundDialog(activity,
                                     new DripFinishBlock(activity));
                             // The dialog is shown before segmentation starts. DripProgressThread
                             // and ImageSegmentTask receive the same cropProgressBar.
                             dialog.show();
-                            ((EditorBaseBinding) activity.getBinding()).progressContainer.setVisibility(0);
-                            ProgressBar bar = ((EditorBaseBinding) activity.getBinding()).cropProgressBar;
+                            ((DripEffectBaseBinding) activity.getBinding()).progressContainer.setVisibility(0);
+                            ProgressBar bar = ((DripEffectBaseBinding) activity.getBinding()).cropProgressBar;
                             new DripProgressTimer(activity, bar).start();
                             new ImageSegmentTask(new DripMaskBlendCallback(activity, dialog), activity,
-                                    ((EditorBaseBinding) activity.getBinding()).cropProgressBar).execute(new Void[0]);
+                                    ((DripEffectBaseBinding) activity.getBinding()).cropProgressBar).execute(new Void[0]);
                         }
                     }
                     return;
@@ -109,8 +109,8 @@ public final class ProcessImageRunnable implements Runnable {
                     if (source != null) {
                         // The container must already be laid out. A zero width or height would
                         // reach createScaledBitmap, which rejects zero sizes.
-                        int width = ((ReplaceObjectBaseBinding) activity.getBinding()).rlContainerViewImage.getWidth();
-                        int height = ((ReplaceObjectBaseBinding) activity.getBinding()).rlContainerViewImage.getHeight();
+                        int width = ((TrendingEffectBaseBinding) activity.getBinding()).rlContainerViewImage.getWidth();
+                        int height = ((TrendingEffectBaseBinding) activity.getBinding()).rlContainerViewImage.getHeight();
                         int bitmapWidth = source.getWidth();
                         int bitmapHeight = source.getHeight();
                         // Fit the bitmap into the container, keeping its aspect ratio
@@ -139,12 +139,12 @@ public final class ProcessImageRunnable implements Runnable {
                         // This follows the same order as Drip: dialog first, then progress layout
                         // and thread, then segmentation sharing cropProgressBar.
                         dialog.show();
-                        RelativeLayout layout = ((ReplaceObjectBaseBinding) activity.getBinding()).rlContainerProgress;
+                        RelativeLayout layout = ((TrendingEffectBaseBinding) activity.getBinding()).rlContainerProgress;
                         ViewUtils.makeVisible(layout);
-                        ProgressBar bar = ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar;
+                        ProgressBar bar = ((TrendingEffectBaseBinding) activity.getBinding()).progressBar;
                         new TrendingProgressTimer(activity, bar).start();
                         new ImageSegmentTask(new TrendingMaskBlendCallback(activity, dialog), activity,
-                                ((ReplaceObjectBaseBinding) activity.getBinding()).progressBar).execute(new Void[0]);
+                                ((TrendingEffectBaseBinding) activity.getBinding()).progressBar).execute(new Void[0]);
                     }
                     return;
                 }
@@ -152,7 +152,7 @@ public final class ProcessImageRunnable implements Runnable {
                 {
                     EraseActivity activity = (EraseActivity) this.activity;
                     Bitmap bitmap = EraseActivity.sourceBitmap;
-                    ((AbstractEffectMainBinding) activity.getBinding()).tbgImg.setImageBitmap(
+                    ((EraseBaseBinding) activity.getBinding()).tbgImg.setImageBitmap(
                             BitmapUtils.createTiledBitmap(activity, R.drawable.tbg, activity.targetWidth, activity.targetHeight));
                     // The displayed background and backgroundBitmap both come from R.drawable.tbg.
                     // Only the displayed one is scaled to imageWidth x imageHeight.

@@ -11,24 +11,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.BwEditorBinding;
-import app.databinding.BlurToolBinding;
+import app.databinding.BlurEditorBinding;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.CropBinding;
 import app.databinding.DripEffectBinding;
-import app.databinding.EraseEffectBindingImpl;
-import app.databinding.EffectEditorBinding;
+import app.databinding.EraseBinding;
+import app.databinding.FrameEditorBinding;
 import app.databinding.MainBinding;
 import app.databinding.MotionEffectBinding;
-import app.databinding.StickerEditorBinding;
-import app.databinding.EditorBinding;
+import app.databinding.NeonEffectBinding;
+import app.databinding.PixLabEffectBinding;
 import app.databinding.EmptyRootBinding;
 import app.databinding.SavePhotoBinding;
 import app.databinding.SettingsProBinding;
 import app.databinding.SplashBinding;
-import app.databinding.ReplaceObjectBinding;
+import app.databinding.TrendingEffectBinding;
 import app.databinding.TutorialBinding;
 import app.databinding.PhotoViewBinding;
-import app.databinding.EffectMainBindingImpl;
+import app.databinding.WingsEditorBinding;
 import app.databinding.BlurConfirmDialogBinding;
 import app.databinding.LeaveDialogBinding;
 import app.databinding.DeletePhotoDialogBinding;
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBLUREFFECT: {
           if ("layout/activity_blur_effect_0".equals(tag)) {
-            return new BlurToolBinding(bindingComponent, view);
+            return new BlurEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_blur_effect is invalid. Received: " + tag));
         }
@@ -274,13 +274,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYERASE: {
           if ("layout/activity_erase_0".equals(tag)) {
-            return new EraseEffectBindingImpl(bindingComponent, view);
+            return new EraseBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_erase is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYFRAMEEFFECT: {
           if ("layout/activity_frame_effect_0".equals(tag)) {
-            return new EffectEditorBinding(bindingComponent, view);
+            return new FrameEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_frame_effect is invalid. Received: " + tag));
         }
@@ -298,13 +298,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYNEONEFFECT: {
           if ("layout/activity_neon_effect_0".equals(tag)) {
-            return new StickerEditorBinding(bindingComponent, view);
+            return new NeonEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_neon_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYPIXLABEFFECT: {
           if ("layout/activity_pix_lab_effect_0".equals(tag)) {
-            return new EditorBinding(bindingComponent, view);
+            return new PixLabEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_pix_lab_effect is invalid. Received: " + tag));
         }
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRENDINGEFFECT: {
           if ("layout/activity_trending_effect_0".equals(tag)) {
-            return new ReplaceObjectBinding(bindingComponent, view);
+            return new TrendingEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_trending_effect is invalid. Received: " + tag));
         }
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWINGSEFFECT: {
           if ("layout/activity_wings_effect_0".equals(tag)) {
-            return new EffectMainBindingImpl(bindingComponent, view);
+            return new WingsEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_wings_effect is invalid. Received: " + tag));
         }

@@ -48,7 +48,7 @@ import app.effects.callbacks.EffectTask
 import app.effects.callbacks.DripTrendingColorClick
 import app.effects.callbacks.ProcessImageRunnable
 import app.config.PhotoSaveConfig
-import app.databinding.EditorBaseBinding
+import app.databinding.DripEffectBaseBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
 import gesture.TouchListenerCustom
@@ -70,7 +70,7 @@ import java.util.ArrayList
  * startActivityForResult.
  */
 @Suppress("DEPRECATION")
-class DripEffectActivity : BaseActivity<EditorBaseBinding>(),
+class DripEffectActivity : BaseActivity<DripEffectBaseBinding>(),
     OnTouchListener {
     /**
      * This request code matches only the EraseActivity result in onActivityResult.

@@ -39,7 +39,7 @@ import app.effects.ui.TrendingAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.config.PhotoSaveConfig
-import app.databinding.ReplaceObjectBaseBinding
+import app.databinding.TrendingEffectBaseBinding
 import media.MediaScanListener
 import app.units.DensityUtils
 import app.util.ViewUtils
@@ -62,7 +62,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouchListener {
+class TrendingEffectActivity : BaseActivity<TrendingEffectBaseBinding>(), OnTouchListener {
 
     var selectedIndex: Int = 0
     var selectedModel: TrendingEffectModel? = null

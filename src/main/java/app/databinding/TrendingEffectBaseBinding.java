@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
 
 /**
- * Holds the replace-object screen's views as final fields. It declares no variables of its own.
+ * Holds the trending effect screen's views as final fields. It declares no variables of its own.
  */
-public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
+public abstract class TrendingEffectBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout adContainer;
@@ -71,7 +71,7 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
      * LinearLayouts, then six RelativeLayouts. A swapped argument still compiles but wires the
      * wrong view. Not every parameter is kept as a field.
      */
-    public ReplaceObjectBaseBinding(
+    public TrendingEffectBaseBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,

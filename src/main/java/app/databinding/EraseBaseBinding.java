@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that keeps final references to the views of one effect screen. A subclass supplies
  * every view through the constructor, so callers reach the views without looking them up.
  */
-public abstract class AbstractEffectMainBinding extends ViewDataBinding {
+public abstract class EraseBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerAdView;
     /**
      * This field holds a nested binding, not a view. Its dirty state and lifecycle owner are
-     * separate from this binding's; EraseEffectBindingImpl forwards executeBindings(),
+     * separate from this binding's; EraseBinding forwards executeBindings(),
      * hasPendingBindings(), invalidateAll() and the owner to it.
      */
     @NonNull
@@ -128,7 +128,7 @@ public abstract class AbstractEffectMainBinding extends ViewDataBinding {
      * ImageView, LinearLayout or TextView arguments still compiles but wires a field to the wrong
      * view. Keep every caller's argument order in step with this list.
      */
-    public AbstractEffectMainBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, AbstractToolbarBinding toolbarEffect, TextView insideCutLay, ImageView ivEraseAuto, ImageView ivEraseBrush, ImageView ivEraseExtract, ImageView ivEraseExtractBg, ImageView ivEraseManual, ImageView ivEraseMinimize, ImageView ivEraseRedo, ImageView ivEraseRestore, ImageView ivEraseUndo, ImageView ivEraseZoom, LinearLayout layLassoCut, LinearLayout layOffsetSeek, LinearLayout layThresholdSeek, LinearLayout llEraseAuto, LinearLayout llEraseBottom, LinearLayout llEraseBrush, LinearLayout llEraseExtract, LinearLayout llEraseExtractBg, LinearLayout llEraseManual, LinearLayout llEraseMinimize, LinearLayout llEraseRedo, LinearLayout llEraseRestore, LinearLayout llEraseTop, LinearLayout llEraseUndo, LinearLayout llEraseZoom, RelativeLayout mainRel, RelativeLayout mainRelParent, SeekBar offsetSeekbar, SeekBar offsetSeekbar1, SeekBar offsetSeekbar2, LinearLayout offsetSeekbarLay, TextView outsideCutLay, SeekBar radiusSeekbar, RelativeLayout relSeekContainer, RelativeLayout rlBottom, ImageView tbgImg, SeekBar thresholdSeekbar, TextView tvEraseAuto, TextView tvEraseBrush, TextView tvEraseExtract, TextView tvEraseExtractBg, TextView tvEraseManual, TextView tvEraseMinimize, TextView tvEraseRedo, TextView tvEraseRestore, TextView tvEraseUndo, TextView tvEraseZoom, TextView txtOffset, TextView txtOffset1, TextView txtOffset2, TextView txtRadius, TextView txtThreshold) {
+    public EraseBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, AbstractToolbarBinding toolbarEffect, TextView insideCutLay, ImageView ivEraseAuto, ImageView ivEraseBrush, ImageView ivEraseExtract, ImageView ivEraseExtractBg, ImageView ivEraseManual, ImageView ivEraseMinimize, ImageView ivEraseRedo, ImageView ivEraseRestore, ImageView ivEraseUndo, ImageView ivEraseZoom, LinearLayout layLassoCut, LinearLayout layOffsetSeek, LinearLayout layThresholdSeek, LinearLayout llEraseAuto, LinearLayout llEraseBottom, LinearLayout llEraseBrush, LinearLayout llEraseExtract, LinearLayout llEraseExtractBg, LinearLayout llEraseManual, LinearLayout llEraseMinimize, LinearLayout llEraseRedo, LinearLayout llEraseRestore, LinearLayout llEraseTop, LinearLayout llEraseUndo, LinearLayout llEraseZoom, RelativeLayout mainRel, RelativeLayout mainRelParent, SeekBar offsetSeekbar, SeekBar offsetSeekbar1, SeekBar offsetSeekbar2, LinearLayout offsetSeekbarLay, TextView outsideCutLay, SeekBar radiusSeekbar, RelativeLayout relSeekContainer, RelativeLayout rlBottom, ImageView tbgImg, SeekBar thresholdSeekbar, TextView tvEraseAuto, TextView tvEraseBrush, TextView tvEraseExtract, TextView tvEraseExtractBg, TextView tvEraseManual, TextView tvEraseMinimize, TextView tvEraseRedo, TextView tvEraseRestore, TextView tvEraseUndo, TextView tvEraseZoom, TextView txtOffset, TextView txtOffset1, TextView txtOffset2, TextView txtRadius, TextView txtThreshold) {
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is assigned exactly once here. Being final, it cannot be re-pointed later, so
         // views from a freshly inflated layout need a new binding instance.

@@ -18,7 +18,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Editor binding with five included layouts: slots 0 to 4 are containers, 5 to 9 the included
  * bindings and 10 to 18 the mapped views.
  */
-public class EffectEditorBinding extends AbstractStickerEffectBinding {
+public class FrameEditorBinding extends FrameEditorBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;
@@ -48,11 +48,11 @@ public class EffectEditorBinding extends AbstractStickerEffectBinding {
     }
     public long dirtyFlags = -1L;
 
-    public EffectEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FrameEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, includedLayouts, viewIndexMap));
     }
 
-    private EffectEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrameEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 5 counts the five included bindings; slots 2, 3 and 4 are the containers
         // holding the frame, sticker and background includes.
         super(bindingComponent, root, 5, (RelativeLayout) bindings[18], (EffectsListBaseBinding) bindings[6],

@@ -18,10 +18,10 @@ import com.mirorix.photoeditor.photolab.R;
 import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
 
 /**
- * Binds the replace-object screen. The layout has no variables, so binding only tracks a dirty
+ * Binds the trending effect screen. The layout has no variables, so binding only tracks a dirty
  * flag.
  */
-public class ReplaceObjectBinding extends ReplaceObjectBaseBinding {
+public class TrendingEffectBinding extends TrendingEffectBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -56,11 +56,11 @@ public class ReplaceObjectBinding extends ReplaceObjectBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ReplaceObjectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TrendingEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
-    private ReplaceObjectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private TrendingEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Size 21 covers slots 0 through 20 and must be greater than the highest slot above.
         // Each cast must match the view type in the inflated layout or it throws

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
 
 /**
- * Base for the sticker editor. Five fields are included-layout bindings (bottom effect, toolbar,
- * sticker, opacity and text options); the rest are views.
+ * Base for the wings editor. Five fields are included-layout bindings (bottom effect, toolbar,
+ * wings background, wings effect and wings sticker); the rest are views.
  */
-public abstract class StickerEditBaseBinding extends ViewDataBinding {
+public abstract class WingsEditorBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerAdView;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class StickerEditBaseBinding extends ViewDataBinding {
      * Subclasses must pass arguments in this order, which differs from field order: the progress
      * bar and four buttons come before the five containers and the sticker view.
      */
-    public StickerEditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public WingsEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout containerAdView
         , EffectsListBaseBinding containerBottomEffect
         , AbstractToolbarBinding containerToolbar

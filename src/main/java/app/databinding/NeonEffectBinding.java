@@ -16,10 +16,10 @@ import com.mirorix.photoeditor.photolab.R;
 import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
 
 /**
- * Sticker editor binding that owns five included bindings. Invalidation, pending checks, execution
+ * Neon editor binding that owns five included bindings. Invalidation, pending checks, execution
  * and the lifecycle owner are forwarded to each of them.
  */
-public class StickerEditorBinding extends StickerEditorBindingBase {
+public class NeonEffectBinding extends NeonEffectBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(19);
@@ -49,11 +49,11 @@ public class StickerEditorBinding extends StickerEditorBindingBase {
 
     public long dirtyFlags;
 
-    public StickerEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NeonEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includedLayouts, viewIdMap));
     }
 
-    private StickerEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private NeonEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // There are five local fields, one per included binding. containerBottomEffect is slot 6
         // (layout_bottom_effect) and containerToolbar is slot 5 (layout_toolbar_effect).
         super(bindingComponent, root, 5

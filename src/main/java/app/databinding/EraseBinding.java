@@ -12,9 +12,9 @@ import com.mirorix.photoeditor.photolab.R;
 
 /**
  * Binding for the erase screen. It has one included toolbar and fifty-four id-mapped views, all
- * handed to AbstractEffectMainBinding.
+ * handed to EraseBaseBinding.
  */
-public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
+public class EraseBinding extends EraseBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -90,10 +90,10 @@ public class EraseEffectBindingImpl extends AbstractEffectMainBinding  {
         sViewsWithIds.put(R.id.container_ad_view, 56);
     }
 
-    public EraseEffectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public EraseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 57, sIncludes, sViewsWithIds));
     }
-    private EraseEffectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EraseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1. Arguments follow the base constructor's parameter order, not
         // slot order; for example, containerAdView takes slot 56 and toolbarEffect takes slot 2.
         super(bindingComponent, root, 1

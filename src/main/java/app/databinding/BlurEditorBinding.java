@@ -23,7 +23,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.blur_tool.TouchImageView;
  * binding, not as a plain view.
  */
 public class
-BlurToolBinding extends BlurEditorBaseBinding {
+BlurEditorBinding extends BlurEditorBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -72,11 +72,11 @@ BlurToolBinding extends BlurEditorBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public BlurToolBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BlurEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private BlurToolBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private BlurEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 
         // Passing sIncludes makes slot 2 hold a binding object rather than a view, which is why it
         // is cast to AbstractToolbarBinding.

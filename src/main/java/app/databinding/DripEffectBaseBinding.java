@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
 
 /**
- * Base for the collage editor. containerBottomEffect, containerDripBackground, containerDripEffect
+ * Base for the drip editor. containerBottomEffect, containerDripBackground, containerDripEffect
  * and containerToolbar are included-layout bindings. The four CollageView fields hold the drip,
  * frame back, frame front and post image views.
  */
-public abstract class EditorBaseBinding extends ViewDataBinding {
+public abstract class DripEffectBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerAdView;
     @NonNull
@@ -62,7 +62,7 @@ public abstract class EditorBaseBinding extends ViewDataBinding {
      * the CollageViews. Subclass casts must follow these parameters, since same-typed views swapped by
      * mistake still compile.
      */
-    public EditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public DripEffectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout adContainer
         , EffectsListBaseBinding bottomEffect
         , ListBaseBinding dripBackground

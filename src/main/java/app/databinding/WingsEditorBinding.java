@@ -15,7 +15,7 @@ import com.mirorix.photoeditor.photolab.R;
  * one and kept in step by executeBindings(), hasPendingBindings(), invalidateAll() and
  * setLifecycleOwner.
  */
-public class EffectMainBindingImpl extends StickerEditBaseBinding  {
+public class WingsEditorBinding extends WingsEditorBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,10 +53,10 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         sViewsWithIds.put(R.id.container_ad_view, 18);
     }
 
-    public EffectMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WingsEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private EffectMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WingsEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 5 as the local field count. A cast throws ClassCastException here if a view in
         // the layout changes type.
         super(bindingComponent, root, 5

@@ -18,7 +18,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * The editor screen holds five included layouts (slots 5 to 9), placed inside containers at slots
  * 1 to 4.
  */
-public class EditorBinding extends ImageEditorBindingBase   {
+public class PixLabEffectBinding extends PixLabEffectBaseBinding   {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable
@@ -47,12 +47,12 @@ public class EditorBinding extends ImageEditorBindingBase   {
 
     public long dirtyFlags = -1L;
 
-    public EditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PixLabEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
-    private EditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private PixLabEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 5, (RelativeLayout) bindings[14]
                 , (EffectsListBaseBinding) bindings[6]
                 , (FilterPanelBindingBase) bindings[8]

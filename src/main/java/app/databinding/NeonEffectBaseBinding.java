@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
 
 /**
- * Abstract base for the sticker editor binding. Parameter names differ from field names, so the
+ * Abstract base for the neon editor binding. Parameter names differ from field names, so the
  * position in the argument list decides which view each field holds.
  */
-public abstract class StickerEditorBindingBase extends ViewDataBinding {
+public abstract class NeonEffectBaseBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -70,7 +70,7 @@ public abstract class StickerEditorBindingBase extends ViewDataBinding {
     @NonNull
     public final StickerView stickerView;
 
-    public StickerEditorBindingBase(Object bindingComponent, View root, int localFieldCount
+    public NeonEffectBaseBinding(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout containerAdView
             , EffectsListBaseBinding containerBottomEffect
             , BackgroundOpacityBaseBinding containerNeonBackground
