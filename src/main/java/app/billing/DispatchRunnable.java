@@ -8,9 +8,9 @@ import com.android.billingclient.api.BillingClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.databinding.FrameEditorBaseBinding;
-import app.databinding.WingsEditorBaseBinding;
-import app.databinding.NeonEffectBaseBinding;
+import app.databinding.AbstractStickerEffectBinding;
+import app.databinding.StickerEditBaseBinding;
+import app.databinding.StickerEditorBindingBase;
 import app.dialog.RemoveBackgroundDialog;
 import app.effects.callbacks.FrameEffectFinishAction;
 import app.effects.callbacks.FrameMergeHandler;
@@ -74,8 +74,8 @@ public final class DispatchRunnable implements Runnable {
                 if (source != null) {
                     // Reads the container's current size; it must already be laid out, since a
                     // zero size gives createScaledBitmap a zero dimension, which it rejects.
-                    int width = ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).ivSetImage.getWidth();
-                    int height = ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).ivSetImage.getHeight();
+                    int width = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).ivSetImage.getWidth();
+                    int height = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).ivSetImage.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -105,24 +105,24 @@ public final class DispatchRunnable implements Runnable {
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(14);
-                        ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
+                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() != 0 ? ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).containerFrameBackground.seekBarBackground.getProgress() : i;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).ivFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
+                        ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).ivFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
                     // refer to one popup.
                     RemoveBackgroundDialog basePopupWindow = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
                     basePopupWindow.show();
-                    RelativeLayout relativeLayout = ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).rlContainerProgress;
+                    RelativeLayout relativeLayout = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).rlContainerProgress;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     // The progress container is shown and the timer started before the
                     // segmentation task is executed.
                     ViewUtils.makeVisible(relativeLayout);
-                    ProgressBar progressBar = ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).progressBar;
+                    ProgressBar progressBar = ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new FrameProgressTimer(frameEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, basePopupWindow), frameEffectActivity, ((FrameEditorBaseBinding) frameEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new FrameMergeHandler(frameEffectActivity, basePopupWindow), frameEffectActivity, ((AbstractStickerEffectBinding) frameEffectActivity.getBinding()).progressBar);
                     // Reached only when sourceBitmap was non-null; otherwise this case does
                     // nothing.
                     imageSegmentTask.execute(new Void[0]);
@@ -131,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 // Same flow as case 1, using WingsEffectActivity.sharedBitmap and the
-                // WingsEditorBaseBinding views.
+                // StickerEditBaseBinding views.
                 WingsEffectActivity wingsEffectActivity = (WingsEffectActivity) this.target;
                 Bitmap initialBitmap = WingsEffectActivity.sharedBitmap;
                 Intrinsics.checkNotNullParameter(wingsEffectActivity, "this$0");
@@ -139,8 +139,8 @@ public final class DispatchRunnable implements Runnable {
                 if (source != null) {
                     // Size comes from ivSetImage as it is laid out now; a zero size fails in
                     // createScaledBitmap.
-                    int width = ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).ivSetImage.getWidth();
-                    int height = ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).ivSetImage.getHeight();
+                    int width = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).ivSetImage.getWidth();
+                    int height = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).ivSetImage.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -164,21 +164,21 @@ public final class DispatchRunnable implements Runnable {
                     if (scaled != null) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(scaled.getWidth(), scaled.getHeight());
                         layoutParams.addRule(14);
-                        ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
-                        int progress = ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
+                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerViewImage.setLayoutParams(layoutParams);
+                        int progress = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() != 0 ? ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).containerWingsBackground.seekBarBackground.getProgress() : i;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).ivFace.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
+                        ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).ivFace.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.
                     RemoveBackgroundDialog premiumOfferAlertDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
                     premiumOfferAlertDialog.show();
-                    RelativeLayout relativeLayout = ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).rlContainerProgress;
+                    RelativeLayout relativeLayout = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).rlContainerProgress;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     ViewUtils.makeVisible(relativeLayout);
-                    ProgressBar progressBar = ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).progressBar;
+                    ProgressBar progressBar = ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.cropProgressBar");
                     new WingsProgressTimer(wingsEffectActivity, progressBar).start();
-                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, premiumOfferAlertDialog), wingsEffectActivity, ((WingsEditorBaseBinding) wingsEffectActivity.getBinding()).progressBar);
+                    ImageSegmentTask imageSegmentTask = new ImageSegmentTask(new WingsMergeHandler(wingsEffectActivity, premiumOfferAlertDialog), wingsEffectActivity, ((StickerEditBaseBinding) wingsEffectActivity.getBinding()).progressBar);
                     imageSegmentTask.execute(new Void[0]);
                 }
                 return;
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                 // Same flow as case 1 for the neon screen, with NeonEffectActivity.sourceBitmap
                 // fitted into setImage's size.
                 NeonEffectActivity neonEffectActivity = (NeonEffectActivity) this.target;
-                NeonEffectBaseBinding binding = (NeonEffectBaseBinding) neonEffectActivity.getBinding();
+                StickerEditorBindingBase binding = (StickerEditorBindingBase) neonEffectActivity.getBinding();
                 Bitmap source = NeonEffectActivity.sourceBitmap;
                 if (source != null) {
                     float scale = Math.min((float) binding.setImage.getWidth() / source.getWidth(), (float) binding.setImage.getHeight() / source.getHeight());

@@ -12,9 +12,9 @@ import com.mirorix.photoeditor.photolab.R;
 
 /**
  * Binding for the erase screen. It has one included toolbar and fifty-four id-mapped views, all
- * handed to EraseBaseBinding.
+ * handed to AbstractEffectMainBinding.
  */
-public class EraseBinding extends EraseBaseBinding  {
+public class EraseBinding extends AbstractEffectMainBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -18,7 +18,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Editor binding with five included layouts: slots 0 to 4 are containers, 5 to 9 the included
  * bindings and 10 to 18 the mapped views.
  */
-public class FrameEditorBinding extends FrameEditorBaseBinding {
+public class FrameEditorBinding extends AbstractStickerEffectBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;

@@ -19,7 +19,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Neon editor binding that owns five included bindings. Invalidation, pending checks, execution
  * and the lifecycle owner are forwarded to each of them.
  */
-public class NeonEffectBinding extends NeonEffectBaseBinding {
+public class NeonEffectBinding extends StickerEditorBindingBase {
 
     @Nullable
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(19);

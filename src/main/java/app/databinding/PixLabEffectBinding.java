@@ -18,7 +18,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * The editor screen holds five included layouts (slots 5 to 9), placed inside containers at slots
  * 1 to 4.
  */
-public class PixLabEffectBinding extends PixLabEffectBaseBinding   {
+public class PixLabEffectBinding extends ImageEditorBindingBase   {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable

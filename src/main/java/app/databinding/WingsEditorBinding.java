@@ -15,7 +15,7 @@ import com.mirorix.photoeditor.photolab.R;
  * one and kept in step by executeBindings(), hasPendingBindings(), invalidateAll() and
  * setLifecycleOwner.
  */
-public class WingsEditorBinding extends WingsEditorBaseBinding  {
+public class WingsEditorBinding extends StickerEditBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -1,6 +1,6 @@
 package app.erase
 
-import app.databinding.EraseBaseBinding
+import app.databinding.AbstractEffectMainBinding
 import app.erase.view.EraseCanvasView
 import com.mirorix.photoeditor.photolab.R
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity
@@ -17,16 +17,16 @@ class EraseHistoryListener(
     ) {
         if (canUndo) {
             activity.animateLayout(
-                (activity.binding as EraseBaseBinding).llEraseUndo,
-                (activity.binding as EraseBaseBinding).ivEraseUndo,
+                (activity.binding as AbstractEffectMainBinding).llEraseUndo,
+                (activity.binding as AbstractEffectMainBinding).ivEraseUndo,
                 R.drawable.ic_undo,
                 canUndo
             )
             return
         }
         activity.animateLayout(
-            (activity.binding as EraseBaseBinding).llEraseUndo,
-            (activity.binding as EraseBaseBinding).ivEraseUndo,
+            (activity.binding as AbstractEffectMainBinding).llEraseUndo,
+            (activity.binding as AbstractEffectMainBinding).ivEraseUndo,
             R.drawable.ic_undo,
             canUndo
         )
@@ -41,16 +41,16 @@ class EraseHistoryListener(
     ) {
         if (canRedo) {
             activity.animateLayout(
-                (activity.binding as EraseBaseBinding).llEraseRedo,
-                (activity.binding as EraseBaseBinding).ivEraseRedo,
+                (activity.binding as AbstractEffectMainBinding).llEraseRedo,
+                (activity.binding as AbstractEffectMainBinding).ivEraseRedo,
                 R.drawable.ic_redo,
                 canRedo
             )
             return
         }
         activity.animateLayout(
-            (activity.binding as EraseBaseBinding).llEraseRedo,
-            (activity.binding as EraseBaseBinding).ivEraseRedo,
+            (activity.binding as AbstractEffectMainBinding).llEraseRedo,
+            (activity.binding as AbstractEffectMainBinding).ivEraseRedo,
             R.drawable.ic_redo,
             canRedo
         )

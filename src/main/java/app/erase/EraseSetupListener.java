@@ -20,7 +20,7 @@ import app.erase.view.EraseCanvasView;
 import app.erase.view.EraseOverlayView;
 import app.image.BitmapUtils;
 import app.units.DensityUtils;
-import app.databinding.EraseBaseBinding;
+import app.databinding.AbstractEffectMainBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,7 +110,7 @@ public final class EraseSetupListener implements android.content.DialogInterface
                 // Gets null when eraseBitmap is absent.
                 overlayView.setImageBitmap(preview);
             }
-            EraseBaseBinding binding = (EraseBaseBinding) activity.getBinding();
+            AbstractEffectMainBinding binding = (AbstractEffectMainBinding) activity.getBinding();
             // Initial threshold, offset and radius values.
             binding.thresholdSeekbar.setProgress(225);
             binding.offsetSeekbar.setProgress(18);

@@ -8,7 +8,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
-import app.databinding.EraseBaseBinding;
+import app.databinding.AbstractEffectMainBinding;
 
 public final class SeekContainerTask implements Runnable {
     public final int mode;
@@ -24,12 +24,12 @@ public final class SeekContainerTask implements Runnable {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Only 0 hides and only 1 shows the container. Any other value leaves it unchanged.
             if (value == 0) {
-                RelativeLayout relSeekContainer = ((EraseBaseBinding) activity.getBinding()).relSeekContainer;
+                RelativeLayout relSeekContainer = ((AbstractEffectMainBinding) activity.getBinding()).relSeekContainer;
                 Intrinsics.checkNotNullExpressionValue(relSeekContainer, "mBinding.relSeekContainer");
                 ViewUtils.makeGone(relSeekContainer);
             }
             if (value == 1) {
-                RelativeLayout relSeekContainer = ((EraseBaseBinding) activity.getBinding()).relSeekContainer;
+                RelativeLayout relSeekContainer = ((AbstractEffectMainBinding) activity.getBinding()).relSeekContainer;
                 Intrinsics.checkNotNullExpressionValue(relSeekContainer, "mBinding.relSeekContainer");
                 ViewUtils.makeVisible(relSeekContainer);
             }
@@ -39,7 +39,7 @@ public final class SeekContainerTask implements Runnable {
             // Values other than 5 do nothing. This task only hides the offset bar and never shows
             // it again.
             if (value == 5) {
-                LinearLayout offsetSeekbarLay = ((EraseBaseBinding) activity.getBinding()).offsetSeekbarLay;
+                LinearLayout offsetSeekbarLay = ((AbstractEffectMainBinding) activity.getBinding()).offsetSeekbarLay;
                 Intrinsics.checkNotNullExpressionValue(offsetSeekbarLay, "mBinding.offsetSeekbarLay");
                 ViewUtils.makeGone(offsetSeekbarLay);
             }

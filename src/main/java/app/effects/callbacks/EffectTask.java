@@ -11,7 +11,7 @@ import app.ads.AdHolder;
 import app.curve.ControlPoint;
 import app.databinding.BlurEditorBaseBinding;
 import app.databinding.BwEditorBaseBinding;
-import app.databinding.NeonEffectBaseBinding;
+import app.databinding.StickerEditorBindingBase;
 import app.dialog.RemoveBackgroundDialog;
 import app.dialog.ShowAdsDialog;
 import app.billing.DispatchRunnable;
@@ -232,7 +232,7 @@ public final class EffectTask implements Runnable {
                     } else {
                         removeBackgroundDialog.dismiss();
                     }
-                    ((NeonEffectBaseBinding) neonActivity.getBinding()).setImage.setImageBitmap(bitmap6);
+                    ((StickerEditorBindingBase) neonActivity.getBinding()).setImage.setImageBitmap(bitmap6);
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.effects.callbacks
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.databinding.NeonEffectBaseBinding
+import app.databinding.StickerEditorBindingBase
 import app.effects.ui.NeonEffectAdapter
 import app.touch.ImageTouchListener
 import com.mirorix.photoeditor.photolab.model.effects.NeonEffectModel
@@ -42,18 +42,18 @@ class NeonEffectSelectHandler(
                 // A missing asset leaves the layer empty
             }
 
-            (activity.binding as NeonEffectBaseBinding).backImage.setImageBitmap(
+            (activity.binding as StickerEditorBindingBase).backImage.setImageBitmap(
                 bitmapLayerBack
             )
-            (activity.binding as NeonEffectBaseBinding).frontImage.setImageBitmap(
+            (activity.binding as StickerEditorBindingBase).frontImage.setImageBitmap(
                 bitmapLayerFront
             )
 
         } else {
-            (activity.binding as NeonEffectBaseBinding).backImage.setImageResource(0)
-            (activity.binding as NeonEffectBaseBinding).frontImage.setImageResource(0)
+            (activity.binding as StickerEditorBindingBase).backImage.setImageResource(0)
+            (activity.binding as StickerEditorBindingBase).frontImage.setImageResource(0)
         }
-        (activity.binding as NeonEffectBaseBinding).backImage.setOnTouchListener(
+        (activity.binding as StickerEditorBindingBase).backImage.setOnTouchListener(
             ImageTouchListener(
                 activity,
                 true

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mirorix.photoeditor.photolab.ui.activities.effects.NeonEffectActivity;
 
-import app.databinding.NeonEffectBaseBinding;
+import app.databinding.StickerEditorBindingBase;
 import app.sticker.Sticker;
 
 /**
@@ -18,7 +18,7 @@ public final class NeonStickerClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bitmap bitmap = NeonEffectActivity.sourceBitmap;
-        Sticker currentSticker = ((NeonEffectBaseBinding) this.activity.getBinding()).stickerView.getCurrentSticker();
+        Sticker currentSticker = ((StickerEditorBindingBase) this.activity.getBinding()).stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.flip();
         }

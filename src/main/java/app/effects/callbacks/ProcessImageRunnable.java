@@ -11,7 +11,7 @@ import com.mirorix.photoeditor.photolab.ui.activities.effects.DripEffectActivity
 import com.mirorix.photoeditor.photolab.ui.activities.effects.TrendingEffectActivity;
 import com.mirorix.photoeditor.photolab.ui.activities.erase.EraseActivity;
 
-import app.databinding.EraseBaseBinding;
+import app.databinding.AbstractEffectMainBinding;
 import app.databinding.DripEffectBaseBinding;
 import app.databinding.TrendingEffectBaseBinding;
 import app.dialog.RemoveBackgroundDialog;
@@ -152,7 +152,7 @@ public final class ProcessImageRunnable implements Runnable {
                 {
                     EraseActivity activity = (EraseActivity) this.activity;
                     Bitmap bitmap = EraseActivity.sourceBitmap;
-                    ((EraseBaseBinding) activity.getBinding()).tbgImg.setImageBitmap(
+                    ((AbstractEffectMainBinding) activity.getBinding()).tbgImg.setImageBitmap(
                             BitmapUtils.createTiledBitmap(activity, R.drawable.tbg, activity.targetWidth, activity.targetHeight));
                     // The displayed background and backgroundBitmap both come from R.drawable.tbg.
                     // Only the displayed one is scaled to imageWidth x imageHeight.

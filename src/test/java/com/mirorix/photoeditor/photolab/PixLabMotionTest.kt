@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdHolder
-import app.databinding.PixLabEffectBaseBinding
+import app.databinding.ImageEditorBindingBase
 import app.dialog.ConfirmActionDialog
 import app.dialog.RemoveBackgroundDialog
 import app.dialog.ShowAdsDialog
@@ -379,20 +379,20 @@ class PixLabMotionTest {
             .also { motion -> TestSupport.settle { motion.cutoutBitmap != null } }
 
     /** PixLab's picture: its image area (photo, overlay, stickers) as drawn. */
-    private fun picture(b: PixLabEffectBaseBinding): Bitmap {
+    private fun picture(b: ImageEditorBindingBase): Bitmap {
         val view = b.rlContainerViewImage
         return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
     /** Where the photo's point (fractions of its sides) lies in PixLab's picture. */
-    private fun photoPoint(b: PixLabEffectBaseBinding, fx: Float, fy: Float): Point {
+    private fun photoPoint(b: ImageEditorBindingBase, fx: Float, fy: Float): Point {
         val shown = (b.ivSetImage.drawable as BitmapDrawable).bitmap
         val at = floatArrayOf(fx * shown.width, fy * shown.height).also { b.ivSetImage.imageMatrix.mapPoints(it) }
         return Point(at[0].roundToInt(), at[1].roundToInt())
     }
 
     /** A point inside the overlay's art (its lower right part) and where PixLab's picture shows it, 1.1 times enlarged. */
-    private fun overlayPoint(b: PixLabEffectBaseBinding, path: String): Pair<Int, Point> {
+    private fun overlayPoint(b: ImageEditorBindingBase, path: String): Pair<Int, Point> {
         val art = asset(path)
         val inArt = floatArrayOf(art.width * 0.8f, art.height * 0.8f)
         assertEquals(255, Color.alpha(art.getPixel(inArt[0].toInt(), inArt[1].toInt())))

@@ -53,7 +53,7 @@ import app.util.ViewUtils
 
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
-import app.databinding.FrameEditorBaseBinding
+import app.databinding.AbstractStickerEffectBinding
 
 import listeners.AdViewHelper
 import listeners.DisplayUtils
@@ -77,7 +77,7 @@ import java.io.FileOutputStream
  * Edits a photo handed in through the companion fields. It offers frames, stickers, erase and
  * background panels, then saves a flattened capture of the whole composition.
  */
-class FrameEffectActivity : BaseActivity<FrameEditorBaseBinding>(), OnTouchListener {
+class FrameEffectActivity : BaseActivity<AbstractStickerEffectBinding>(), OnTouchListener {
 
 	companion object {
 		/**

@@ -43,7 +43,7 @@ import app.effects.callbacks.NeonStickerClick
 import callbacks.StickerEventListener
 import callbacks.StickerSelectListener
 import app.config.PhotoSaveConfig
-import app.databinding.NeonEffectBaseBinding
+import app.databinding.StickerEditorBindingBase
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
 import app.effects.ui.NeonEffectAdapter
@@ -61,7 +61,7 @@ import app.util.ViewUtils
  * This is the neon effect editor. Touches on the registered views are routed by view id through
  * onViewTouch, and the panels slide in and out over the image being edited.
  */
-class NeonEffectActivity : BaseActivity<NeonEffectBaseBinding>(), OnTouchListener {
+class NeonEffectActivity : BaseActivity<StickerEditorBindingBase>(), OnTouchListener {
     var originalBitmap: Bitmap? = null
     @JvmField var editedBitmap: Bitmap? = null
     var effectAdapter: NeonEffectAdapter? = null

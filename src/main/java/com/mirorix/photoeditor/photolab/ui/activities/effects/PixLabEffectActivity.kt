@@ -53,7 +53,7 @@ import app.config.PhotoSaveConfig
 
 import app.util.ViewUtils
 
-import app.databinding.PixLabEffectBaseBinding
+import app.databinding.ImageEditorBindingBase
 
 import listeners.DisplayUtils
 import app.touch.OnTouchListener
@@ -79,7 +79,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 
-class PixLabEffectActivity: BaseActivity<PixLabEffectBaseBinding>(), OnTouchListener {
+class PixLabEffectActivity: BaseActivity<ImageEditorBindingBase>(), OnTouchListener {
 
     companion object {
         @JvmField var sourceBitmap: Bitmap? = null

@@ -23,7 +23,7 @@ import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.billing.DispatchRunnable
 import app.config.PhotoSaveConfig
-import app.databinding.WingsEditorBaseBinding
+import app.databinding.StickerEditBaseBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.ShowAdsDialog
 import app.effects.callbacks.AdViewLoadCallback
@@ -61,7 +61,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 
-class WingsEffectActivity : BaseActivity<WingsEditorBaseBinding>(), OnTouchListener {
+class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListener {
     override fun getLayoutId(): Int =
         R.layout.activity_wings_effect
     val tag = "WingsEffectActivity"

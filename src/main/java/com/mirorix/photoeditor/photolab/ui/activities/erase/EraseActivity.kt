@@ -33,7 +33,7 @@ import app.image.BitmapUtils
 
 import app.util.ViewUtils
 
-import app.databinding.EraseBaseBinding
+import app.databinding.AbstractEffectMainBinding
 
 import app.effects.callbacks.EffectTask
 import app.effects.callbacks.FrameEraseClick
@@ -65,7 +65,7 @@ import app.units.DensityUtils
 import app.erase.view.EraseCanvasView
 import app.erase.view.EraseOverlayView
 
-class EraseActivity : BaseActivity<EraseBaseBinding>(), OnTouchListener {
+class EraseActivity : BaseActivity<AbstractEffectMainBinding>(), OnTouchListener {
     @JvmField
     var imageLoaded = false
     var openFrom: String? = null
@@ -338,9 +338,9 @@ class EraseActivity : BaseActivity<EraseBaseBinding>(), OnTouchListener {
                 R.id.iv_back_toolbar -> onBackPressed()
                 R.id.ll_erase_auto -> {
                     ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().layOffsetSeek,
-                        "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as EraseBaseBinding).layThresholdSeek)
+                        "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as AbstractEffectMainBinding).layThresholdSeek)
                     (EraseBindingHelper.bindEraseLayout(getBinding().layLassoCut,
-                        "mBinding.layLassoCut", getBinding().layLassoCut, this) as EraseBaseBinding).toolbarEffect.tvTitleToolbar
+                        "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                         .text =
                         resources.getString(R.string.text_auto)
                     resetToolIcons()
@@ -392,7 +392,7 @@ class EraseActivity : BaseActivity<EraseBaseBinding>(), OnTouchListener {
                         ViewUtils.makeVisible((EraseBindingHelper.bindEraseLayout(getBinding().layThresholdSeek,
                             "mBinding.layThresholdSeek",
                             (EraseBindingHelper.bindEraseLayout(getBinding().layOffsetSeek,
-                                "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as EraseBaseBinding).layThresholdSeek, this) as EraseBaseBinding).layLassoCut)
+                                "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as AbstractEffectMainBinding).layThresholdSeek, this) as AbstractEffectMainBinding).layLassoCut)
                         getBinding().toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_extract)
@@ -462,7 +462,7 @@ class EraseActivity : BaseActivity<EraseBaseBinding>(), OnTouchListener {
                         EraseBindingHelper.bindEraseLayout(getBinding().layThresholdSeek,
                             "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this)
                         (EraseBindingHelper.bindEraseLayout(getBinding().layLassoCut,
-                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as EraseBaseBinding).toolbarEffect.tvTitleToolbar
+                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_manual)
                         resetToolIcons()
@@ -494,7 +494,7 @@ class EraseActivity : BaseActivity<EraseBaseBinding>(), OnTouchListener {
                         EraseBindingHelper.bindEraseLayout(getBinding().layThresholdSeek,
                             "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this)
                         (EraseBindingHelper.bindEraseLayout(getBinding().layLassoCut,
-                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as EraseBaseBinding).toolbarEffect.tvTitleToolbar
+                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_restore)
                         resetToolIcons()
@@ -517,9 +517,9 @@ class EraseActivity : BaseActivity<EraseBaseBinding>(), OnTouchListener {
                     }
                     R.id.ll_erase_zoom -> {
                         (EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout((EraseBindingHelper.bindEraseLayout(getBinding().layOffsetSeek,
-                            "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as EraseBaseBinding).layThresholdSeek,
-                            "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this) as EraseBaseBinding).layLassoCut,
-                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as EraseBaseBinding).toolbarEffect.tvTitleToolbar
+                            "mBinding.layOffsetSeek", getBinding().layOffsetSeek, this) as AbstractEffectMainBinding).layThresholdSeek,
+                            "mBinding.layThresholdSeek", getBinding().layThresholdSeek, this) as AbstractEffectMainBinding).layLassoCut,
+                            "mBinding.layLassoCut", getBinding().layLassoCut, this) as AbstractEffectMainBinding).toolbarEffect.tvTitleToolbar
                             .text =
                             resources.getString(R.string.text_zoom)
                         resetToolIcons()

@@ -14,7 +14,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Base binding for a sticker effect screen. Five fields are nested bindings and the rest are views
  * placed around the StickerView.
  */
-public abstract class FrameEditorBaseBinding extends ViewDataBinding {
+public abstract class AbstractStickerEffectBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerAdView;
     /**
@@ -58,7 +58,7 @@ public abstract class FrameEditorBaseBinding extends ViewDataBinding {
      * Arguments are matched by position. Four ImageViews and then five RelativeLayouts sit side by
      * side, so swapping two still compiles but binds a field to the wrong view.
      */
-    public FrameEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, EffectsListBaseBinding containerBottomEffect, BackgroundOpacityBaseBinding containerFrameBackground, FrameEffectBaseBinding containerFrameEffect, StickerListBaseBinding containerFrameSticker, AbstractToolbarBinding containerToolbar, ProgressBar progressBar, ImageView ivFace, ImageView ivSetBack, ImageView ivSetFront, ImageView ivSetImage, RelativeLayout rlContainerFrameBackground, RelativeLayout rlContainerFrameEffect, RelativeLayout rlContainerFrameSticker, RelativeLayout rlContainerProgress, RelativeLayout rlContainerViewImage, StickerView stickerView) {
+    public AbstractStickerEffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout containerAdView, EffectsListBaseBinding containerBottomEffect, BackgroundOpacityBaseBinding containerFrameBackground, FrameEffectBaseBinding containerFrameEffect, StickerListBaseBinding containerFrameSticker, AbstractToolbarBinding containerToolbar, ProgressBar progressBar, ImageView ivFace, ImageView ivSetBack, ImageView ivSetFront, ImageView ivSetImage, RelativeLayout rlContainerFrameBackground, RelativeLayout rlContainerFrameEffect, RelativeLayout rlContainerFrameSticker, RelativeLayout rlContainerProgress, RelativeLayout rlContainerViewImage, StickerView stickerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerAdView = containerAdView;
         this.containerBottomEffect = containerBottomEffect;

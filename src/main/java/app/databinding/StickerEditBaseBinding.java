@@ -14,7 +14,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Base for the wings editor. Five fields are included-layout bindings (bottom effect, toolbar,
  * wings background, wings effect and wings sticker); the rest are views.
  */
-public abstract class WingsEditorBaseBinding extends ViewDataBinding {
+public abstract class StickerEditBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout containerAdView;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class WingsEditorBaseBinding extends ViewDataBinding {
      * Subclasses must pass arguments in this order, which differs from field order: the progress
      * bar and four buttons come before the five containers and the sticker view.
      */
-    public WingsEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public StickerEditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout containerAdView
         , EffectsListBaseBinding containerBottomEffect
         , AbstractToolbarBinding containerToolbar

@@ -15,7 +15,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Abstract base for the pix lab editor binding. Parameter names differ from field names, so argument
  * position decides what each field holds.
  */
-public abstract class PixLabEffectBaseBinding extends ViewDataBinding {
+public abstract class ImageEditorBindingBase extends ViewDataBinding {
 
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class PixLabEffectBaseBinding extends ViewDataBinding {
     @NonNull
     public final StickerListBaseBinding stickerBinding;
 
-    public PixLabEffectBaseBinding(Object bindingComponent, View root, int localFieldCount
+    public ImageEditorBindingBase(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout containerAdView
             , EffectsListBaseBinding containerBottomEffect
             , FilterPanelBindingBase filterBinding

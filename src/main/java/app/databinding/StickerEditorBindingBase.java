@@ -16,7 +16,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * Abstract base for the neon editor binding. Parameter names differ from field names, so the
  * position in the argument list decides which view each field holds.
  */
-public abstract class NeonEffectBaseBinding extends ViewDataBinding {
+public abstract class StickerEditorBindingBase extends ViewDataBinding {
 
 
     @NonNull
@@ -70,7 +70,7 @@ public abstract class NeonEffectBaseBinding extends ViewDataBinding {
     @NonNull
     public final StickerView stickerView;
 
-    public NeonEffectBaseBinding(Object bindingComponent, View root, int localFieldCount
+    public StickerEditorBindingBase(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout containerAdView
             , EffectsListBaseBinding containerBottomEffect
             , BackgroundOpacityBaseBinding containerNeonBackground
