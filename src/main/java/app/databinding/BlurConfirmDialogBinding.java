@@ -15,7 +15,7 @@ import com.mirorix.photoeditor.photolab.R;
  * Binds the confirm dialog layout: slot 0 is the root RelativeLayout and slots 1 to 4 hold the
  * title, content, cancel and yes texts.
  */
-public class BlurConfirmDialogBinding extends TextPairBinding {
+public class BlurConfirmDialogBinding extends BlurConfirmDialogBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexMap;

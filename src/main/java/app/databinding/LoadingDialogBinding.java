@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 /**
  * Binding for a layout with only a root view and no variables.
  */
-public class LoadingDialogBinding extends EmptyBindingBase {
+public class LoadingDialogBinding extends LoadingDialogBaseBinding {
 
     public long dirtyFlags;
 

@@ -21,7 +21,7 @@ import app.databinding.MainBinding;
 import app.databinding.MotionEffectBinding;
 import app.databinding.NeonEffectBinding;
 import app.databinding.PixLabEffectBinding;
-import app.databinding.EmptyRootBinding;
+import app.databinding.PremiumBinding;
 import app.databinding.SavePhotoBinding;
 import app.databinding.SettingsProBinding;
 import app.databinding.SplashBinding;
@@ -37,7 +37,7 @@ import app.databinding.LoadingDialogBinding;
 import app.databinding.RateBinding;
 import app.databinding.ErrorBinding;
 import app.databinding.ConfirmDialogBinding;
-import app.databinding.EmptyBinding;
+import app.databinding.ShowAdsDialogBinding;
 import app.databinding.CreateEffectBinding;
 import app.databinding.MyGalleryBinding;
 import app.databinding.ProgressFrameBinding;
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPREMIUM: {
           if ("layout/activity_premium_0".equals(tag)) {
-            return new EmptyRootBinding(bindingComponent, view);
+            return new PremiumBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_premium is invalid. Received: " + tag));
         }
@@ -406,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSHOWADS: {
           if ("layout/dialog_show_ads_0".equals(tag)) {
-            return new EmptyBinding(bindingComponent, view);
+            return new ShowAdsDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_show_ads is invalid. Received: " + tag));
         }

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.databinding.TextPairBinding
+import app.databinding.BlurConfirmDialogBaseBinding
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
 import app.ui.BindingDialog
@@ -13,7 +13,7 @@ class BlurConfirmDialog(
     context: Context,
     private val onCancel: () -> Unit,
     private val onYes: () -> Unit
-) : BindingDialog<TextPairBinding>(context, R.style.ThemeDialog), OnTouchListener {
+) : BindingDialog<BlurConfirmDialogBaseBinding>(context, R.style.ThemeDialog), OnTouchListener {
 
     /**
      * The ids handled in onTouch come from this layout's views.

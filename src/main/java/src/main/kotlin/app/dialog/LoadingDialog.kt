@@ -1,11 +1,11 @@
 package app.dialog
 
 import android.content.Context
-import app.databinding.EmptyBindingBase
+import app.databinding.LoadingDialogBaseBinding
 import app.ui.BindingDialog
 import com.mirorix.photoeditor.photolab.R
 
-class LoadingDialog(context: Context) : BindingDialog<EmptyBindingBase>(context, R.style.ThemeDialog) {
+class LoadingDialog(context: Context) : BindingDialog<LoadingDialogBaseBinding>(context, R.style.ThemeDialog) {
     override fun getLayoutId() = R.layout.dialog_loading_photo
 
     /**

@@ -1,11 +1,11 @@
 package app.dialog
 
 import android.content.Context
-import app.databinding.EmptyBaseBinding
+import app.databinding.ShowAdsDialogBaseBinding
 import app.ui.BindingDialog
 import com.mirorix.photoeditor.photolab.R
 
-class ShowAdsDialog(context: Context) : BindingDialog<EmptyBaseBinding>(context, R.style.ThemeDialogExit) {
+class ShowAdsDialog(context: Context) : BindingDialog<ShowAdsDialogBaseBinding>(context, R.style.ThemeDialogExit) {
     override fun getLayoutId() = R.layout.dialog_show_ads
 
     init {

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with no view fields. Only the root is held by ViewDataBinding.
  */
-public abstract class EmptyBaseBinding extends ViewDataBinding {
+public abstract class ShowAdsDialogBaseBinding extends ViewDataBinding {
 
-    public EmptyBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ShowAdsDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
 ) {
       super(_bindingComponent, _root, _localFieldCount);
     }

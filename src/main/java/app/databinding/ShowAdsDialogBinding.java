@@ -6,55 +6,54 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public class EmptyRootBinding extends AbstractRootBinding {
+/**
+ * Binding for a layout whose only mapped view is the root.
+ */
+public class ShowAdsDialogBinding extends ShowAdsDialogBaseBinding  {
 
-
-    /**
-     * Starts with every bit set until invalidateAll() runs in the constructor.
-     */
-    public long dirtyFlags = -1L;
-
-    public EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Count 1 covers only the root. With no includes and no id map, both are passed as null.
+    public ShowAdsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // One slot for the root. No ID map is passed because no inner views are kept.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-
-    // Takes the views mapped from the layout; index 0 is the root view.
-    private EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ShowAdsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                );
+            );
         ((RelativeLayout) bindings[0]).setTag(null);
-        // R here is the library's R, imported in place of the app's, so R.id.dataBinding needs no
-        // prefix.
+        // The imported R here is the data binding library's, so this is the same key the other
+        // bindings name in full.
         root.setTag(R.id.dataBinding, this);
+        // Schedules the first pass, which only clears the flag.
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return (dirtyFlags != 0L);
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
+        synchronized(this) {
+            mDirtyFlags = 0x0L;
         }
     }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {

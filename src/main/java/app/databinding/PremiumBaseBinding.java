@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base with no view fields; only the root is bound.
  */
-public abstract class AbstractRootBinding extends ViewDataBinding {
+public abstract class PremiumBaseBinding extends ViewDataBinding {
 
-    public AbstractRootBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public PremiumBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
                                     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
