@@ -74,7 +74,7 @@ public class BwEditorBinding extends BwEditorBaseBinding  {
     }
     private BwEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is declared, so dirty bit 0 is reserved and invalidateAll uses bit 1.
-        // Slot 6 (blur_view) is the first view argument, while the adContainer field is filled
+        // Slot 6 (blur_view) is the first view argument, while the containerAdView field is filled
         // from slot 32.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[6]

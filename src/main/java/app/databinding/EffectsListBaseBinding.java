@@ -38,23 +38,23 @@ public abstract class EffectsListBaseBinding extends ViewDataBinding {
     public final TextView tvEffect4;
 
     /**
-     * There are four icons and four labels but only three effectLayout fields. The fourth layout
-     * argument is stored as llEffect4. The order is all icons, then all layouts, then all texts.
+     * There are four icons, four layouts and four labels. The order is all icons, then all
+     * layouts, then all texts.
      */
     public EffectsListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView effectIcon1, ImageView effectIcon2, ImageView effectIcon3, ImageView effectIcon4,
-        LinearLayout effectLayout1, LinearLayout effectLayout2, LinearLayout effectLayout3,
-        LinearLayout layoutList, TextView tvEffect1, TextView tvEffect2, TextView tvEffect3,
+        ImageView ivEffect1, ImageView ivEffect2, ImageView ivEffect3, ImageView ivEffect4,
+        LinearLayout llEffect1, LinearLayout llEffect2, LinearLayout llEffect3,
+        LinearLayout llEffect4, TextView tvEffect1, TextView tvEffect2, TextView tvEffect3,
         TextView tvEffect4) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.ivEffect1 = effectIcon1;
-      this.ivEffect2 = effectIcon2;
-      this.ivEffect3 = effectIcon3;
-      this.ivEffect4 = effectIcon4;
-      this.llEffect1 = effectLayout1;
-      this.llEffect2 = effectLayout2;
-      this.llEffect3 = effectLayout3;
-      this.llEffect4 = layoutList;
+      this.ivEffect1 = ivEffect1;
+      this.ivEffect2 = ivEffect2;
+      this.ivEffect3 = ivEffect3;
+      this.ivEffect4 = ivEffect4;
+      this.llEffect1 = llEffect1;
+      this.llEffect2 = llEffect2;
+      this.llEffect3 = llEffect3;
+      this.llEffect4 = llEffect4;
       this.tvEffect1 = tvEffect1;
       this.tvEffect2 = tvEffect2;
       this.tvEffect3 = tvEffect3;

@@ -36,7 +36,7 @@ public class FilterPanelBinding extends FilterPanelBindingBase {
     }
 
     private FilterPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // Through the base class, closeImage becomes iv_close_filter and filterList becomes
+        // Through the base class, closePanel becomes iv_close_filter and filterList becomes
         // rv_filter.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
