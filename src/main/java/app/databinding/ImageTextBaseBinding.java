@@ -14,7 +14,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
      * Takes two ImageViews, then two TextViews, positionally; the casts at the call site must
      * follow that order.
      */
-    public ImageTextBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iv_image_start, ImageView iv_image_end, TextView tv_name, TextView tv_message) {
+    public ImageTextBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iv_arrow_album, ImageView iv_thumbnail_album, TextView tv_name_album, TextView tv_size_album) {
         super(bindingComponent, root, localFieldCount);
     }
 
