@@ -67,10 +67,10 @@ public final class FetchCallbackDispatcher implements Function<Object, Object> {
                     if (photoAdapter != null) {
                         photoAdapter.setPhotos(fragment.photos);
                     }
-                    ImageView imageView = fragment.getBinding().imageView;
+                    ImageView imageView = fragment.getBinding().ivEmptyPhoto;
                     ViewUtils.makeGone(imageView);
                 } else {
-                    ImageView imageView = fragment.getBinding().imageView;
+                    ImageView imageView = fragment.getBinding().ivEmptyPhoto;
                     ViewUtils.makeVisible(imageView);
                 }
                 return Unit.INSTANCE;

@@ -70,8 +70,8 @@ public final class DispatchRunnable implements Runnable {
                 if (source != null) {
                     // Reads the container's current size; it must already be laid out, since a
                     // zero size gives createScaledBitmap a zero dimension, which it rejects.
-                    int width = frameEffectActivity.getBinding().imageSetFront.getWidth();
-                    int height = frameEffectActivity.getBinding().imageSetFront.getHeight();
+                    int width = frameEffectActivity.getBinding().ivSetImage.getWidth();
+                    int height = frameEffectActivity.getBinding().ivSetImage.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -104,13 +104,13 @@ public final class DispatchRunnable implements Runnable {
                         frameEffectActivity.getBinding().rlContainerViewImage.setLayoutParams(layoutParams);
                         int progress = frameEffectActivity.getBinding().containerFrameBackground.seekBarBackground.getProgress() != 0 ? frameEffectActivity.getBinding().containerFrameBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        frameEffectActivity.getBinding().imageFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
+                        frameEffectActivity.getBinding().ivFace.setImageBitmap(bitmapFilter.apply(frameEffectActivity.originalBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to FrameMergeHandler below, so both
                     // refer to one popup.
                     RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(frameEffectActivity, new FrameEffectFinishAction(frameEffectActivity));
                     removeBackgroundDialog.show();
-                    RelativeLayout relativeLayout = frameEffectActivity.getBinding().panelTwo;
+                    RelativeLayout relativeLayout = frameEffectActivity.getBinding().rlContainerProgress;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     // The progress container is shown and the timer started before the
                     // segmentation task is executed.
@@ -132,10 +132,10 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(wingsEffectActivity, "this$0");
                 Bitmap source = WingsEffectActivity.sharedBitmap;
                 if (source != null) {
-                    // Size comes from moreButton as it is laid out now; a zero size fails in
+                    // Size comes from ivSetImage as it is laid out now; a zero size fails in
                     // createScaledBitmap.
-                    int width = wingsEffectActivity.getBinding().moreButton.getWidth();
-                    int height = wingsEffectActivity.getBinding().moreButton.getHeight();
+                    int width = wingsEffectActivity.getBinding().ivSetImage.getWidth();
+                    int height = wingsEffectActivity.getBinding().ivSetImage.getHeight();
                     int bitmapWidth = source.getWidth();
                     int bitmapHeight = source.getHeight();
                     // Fit the bitmap into the container while keeping its aspect ratio
@@ -162,12 +162,12 @@ public final class DispatchRunnable implements Runnable {
                         wingsEffectActivity.getBinding().rlContainerViewImage.setLayoutParams(layoutParams);
                         int progress = wingsEffectActivity.getBinding().containerWingsBackground.seekBarBackground.getProgress() != 0 ? wingsEffectActivity.getBinding().containerWingsBackground.seekBarBackground.getProgress() : minProgress;
                         app.filters.BitmapFilter bitmapFilter = new app.filters.BitmapFilter();
-                        wingsEffectActivity.getBinding().backButton.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
+                        wingsEffectActivity.getBinding().ivFace.setImageBitmap(bitmapFilter.apply(wingsEffectActivity.baseBitmap, 1.0F, progress));
                     }
                     // This dialog instance is also handed to WingsMergeHandler below.
                     RemoveBackgroundDialog removeBackgroundDialog = new RemoveBackgroundDialog(wingsEffectActivity, new WingsFinishAction(wingsEffectActivity));
                     removeBackgroundDialog.show();
-                    RelativeLayout relativeLayout = wingsEffectActivity.getBinding().topLayout;
+                    RelativeLayout relativeLayout = wingsEffectActivity.getBinding().rlContainerProgress;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.rlContainerProgress");
                     ViewUtils.makeVisible(relativeLayout);
                     ProgressBar progressBar = wingsEffectActivity.getBinding().progressBar;

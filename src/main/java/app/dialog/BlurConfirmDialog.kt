@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.databinding.TextPairBinding
+import app.databinding.BlurConfirmDialogBaseBinding
 import app.touch.OnTouchListener
 import app.touch.TouchListenerUtil
 import app.ui.BindingDialog
@@ -13,7 +13,7 @@ class BlurConfirmDialog(
     context: Context,
     private val onCancel: () -> Unit,
     private val onYes: () -> Unit
-) : BindingDialog<TextPairBinding>(context, R.style.ThemeDialog), OnTouchListener {
+) : BindingDialog<BlurConfirmDialogBaseBinding>(context, R.style.ThemeDialog), OnTouchListener {
 
     /**
      * The ids handled in onTouch come from this layout's views.
@@ -21,8 +21,8 @@ class BlurConfirmDialog(
     override fun getLayoutId() = R.layout.dialog_confirm_blur
 
     init {
-        TouchListenerUtil.setTouchListener(binding.textPrimary, this)
-        TouchListenerUtil.setTouchListener(binding.textSecondary, this)
+        TouchListenerUtil.setTouchListener(binding.tvCancel, this)
+        TouchListenerUtil.setTouchListener(binding.tvYes, this)
     }
 
     /**

@@ -8,7 +8,7 @@ class EraseHistoryListener(
     private val activity: EraseActivity
 ) : EraseCanvasView.EraseHistoryCallback {
     /**
-     * Undo availability drives setToolEnabled on rowFourteenth and iconNonary with the undo icon,
+     * Undo availability drives setToolEnabled on llEraseUndo and ivEraseUndo with the undo icon,
      * passing canUndo through unchanged in either branch.
      */
     override fun onUndoStateChanged(
@@ -16,23 +16,23 @@ class EraseHistoryListener(
     ) {
         if (canUndo) {
             activity.setToolEnabled(
-                activity.binding.rowFourteenth,
-                activity.binding.iconNonary,
+                activity.binding.llEraseUndo,
+                activity.binding.ivEraseUndo,
                 R.drawable.ic_undo,
                 canUndo
             )
             return
         }
         activity.setToolEnabled(
-            activity.binding.rowFourteenth,
-            activity.binding.iconNonary,
+            activity.binding.llEraseUndo,
+            activity.binding.ivEraseUndo,
             R.drawable.ic_undo,
             canUndo
         )
     }
 
     /**
-     * Redo availability drives setToolEnabled on rowEleventh and iconSeptenary with the redo icon,
+     * Redo availability drives setToolEnabled on llEraseRedo and ivEraseRedo with the redo icon,
      * passing canRedo through unchanged in either branch.
      */
     override fun onRedoStateChanged(
@@ -40,16 +40,16 @@ class EraseHistoryListener(
     ) {
         if (canRedo) {
             activity.setToolEnabled(
-                activity.binding.rowEleventh,
-                activity.binding.iconSeptenary,
+                activity.binding.llEraseRedo,
+                activity.binding.ivEraseRedo,
                 R.drawable.ic_redo,
                 canRedo
             )
             return
         }
         activity.setToolEnabled(
-            activity.binding.rowEleventh,
-            activity.binding.iconSeptenary,
+            activity.binding.llEraseRedo,
+            activity.binding.ivEraseRedo,
             R.drawable.ic_redo,
             canRedo
         )

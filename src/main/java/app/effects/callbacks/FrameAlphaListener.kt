@@ -14,8 +14,8 @@ class FrameAlphaListener(
         // Progress is scaled by 0.01, so 0 is fully transparent and 100 fully opaque; both layers
         // share it.
         val alpha = progress * 0.01f
-        activity.mBinding.imageSetBack.setAlpha(alpha)
-        activity.mBinding.imageSetImage.setAlpha(alpha)
+        activity.mBinding.ivSetBack.setAlpha(alpha)
+        activity.mBinding.ivSetFront.setAlpha(alpha)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

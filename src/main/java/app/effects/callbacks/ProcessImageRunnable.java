@@ -105,8 +105,8 @@ public final class ProcessImageRunnable implements Runnable {
                     if (source != null) {
                         // The container must already be laid out. A zero width or height would
                         // reach createScaledBitmap, which rejects zero sizes.
-                        int width = activity.getBinding().bottomLayout.getWidth();
-                        int height = activity.getBinding().bottomLayout.getHeight();
+                        int width = activity.getBinding().rlContainerViewImage.getWidth();
+                        int height = activity.getBinding().rlContainerViewImage.getHeight();
                         int bitmapWidth = source.getWidth();
                         int bitmapHeight = source.getHeight();
                         // Fit the bitmap into the container, keeping its aspect ratio
@@ -135,7 +135,7 @@ public final class ProcessImageRunnable implements Runnable {
                         // This follows the same order as Drip: dialog first, then progress layout
                         // and thread, then segmentation sharing cropProgressBar.
                         dialog.show();
-                        RelativeLayout layout = activity.getBinding().backgroundLayout;
+                        RelativeLayout layout = activity.getBinding().rlContainerProgress;
                         ViewUtils.makeVisible(layout);
                         ProgressBar bar = activity.getBinding().progressBar;
                         new TrendingProgressTimer(activity, bar).start();
@@ -147,7 +147,7 @@ public final class ProcessImageRunnable implements Runnable {
             default:
                 {
                     EraseActivity activity = (EraseActivity) this.activity;
-                    activity.getBinding().imageFace.setImageBitmap(
+                    activity.getBinding().tbgImg.setImageBitmap(
                             BitmapUtils.createTiledBitmap(activity, R.drawable.tbg, activity.targetWidth, activity.targetHeight));
                     // The displayed background and backgroundBitmap both come from R.drawable.tbg.
                     // Only the displayed one is scaled to imageWidth x imageHeight.

@@ -21,7 +21,7 @@ public final class ActionHandler implements Consumer<Object> {
         MyGalleryFragment galleryFragment = (MyGalleryFragment) this.target;
         Throwable throwable = (Throwable) object;
         Intrinsics.checkNotNullParameter(galleryFragment, "this\u00240");
-        ImageView imageView = galleryFragment.getBinding().imageView;
+        ImageView imageView = galleryFragment.getBinding().ivEmptyPhoto;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivEmptyPhoto");
         ViewUtils.makeVisible(imageView);
     }

@@ -11,35 +11,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.BwEditorBinding;
-import app.databinding.BlurToolBinding;
+import app.databinding.BlurEditorBinding;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.CropBinding;
-import app.databinding.CollageEditBinding;
-import app.databinding.EraseEffectBindingImpl;
-import app.databinding.EffectEditorBinding;
+import app.databinding.DripEffectBinding;
+import app.databinding.EraseBinding;
+import app.databinding.FrameEditorBinding;
 import app.databinding.MainBinding;
-import app.databinding.ImageEditBinding;
-import app.databinding.StickerEditorBinding;
-import app.databinding.EditorBinding;
-import app.databinding.EmptyRootBinding;
-import app.databinding.HomeBinding;
+import app.databinding.MotionEffectBinding;
+import app.databinding.NeonEffectBinding;
+import app.databinding.PixLabEffectBinding;
+import app.databinding.PremiumBinding;
+import app.databinding.SavePhotoBinding;
 import app.databinding.SettingsProBinding;
 import app.databinding.SplashBinding;
-import app.databinding.ReplaceObjectBinding;
+import app.databinding.TrendingEffectBinding;
 import app.databinding.TutorialBinding;
 import app.databinding.PhotoViewBinding;
-import app.databinding.EffectMainBindingImpl;
-import app.databinding.ConfirmDialogBinding2;
+import app.databinding.WingsEditorBinding;
+import app.databinding.BlurConfirmDialogBinding;
 import app.databinding.LeaveDialogBinding;
-import app.databinding.RateDialogBinding;
+import app.databinding.DeletePhotoDialogBinding;
 import app.databinding.ExitDialogBinding;
-import app.databinding.EmptyBinding2;
+import app.databinding.LoadingDialogBinding;
 import app.databinding.RateBinding;
 import app.databinding.ErrorBinding;
 import app.databinding.ConfirmDialogBinding;
-import app.databinding.EmptyBinding;
+import app.databinding.ShowAdsDialogBinding;
 import app.databinding.CreateEffectBinding;
-import app.databinding.MyPhotoBinding;
+import app.databinding.MyGalleryBinding;
 import app.databinding.ProgressFrameBinding;
 import app.databinding.TrendingListBindingImpl;
 import app.databinding.FinalContentBinding;
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are R.layout resource ids and values are the local ids above. For example,
     // R.layout.activity_main maps to 8. That selects the LAYOUT_ACTIVITYMAIN case, and with the
-    // tag "layout/activity_main_0" it yields an ActivityMainBindingImpl. A second put with the
+    // tag "layout/activity_main_0" it yields a MainBinding. A second put with the
     // same key would overwrite the first value.
     layoutIds.put(R.layout.activity_b_w_effect, LAYOUT_ACTIVITYBWEFFECT);
     layoutIds.put(R.layout.activity_blur_effect, LAYOUT_ACTIVITYBLUREFFECT);
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBLUREFFECT: {
           if ("layout/activity_blur_effect_0".equals(tag)) {
-            return new BlurToolBinding(bindingComponent, view);
+            return new BlurEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_blur_effect is invalid. Received: " + tag));
         }
@@ -268,19 +268,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDRIPEFFECT: {
           if ("layout/activity_drip_effect_0".equals(tag)) {
-            return new CollageEditBinding(bindingComponent, view);
+            return new DripEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_drip_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYERASE: {
           if ("layout/activity_erase_0".equals(tag)) {
-            return new EraseEffectBindingImpl(bindingComponent, view);
+            return new EraseBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_erase is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYFRAMEEFFECT: {
           if ("layout/activity_frame_effect_0".equals(tag)) {
-            return new EffectEditorBinding(bindingComponent, view);
+            return new FrameEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_frame_effect is invalid. Received: " + tag));
         }
@@ -292,31 +292,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMOTIONEFFECT: {
           if ("layout/activity_motion_effect_0".equals(tag)) {
-            return new ImageEditBinding(bindingComponent, view);
+            return new MotionEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_motion_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYNEONEFFECT: {
           if ("layout/activity_neon_effect_0".equals(tag)) {
-            return new StickerEditorBinding(bindingComponent, view);
+            return new NeonEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_neon_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYPIXLABEFFECT: {
           if ("layout/activity_pix_lab_effect_0".equals(tag)) {
-            return new EditorBinding(bindingComponent, view);
+            return new PixLabEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_pix_lab_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYPREMIUM: {
           if ("layout/activity_premium_0".equals(tag)) {
-            return new EmptyRootBinding(bindingComponent, view);
+            return new PremiumBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_premium is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYSAVEPHOTO: {
           if ("layout/activity_save_photo_0".equals(tag)) {
-            return new HomeBinding(bindingComponent, view);
+            return new SavePhotoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_save_photo is invalid. Received: " + tag));
         }
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRENDINGEFFECT: {
           if ("layout/activity_trending_effect_0".equals(tag)) {
-            return new ReplaceObjectBinding(bindingComponent, view);
+            return new TrendingEffectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_trending_effect is invalid. Received: " + tag));
         }
@@ -352,13 +352,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWINGSEFFECT: {
           if ("layout/activity_wings_effect_0".equals(tag)) {
-            return new EffectMainBindingImpl(bindingComponent, view);
+            return new WingsEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for activity_wings_effect is invalid. Received: " + tag));
         }
         case  LAYOUT_DIALOGCONFIRMBLUR: {
           if ("layout/dialog_confirm_blur_0".equals(tag)) {
-            return new ConfirmDialogBinding2(bindingComponent, view);
+            return new BlurConfirmDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_confirm_blur is invalid. Received: " + tag));
         }
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDELETEPHOTO: {
           if ("layout/dialog_delete_photo_0".equals(tag)) {
-            return new RateDialogBinding(bindingComponent, view);
+            return new DeletePhotoDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_delete_photo is invalid. Received: " + tag));
         }
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGLOADINGPHOTO: {
           if ("layout/dialog_loading_photo_0".equals(tag)) {
-            return new EmptyBinding2(bindingComponent, view);
+            return new LoadingDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_loading_photo is invalid. Received: " + tag));
         }
@@ -406,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSHOWADS: {
           if ("layout/dialog_show_ads_0".equals(tag)) {
-            return new EmptyBinding(bindingComponent, view);
+            return new ShowAdsDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for dialog_show_ads is invalid. Received: " + tag));
         }
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYGALLERY: {
           if ("layout/fragment_my_gallery_0".equals(tag)) {
-            return new MyPhotoBinding(bindingComponent, view);
+            return new MyGalleryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(("The tag for fragment_my_gallery is invalid. Received: " + tag));
         }

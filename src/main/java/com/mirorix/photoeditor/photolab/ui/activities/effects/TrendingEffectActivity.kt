@@ -39,7 +39,7 @@ import app.effects.ui.TrendingAdapter
 import app.ads.AdHolder
 import app.ads.InterstitialLoadCallback
 import app.config.PhotoSaveConfig
-import app.databinding.ReplaceObjectBaseBinding
+import app.databinding.TrendingEffectBaseBinding
 import media.MediaScanListener
 import app.units.DensityUtils
 import app.util.ViewUtils
@@ -62,7 +62,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouchListener {
+class TrendingEffectActivity : BaseActivity<TrendingEffectBaseBinding>(), OnTouchListener {
 
     var selectedIndex: Int = 0
     var selectedModel: TrendingEffectModel? = null
@@ -259,8 +259,8 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
         binding.backButton.setTouchListener(this)
         binding.buttonTextView.setTouchListener(this)
         binding.eraseButton.setTouchListener(this)
-        binding.progressContainer.setTouchListener(this)
-        binding.imageContainer.setTouchListener(this)
+        binding.rlRemoveBackground.setTouchListener(this)
+        binding.rlReplaceObject.setTouchListener(this)
         binding.chooseColorButton.setTouchListener(this)
 
         binding.setImageView.setOnTouchListenerCustom(TouchListenerCustom())
@@ -377,17 +377,17 @@ class TrendingEffectActivity : BaseActivity<ReplaceObjectBaseBinding>(), OnTouch
 
         override fun onPreExecute() {
             super.onPreExecute()
-            binding.bottomLayout.isDrawingCacheEnabled = true
+            binding.rlContainerViewImage.isDrawingCacheEnabled = true
             // The saved image is whatever bottomLayout draws right now, at its on-screen pixel
             // size, not the full-resolution source bitmap.
             captured = Bitmap.createBitmap(
-                binding.bottomLayout.width,
-                binding.bottomLayout.height,
+                binding.rlContainerViewImage.width,
+                binding.rlContainerViewImage.height,
                 Bitmap.Config.ARGB_8888
             )
-            binding.bottomLayout.draw(Canvas(captured))
+            binding.rlContainerViewImage.draw(Canvas(captured))
             // The drawing cache flag is turned off as soon as the capture is drawn.
-            binding.bottomLayout.isDrawingCacheEnabled = false
+            binding.rlContainerViewImage.isDrawingCacheEnabled = false
         }
 
         override fun doInBackground(vararg strings: String?): Exception? {

@@ -138,7 +138,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         }
         AdHolder.bannerListener = AdViewLoadCallback(adView)
         loadInterstitialAd()
-        previewImage = binding.deleteButton
+        previewImage = binding.ivSetFront
         baseBitmap = sharedBitmap
         binding.containerToolbar.tvTitleToolbar.text = resources.getString(R.string.text_wings_fx)
         binding.containerToolbar.tvButtonToolbar.text = resources.getString(R.string.text_save)
@@ -277,10 +277,10 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         stickerAdapter?.listener = WingsStickerAddListener(this)
         binding.containerWingsEffect.seekBarOpacity.setOnSeekBarChangeListener(OpacitySeekListener(this))
         binding.containerWingsBackground.seekBarBackground.setOnSeekBarChangeListener(WingsIntensityListener(this))
-        binding.backButton.rotationY = 0.0f
+        binding.ivFace.rotationY = 0.0f
         // Posted, so it runs from the message queue after initialization returns instead of
         // inline.
-        binding.moreButton.post(DispatchRunnable(this))
+        binding.ivSetImage.post(DispatchRunnable(this))
     }
 
     override fun setClickListeners() {
@@ -299,7 +299,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerAethic, this)
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerCrown, this)
         TouchListenerUtil.setTouchListener(binding.containerWingsSticker.llStickerNeon, this)
-        binding.backButton.setOnClickListener(WingsFaceClick(this))
+        binding.ivFace.setOnClickListener(WingsFaceClick(this))
         binding.rlContainerWingsEffect.setOnClickListener(DripWingsClick.WINGS)
         binding.rlContainerWingsSticker.setOnClickListener(FrameWingsClick.WINGS)
         binding.rlContainerWingsBackground.setOnClickListener(FrameWingsPreviewClick.WINGS)
@@ -427,7 +427,7 @@ class WingsEffectActivity : BaseActivity<StickerEditBaseBinding>(), OnTouchListe
         // current bitmap.
         if (requestCode == requestCodeErase && resultCode == RESULT_OK && resultBitmap != null) {
             currentBitmap = resultBitmap
-            binding.moreButton.setImageBitmap(currentBitmap)
+            binding.ivSetImage.setImageBitmap(currentBitmap)
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.photoeditor.photolab.ui.customs.CollageView;
 
 /**
- * Holds the replace-object screen's views as final fields. It declares no variables of its own.
+ * Holds the trending effect screen's views as final fields. It declares no variables of its own.
  */
-public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
+public abstract class TrendingEffectBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout adContainer;
@@ -49,16 +49,16 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
     public final LinearLayout colorListLayout;
 
     @NonNull
-    public final RelativeLayout backgroundLayout;
+    public final RelativeLayout rlContainerProgress;
 
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout rlContainerViewImage;
 
     @NonNull
-    public final RelativeLayout progressContainer;
+    public final RelativeLayout rlRemoveBackground;
 
     @NonNull
-    public final RelativeLayout imageContainer;
+    public final RelativeLayout rlReplaceObject;
 
     @NonNull
     public final RecyclerView effectRecyclerView;
@@ -71,7 +71,7 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
      * LinearLayouts, then six RelativeLayouts. A swapped argument still compiles but wires the
      * wrong view. Not every parameter is kept as a field.
      */
-    public ReplaceObjectBaseBinding(
+    public TrendingEffectBaseBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
@@ -85,16 +85,16 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
             CollageView setFrontView,
             CollageView setImageView,
             LinearLayout colorListLayout,
-            LinearLayout backgroundLayout,
-            RelativeLayout bottomLayout,
-            RelativeLayout backgroundContainer,
-            RelativeLayout bottomContainer,
-            RelativeLayout progressContainer,
-            RelativeLayout imageContainer,
-            RelativeLayout toolBar,
+            LinearLayout rlBackground,
+            RelativeLayout rlBottom,
+            RelativeLayout rlContainerProgress,
+            RelativeLayout rlContainerViewImage,
+            RelativeLayout rlRemoveBackground,
+            RelativeLayout rlReplaceObject,
+            RelativeLayout rlToolbar,
             RecyclerView effectRecyclerView,
             TextView buttonTextView,
-            TextView titleTextView) {
+            TextView tvTitleToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.progressBar = progressBar;
@@ -106,10 +106,10 @@ public abstract class ReplaceObjectBaseBinding extends ViewDataBinding {
         this.setFrontView = setFrontView;
         this.setImageView = setImageView;
         this.colorListLayout = colorListLayout;
-        this.backgroundLayout = backgroundContainer;
-        this.bottomLayout = bottomContainer;
-        this.progressContainer = progressContainer;
-        this.imageContainer = imageContainer;
+        this.rlContainerProgress = rlContainerProgress;
+        this.rlContainerViewImage = rlContainerViewImage;
+        this.rlRemoveBackground = rlRemoveBackground;
+        this.rlReplaceObject = rlReplaceObject;
         this.effectRecyclerView = effectRecyclerView;
         this.buttonTextView = buttonTextView;
     }

@@ -9,21 +9,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public class EmptyRootBinding extends AbstractRootBinding {
+public class PremiumBinding extends PremiumBaseBinding {
 
 
     /**
-     * Starts with every bit set until o() runs in the constructor.
+     * Starts with every bit set until invalidateAll() runs in the constructor.
      */
     public long dirtyFlags = -1L;
 
-    public EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PremiumBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 1 covers only the root. With no includes and no id map, both are passed as null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
-    private EmptyRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private PremiumBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 );
         ((RelativeLayout) bindings[0]).setTag(null);

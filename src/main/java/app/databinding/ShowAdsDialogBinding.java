@@ -11,13 +11,13 @@ import androidx.databinding.library.R;
 /**
  * Binding for a layout whose only mapped view is the root.
  */
-public class EmptyBinding extends EmptyBaseBinding  {
+public class ShowAdsDialogBinding extends ShowAdsDialogBaseBinding  {
 
-    public EmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShowAdsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot for the root. No ID map is passed because no inner views are kept.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private EmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShowAdsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((RelativeLayout) bindings[0]).setTag(null);

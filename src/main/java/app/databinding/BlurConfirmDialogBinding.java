@@ -15,7 +15,7 @@ import com.mirorix.photoeditor.photolab.R;
  * Binds the confirm dialog layout: slot 0 is the root RelativeLayout and slots 1 to 4 hold the
  * title, content, cancel and yes texts.
  */
-public class ConfirmDialogBinding2 extends TextPairBinding {
+public class BlurConfirmDialogBinding extends BlurConfirmDialogBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexMap;
@@ -27,15 +27,15 @@ public class ConfirmDialogBinding2 extends TextPairBinding {
         viewIndexMap.put(R.id.tv_yes, 4);
     }
     /**
-     * Starts with every bit set; the constructor's o() call then replaces it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call then replaces it with 1.
      */
     public long dirtyFlags = -1L;
 
-    public ConfirmDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BlurConfirmDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
-    private ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BlurConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts go by slot, so the argument order follows the superclass parameters, not the map
         // order.
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1],

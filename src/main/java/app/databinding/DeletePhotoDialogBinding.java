@@ -14,7 +14,7 @@ import com.mirorix.photoeditor.photolab.R;
 /**
  * Root RelativeLayout at slot 0; title, detail, later and yes at 1 to 4, so five slots.
  */
-public class RateDialogBinding extends RateDialogBaseBinding {
+public class DeletePhotoDialogBinding extends DeletePhotoDialogBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexMap;
@@ -26,15 +26,15 @@ public class RateDialogBinding extends RateDialogBaseBinding {
         viewIndexMap.put(R.id.tv_yes, 4);
     }
     /**
-     * Every bit is set until o() in the constructor overwrites it with 1.
+     * Every bit is set until invalidateAll() in the constructor overwrites it with 1.
      */
     public long dirtyFlags = -1L;
 
-    public RateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DeletePhotoDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
-    private RateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeletePhotoDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass reads detail, later, title, yes, hence slots 2, 3, 1, 4.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1],
                 (TextView) bindings[4]);

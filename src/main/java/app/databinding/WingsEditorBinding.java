@@ -12,9 +12,10 @@ import com.mirorix.photoeditor.photolab.R;
 
 /**
  * Binding for a layout with five included sub-layouts. Each child binding is linked back to this
- * one and kept in step by a(), m(), o() and setLifecycleOwner.
+ * one and kept in step by executeBindings(), hasPendingBindings(), invalidateAll() and
+ * setLifecycleOwner.
  */
-public class EffectMainBindingImpl extends StickerEditBaseBinding  {
+public class WingsEditorBinding extends StickerEditBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,10 +53,10 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         sViewsWithIds.put(R.id.container_ad_view, 18);
     }
 
-    public EffectMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WingsEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private EffectMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WingsEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 5 as the local field count. A cast throws ClassCastException here if a view in
         // the layout changes type.
         super(bindingComponent, root, 5
@@ -104,8 +105,8 @@ public class EffectMainBindingImpl extends StickerEditBaseBinding  {
         root.setTag(
             androidx.databinding.library.R.id.dataBinding,
             this);
-        // Runs last, after every field and tag is set, because o() calls o() on all five child
-        // bindings.
+        // Runs last, after every field and tag is set, because invalidateAll() calls
+        // invalidateAll() on all five child bindings.
         invalidateAll();
     }
     @Override

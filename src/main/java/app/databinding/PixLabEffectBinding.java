@@ -18,7 +18,7 @@ import com.mirorix.photoeditor.photolab.ui.customs.sticker_view.StickerView;
  * The editor screen holds five included layouts (slots 5 to 9), placed inside containers at slots
  * 1 to 4.
  */
-public class EditorBinding extends ImageEditorBindingBase   {
+public class PixLabEffectBinding extends ImageEditorBindingBase   {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable
@@ -47,12 +47,12 @@ public class EditorBinding extends ImageEditorBindingBase   {
 
     public long dirtyFlags = -1L;
 
-    public EditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PixLabEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped from the layout; index 0 is the root view.
-    private EditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private PixLabEffectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 5, (RelativeLayout) bindings[14]
                 , (EffectsListBaseBinding) bindings[6]
                 , (FilterPanelBindingBase) bindings[8]
@@ -67,8 +67,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
                 , (RelativeLayout) bindings[10]
                 , (StickerView) bindings[13]);
         // Registers this binding as the container of the included layouts.
-        if (this.backgroundBinding != null) {
-            setContainedBinding(this.backgroundBinding);
+        if (this.containerToolbar != null) {
+            setContainedBinding(this.containerToolbar);
         }
         if (this.filterBinding != null) {
             setContainedBinding(this.filterBinding);
@@ -79,8 +79,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
         if (this.stickerBinding != null) {
             setContainedBinding(this.stickerBinding);
         }
-        if (this.toolbarBinding != null) {
-            setContainedBinding(this.toolbarBinding);
+        if (this.containerBottomEffect != null) {
+            setContainedBinding(this.containerBottomEffect);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
@@ -88,8 +88,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
         this.middleContainer.setTag(null);
         this.bottomContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // This runs last because o() calls into every include, and those fields are only set by
-        // this point.
+        // This runs last because invalidateAll() calls into every include, and those fields are
+        // only set by this point.
         invalidateAll();
     }
 
@@ -97,13 +97,13 @@ public class EditorBinding extends ImageEditorBindingBase   {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 32 is 1 << 5. o() sets only this bit on the editor itself.
+            // 32 is 1 << 5. invalidateAll() sets only this bit on the editor itself.
             dirtyFlags = 32;
         }
-        // The includes are used here without a null check, as they are in m(), u() and a(). All
-        // five must therefore be inflated.
-        toolbarBinding.invalidateAll();
-        backgroundBinding.invalidateAll();
+        // The includes are used here without a null check, as they are in hasPendingBindings(),
+        // setLifecycleOwner() and executeBindings(). All five must therefore be inflated.
+        containerBottomEffect.invalidateAll();
+        containerToolbar.invalidateAll();
         layerBinding.invalidateAll();
         filterBinding.invalidateAll();
         stickerBinding.invalidateAll();
@@ -121,10 +121,10 @@ public class EditorBinding extends ImageEditorBindingBase   {
         }
         // Polling stops at the first dirty include, in the order toolbar, background, layer,
         // filter, sticker.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (containerBottomEffect.hasPendingBindings()) {
             return true;
         }
-        if (backgroundBinding.hasPendingBindings()) {
+        if (containerToolbar.hasPendingBindings()) {
             return true;
         }
         if (layerBinding.hasPendingBindings()) {
@@ -144,8 +144,8 @@ public class EditorBinding extends ImageEditorBindingBase   {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The same owner is handed to each include after the editor itself.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        this.backgroundBinding.setLifecycleOwner(lifecycleOwner);
+        this.containerBottomEffect.setLifecycleOwner(lifecycleOwner);
+        this.containerToolbar.setLifecycleOwner(lifecycleOwner);
         this.layerBinding.setLifecycleOwner(lifecycleOwner);
         this.filterBinding.setLifecycleOwner(lifecycleOwner);
         this.stickerBinding.setLifecycleOwner(lifecycleOwner);
@@ -153,13 +153,13 @@ public class EditorBinding extends ImageEditorBindingBase   {
 
     @Override
     public void executeBindings() {
-        // Only the editor's own flags are cleared under the lock. The b() calls on the includes
-        // run outside it.
+        // Only the editor's own flags are cleared under the lock. The executeBindingsOn() calls on
+        // the includes run outside it.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.toolbarBinding);
-        executeBindingsOn(this.backgroundBinding);
+        executeBindingsOn(this.containerBottomEffect);
+        executeBindingsOn(this.containerToolbar);
         executeBindingsOn(this.layerBinding);
         executeBindingsOn(this.filterBinding);
         executeBindingsOn(this.stickerBinding);

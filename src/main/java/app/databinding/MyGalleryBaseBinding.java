@@ -8,27 +8,27 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Exposes a preview image and the effect list shown beside it.
+ * Exposes the empty-gallery image and the list of saved photos.
  */
-public abstract class EffectPanelBaseBinding extends ViewDataBinding {
+public abstract class MyGalleryBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivEmptyPhoto;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView rvMyPhoto;
 
     /**
      * Both views are kept as given, in this order.
      */
-    public EffectPanelBaseBinding(
+    public MyGalleryBaseBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            ImageView imageView,
-            RecyclerView listView) {
+            ImageView ivEmptyPhoto,
+            RecyclerView rvMyPhoto) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.listView = listView;
+        this.ivEmptyPhoto = ivEmptyPhoto;
+        this.rvMyPhoto = rvMyPhoto;
     }
 }

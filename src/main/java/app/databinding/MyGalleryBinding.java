@@ -16,7 +16,7 @@ import com.mirorix.photoeditor.photolab.R;
  * Binding for a layout with a photo list and an empty-state image. Its three slots are the root at
  * 0, the list at 1 and the image at 2.
  */
-public class MyPhotoBinding extends EffectPanelBaseBinding {
+public class MyGalleryBinding extends MyGalleryBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -26,15 +26,15 @@ public class MyPhotoBinding extends EffectPanelBaseBinding {
     }
 
     /**
-     * Starts with every bit set. The constructor's o() then replaces it with 1L, which is 1 << 0
-     * because no local fields are observed.
+     * Starts with every bit set. The constructor's invalidateAll() then replaces it with 1L, which
+     * is 1 << 0 because no local fields are observed.
      */
     public long dirtyFlags = -1L;
 
-    public MyPhotoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyGalleryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private MyPhotoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyGalleryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (RecyclerView) bindings[1]
